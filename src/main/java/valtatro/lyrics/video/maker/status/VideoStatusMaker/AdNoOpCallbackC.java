@@ -1,0 +1,17 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker;
+
+/**
+ * Discards the load result. The loader reference is kept but never read.
+ */
+class AdNoOpCallbackC implements AdCallbacks.BooleanCallback {
+
+    final BannerLoader loader;
+
+    AdNoOpCallbackC(BannerLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onResult(boolean success) {
+    }
+}

@@ -1,0 +1,25 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker;
+
+import android.app.Activity;
+
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback;
+
+/**
+ * Reloads the Facebook banner only when AdLoaders.fbBannerLoaded is set, using the application
+ * context. The result flag is not consulted.
+ */
+final class AppOpenConsentListener implements BooleanCallback {
+
+    final Activity activity;
+
+    AppOpenConsentListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean result) {
+        if (AdLoaders.fbBannerLoaded) {
+            AdLoaders.loadFbBanner(activity.getApplicationContext());
+        }
+    }
+}

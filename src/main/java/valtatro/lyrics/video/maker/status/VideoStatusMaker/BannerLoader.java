@@ -1,0 +1,22 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker;
+
+import android.app.Activity;
+
+final class BannerLoader implements AdCallbacks.BooleanCallback {
+    final Activity activity;
+
+
+    BannerLoader(Activity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onResult(boolean success) {
+        // Loads only when the fbNativeLoaded flag is set, and uses the application context rather
+        // than the activity.
+        if (AdLoader.fbNativeLoaded) {
+            AdLoader.loadFbNativeAd(activity.getApplicationContext(), new AdNoOpCallbackC(this));
+        }
+    }
+}

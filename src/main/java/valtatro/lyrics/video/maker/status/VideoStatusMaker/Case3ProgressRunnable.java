@@ -1,0 +1,19 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker;
+
+/**
+ * Applied later through post, after range and label are set.
+ */
+class Case3ProgressRunnable implements Runnable {
+    final EditFragment owner;
+
+
+    Case3ProgressRunnable(EditFragment editFragment) {
+        owner = editFragment;
+    }
+
+
+    @Override
+    public void run() {
+        owner.seekBar.setProgress(owner.progress);
+    }
+}

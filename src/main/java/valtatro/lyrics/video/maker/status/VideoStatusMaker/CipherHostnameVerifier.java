@@ -1,0 +1,29 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+/**
+ * Delegates to the platform default verifier but always passes CipherClient.hostname() as the
+ * host.
+ */
+class CipherHostnameVerifier implements HostnameVerifier {
+    final MyApplication app;
+
+
+    CipherHostnameVerifier(MyApplication application) {
+        app = application;
+    }
+
+
+    // Checks the session against the configured server host rather than the requested one
+    @Override
+    public boolean verify(String str, SSLSession sSLSession) {
+        // The str argument is unused, so every connection using this verifier is checked against
+        // the same host.
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(CipherClient.hostname(), sSLSession);
+    }
+}

@@ -1,0 +1,23 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker;
+
+import com.google.android.gms.ads.AdListener;
+
+final class FailedAdListener extends AdListener {
+    final valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback callback;
+
+    FailedAdListener(valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * A failed load still sets admobLoaded and reports true, so waiting callers carry on as if the
+     * request had finished.
+     */
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+
+        AdLoaders.admobLoaded = true;
+        callback.onResult(true);
+        System.out.println(errorCode);
+    }
+}

@@ -1,0 +1,32 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker;
+
+import android.content.Context;
+
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.activity.CVM_SplashActivity;
+
+/**
+ * Posted to the UI thread so the update dialog can be shown from the network callback. It carries
+ * the server's message and link.
+ */
+class ShowUpdateDialogRunnable implements Runnable {
+
+    final VersionResponseListener owner;
+    final String message;
+    final String link;
+
+
+    ShowUpdateDialogRunnable(VersionResponseListener versionResponseListener, String str, String str2) {
+        this.owner = versionResponseListener;
+        this.message = str;
+        this.link = str2;
+    }
+
+
+    @Override
+    public void run() {
+        // The context comes from the owning VersionCheckRunnable, reached through the response
+        // listener.
+        Context context = owner.owner.context;
+        CVM_SplashActivity.showUpdateDialog(context, message, link);
+    }
+}

@@ -1,0 +1,41 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.activity.CVM_SplashActivity;
+
+class VersionResponseListener implements Response.Listener<String> {
+    final VersionCheckRunnable owner;
+
+    VersionResponseListener(VersionCheckRunnable versionCheckRunnable) {
+        owner = versionCheckRunnable;
+    }
+
+    @Override
+    public void onResponse(String str) {
+        try {
+            // The cast to JSONObject means a top-level array or string throws ClassCastException,
+            // which the catch below does not handle.
+            JSONObject jobject = (JSONObject) new JSONTokener(str.trim()).nextValue();
+            int versionCode = jobject.getInt("version");
+            String message = jobject.getString("update_message");
+            String link = jobject.getString("redirect_link");
+            // The dialog shows only when the server version is above 9; otherwise the main screen
+            // opens. The cast assumes the context is a CVM_SplashActivity.
+            if (9 < versionCode) {
+                ((CVM_SplashActivity) owner.context).runOnUiThread(new ShowUpdateDialogRunnable(this, message, link));
+            } else {
+                AdHelper.openMainScreen(owner.context);
+            }
+        } catch (JSONException jSONException) {
+            // Malformed JSON or a missing key still leads on to the main screen.
+            AdHelper.openMainScreen(owner.context);
+            System.out.println("error" + jSONException);
+            jSONException.printStackTrace();
+        }
+    }
+}

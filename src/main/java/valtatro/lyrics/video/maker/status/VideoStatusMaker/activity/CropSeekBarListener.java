@@ -1,0 +1,31 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import android.widget.SeekBar;
+
+class CropSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final CropActivity cropActivity;
+
+    CropSeekBarListener(CropActivity cropActivity) {
+        this.cropActivity = cropActivity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        // The progress value goes straight to setAlpha on the overlay.
+        this.cropActivity.overlayImage.setAlpha(i);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // The old cache is destroyed first so that getDrawingCache() rebuilds it with the new
+        // alpha, instead of handing back the previous bitmap.
+        this.cropActivity.captureView.destroyDrawingCache();
+        this.cropActivity.captureView.setDrawingCacheEnabled(true);
+        this.cropActivity.capturedBitmap = this.cropActivity.captureView.getDrawingCache();
+        this.cropActivity.applyCapturedBitmap();
+    }
+}

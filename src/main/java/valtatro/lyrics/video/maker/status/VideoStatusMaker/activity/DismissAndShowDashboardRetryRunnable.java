@@ -1,0 +1,17 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+/**
+ * Identical in effect to DismissAndShowDashboardRunnable: dismiss, then the first interstitial.
+ */
+class DismissAndShowDashboardRetryRunnable implements Runnable {
+    final FullScreenVideoPlayActivity activity;
+
+    DismissAndShowDashboardRetryRunnable(FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
+        this.activity = fullScreenVideoPlayActivity;
+    }
+
+    public void run() {
+        this.activity.loadingDialog.dismiss();
+        DashBoardActivity.adManager.getFirstInterstitial().show();
+    }
+}

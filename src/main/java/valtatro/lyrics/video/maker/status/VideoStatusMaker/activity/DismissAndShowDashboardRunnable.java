@@ -1,0 +1,18 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+/**
+ * Closes the loading dialog and then shows the first interstitial from the shared ad manager.
+ */
+class DismissAndShowDashboardRunnable implements Runnable {
+    final FullScreenVideoPlayActivity activity;
+
+    DismissAndShowDashboardRunnable(FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
+        this.activity = fullScreenVideoPlayActivity;
+    }
+
+    public void run() {
+        // The dialog is dismissed first so it is not left open once the ad is on screen.
+        this.activity.loadingDialog.dismiss();
+        DashBoardActivity.adManager.getFirstInterstitial().show();
+    }
+}

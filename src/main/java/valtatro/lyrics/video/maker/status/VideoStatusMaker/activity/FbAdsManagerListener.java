@@ -1,0 +1,36 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
+
+/**
+ * Native ads manager callback for the progress screen. It takes up to three ads and then hands
+ * them to the activity.
+ */
+class FbAdsManagerListener implements NativeAdsManager.Listener{
+    final CVM_ProgressActivity activity;
+    FbAdsManagerListener(CVM_ProgressActivity m){
+        activity=m;
+    }
+    @Override
+    public void onAdsLoaded() {
+        for (int i = 0; i < 3; i++) {
+            // A null return means the manager has no more ads. It is skipped, so adList only ever
+            // holds real ads.
+            NativeAd ad = activity.nativeAdsManager.nextNativeAd();
+            if(ad!=null) {
+                activity.adList.add(ad);
+            }
+
+        }
+        // Passes 2, where the unified-ad listener passes 1.
+        activity.showLoadedAds(2);
+        System.out.println("fb manger ad load++");
+    }
+
+    @Override
+    public void onAdError(AdError adError) {
+
+    }
+}

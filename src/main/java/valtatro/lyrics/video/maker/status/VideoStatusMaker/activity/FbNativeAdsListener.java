@@ -1,0 +1,34 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
+
+/**
+ * Takes up to three ads from the manager. Null results are dropped before the ads are shown.
+ */
+class FbNativeAdsListener implements NativeAdsManager.Listener {
+    final CVM_ProgressActivity activity;
+    FbNativeAdsListener(CVM_ProgressActivity cvm_progressActivity){
+        activity=cvm_progressActivity;
+    }
+    @Override
+    public void onAdsLoaded() {
+        for (int i = 0; i < 3; i++) {
+            NativeAd ad = activity.nativeAdsManager.nextNativeAd();
+            if(ad!=null) {
+                activity.adList.add(ad);
+            }
+
+        }
+        // Passes 2 to showLoadedAds, the same value as FbAdsManagerListener.
+        activity.showLoadedAds(2);
+        System.out.println("fb manger ad load++");
+
+    }
+
+    @Override
+    public void onAdError(AdError adError) {
+
+    }
+}

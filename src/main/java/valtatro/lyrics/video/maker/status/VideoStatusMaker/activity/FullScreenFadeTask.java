@@ -1,0 +1,19 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import android.view.animation.Animation;
+
+/**
+ * Runnable that starts the given animation on animatedView, so it can be posted to a Handler.
+ */
+class FullScreenFadeTask implements Runnable{
+    final FullScreenVideoPlayActivity activity;
+    final Animation animation;
+    FullScreenFadeTask(FullScreenVideoPlayActivity fullScreenVideoPlayActivity,Animation anim){
+        activity=fullScreenVideoPlayActivity;
+        animation=anim;
+    }
+    @Override
+    public void run() {
+        activity.animatedView.startAnimation(animation);
+    }
+}

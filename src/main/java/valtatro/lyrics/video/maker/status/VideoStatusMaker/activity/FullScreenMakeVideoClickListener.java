@@ -1,0 +1,40 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
+
+class FullScreenMakeVideoClickListener implements View.OnClickListener {
+    final FullScreenVideoPlayActivity activity;
+
+    FullScreenMakeVideoClickListener(FullScreenVideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.clickedViewId = R.id.cl_make_video;
+        // With the template ready, playback and its queued progress updates stop before the maker
+        // opens.
+        if (this.activity.isTemplateReady) {
+            this.activity.pausePlayer();
+            if (this.activity.updateRunnable != null) {
+                this.activity.handler.removeCallbacks(this.activity.updateRunnable);
+            }
+
+            this.activity.openVideoMaker();
+            if (this.activity.snackbar != null) {
+                this.activity.snackbar.c();
+            }
+        } else {
+            // Otherwise the template is prepared on a worker thread, and the current video is set
+            // before that thread starts.
+            RelativeLayout parentLayout = (RelativeLayout)this.activity.findViewById(R.id.ry_parent);
+            this.activity.showSnackbar(parentLayout, -2);
+            this.activity.myApplication.setCurrentVideo(this.activity.videoItem);
+            (new Thread(new ResultLoadPageRunnable(this))).start();
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Counts a failed load in loadedAdCount, the same counter the unified-ad listener compares against
+ * 3.
+ */
+class GoogleAdLoadListener extends AdListener{
+    final CVM_ProgressActivity activity;
+    GoogleAdLoadListener(CVM_ProgressActivity m){
+        activity=m;
+    }
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        activity.loadedAdCount++;
+        Log.e("MainActivity", "The previous native ad failed to load. Attempting to" + " load another.");
+    }
+}

@@ -1,0 +1,31 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
+
+class ImageSelectionDoneListener implements View.OnClickListener {
+    final ImageSelectionActivity activity;
+
+    ImageSelectionDoneListener(ImageSelectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Needs at least 3 images (size > 2), and 2 or fewer shows a long toast. With
+        // returnResult, it returns RESULT_OK (-1) to the caller instead of opening the next
+        // screen.
+        if (MyApplication.getSelectedImages().size() > 2) {
+            if (this.activity.returnResult) {
+                this.activity.setResult(-1);
+                this.activity.finish();
+                return;
+            }
+            this.activity.openNextScreen();
+            return;
+        }
+        Toast.makeText(this.activity, "Select more than 2 Images for create video", 1).show();
+    }
+}

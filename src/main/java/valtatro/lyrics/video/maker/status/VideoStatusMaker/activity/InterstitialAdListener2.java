@@ -1,0 +1,30 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+
+/**
+ * Only dismissal acts; load and error events go straight to the base listener.
+ */
+class InterstitialAdListener2 extends AbstractAdListener {
+    final FullScreenVideoPlayActivity activity;
+
+    InterstitialAdListener2(FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
+        this.activity = fullScreenVideoPlayActivity;
+    }
+
+    public void onAdLoaded(Ad ad) {
+        super.onAdLoaded(ad);
+    }
+
+    public void onError(Ad ad, AdError adError) {
+        super.onError(ad, adError);
+    }
+
+    public void onInterstitialDismissed(Ad ad) {
+        // The activity is told before the base class handles the dismissal.
+        this.activity.onInterstitialClosed();
+        super.onInterstitialDismissed(ad);
+    }
+}

@@ -1,0 +1,17 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import java.util.List;
+
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
+
+/**
+ * Subclassing with a concrete type argument keeps List<VideoItem> readable at runtime through
+ * getGenericSuperclass().
+ */
+class ItemListTypeToken2 extends c.c.c.c.a_2<List<VideoItem>> {
+    final VideoListResponseListener outerHolder;
+
+    ItemListTypeToken2(VideoListResponseListener videoListResponseListener) {
+        this.outerHolder = videoListResponseListener;
+    }
+}

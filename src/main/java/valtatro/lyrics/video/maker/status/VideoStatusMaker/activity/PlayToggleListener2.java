@@ -1,0 +1,23 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import android.view.View;
+
+/**
+ * Same toggle as PlayToggleListener. It depends on isPlaying matching the player's actual state.
+ */
+class PlayToggleListener2 implements View.OnClickListener {
+    final FullScreenVideoPlayActivity activity;
+
+    PlayToggleListener2(FullScreenVideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.activity.isPlaying) {
+            this.activity.pausePlayer();
+        } else {
+            this.activity.startPlayer();
+        }
+    }
+}

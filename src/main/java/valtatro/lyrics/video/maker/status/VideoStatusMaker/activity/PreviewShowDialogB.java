@@ -1,0 +1,16 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+class PreviewShowDialogB implements Runnable {
+    final CVM_PreviewActivity activity;
+
+    PreviewShowDialogB(CVM_PreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.loadingDialog.dismiss();
+        // The loading dialog is closed before the secondary interstitial is shown.
+        DashBoardActivity.adManager.getSecondaryInterstitial().show();
+    }
+}

@@ -1,0 +1,16 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+class PreviewShowDialogC implements Runnable {
+    final CVM_PreviewActivity activity;
+
+    PreviewShowDialogC(CVM_PreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The loading dialog is closed before the primary interstitial is shown.
+        this.activity.loadingDialog.dismiss();
+        DashBoardActivity.adManager.getPrimaryInterstitial().show();
+    }
+}

@@ -1,0 +1,18 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * Keeps privacyAccepted equal to the checkbox state on every change, both checking and unchecking.
+ */
+class PrivacyCheckListener implements CompoundButton.OnCheckedChangeListener{
+    final CVM_SplashActivity activity;
+    PrivacyCheckListener(CVM_SplashActivity m){
+        activity=m;
+    }
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        activity.privacyAccepted = isChecked;
+        System.out.println("check box++"+isChecked);
+    }
+}

@@ -1,0 +1,21 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+class ResultLoadPageRunnable implements Runnable {
+    final FullScreenMakeVideoClickListener activity;
+
+    ResultLoadPageRunnable(FullScreenMakeVideoClickListener listener) {
+        this.activity = listener;
+    }
+
+    @Override
+    public void run() {
+        // Runs on a worker thread; a failure while preparing the template is only printed, not
+        // reported.
+        try {
+            this.activity.activity.prepareTemplate(this.activity.activity.myApplication.getVideoFolderPath() + this.activity.activity.videoItem.getFileName());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,69 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.app.ActivityOptionsCompat;
+
+import b.h.i.z;
+import c.c.c.p;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.VideoListAdapter;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.Language;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
+
+class ResultVideoItemListener implements VideoListAdapter.ItemClickListener {
+    final ResultVideoListActivity activity;
+
+    ResultVideoItemListener(ResultVideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens the full-screen player with the item passed as a string extra, animating from the
+     * tapped image.
+     */
+    @Override
+    public void onItemClick(View view, int position, ImageView imageView, VideoItem videoItem) {
+        Intent intent = new Intent(this.activity, FullScreenVideoPlayActivity.class);
+        String json = (new p()).a(videoItem);
+        intent.putExtra(ResultVideoListActivity.VIDEO_ITEM_KEY, json);
+        intent.putExtra(ResultVideoListActivity.VIDEO_IMAGE_TRANSITION_KEY, z.q(imageView));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.activity, imageView, z.q(imageView));
+        this.activity.startActivity(intent, options.toBundle());
+    }
+
+    /**
+     * Switches the list to the tapped item's language and reloads it from page 1.
+     */
+    @Override
+    public void onItemSelect(View view, VideoItem videoItem) {
+        Language language = new Language();
+        language.setLanguageName(videoItem.getLanguageName());
+        // When coming from another search type, the category list is swapped for the language list
+        // before reloading.
+        if (this.activity.searchModelType != 1) {
+            this.activity.languageModel = (Language)(new p()).a(this.activity.extraModel, Language.class);
+            this.activity.searchTitle.setText(this.activity.languageModel.getLanguageName());
+            this.activity.categoryList.setVisibility(8);
+            this.activity.languageList.setVisibility(0);
+            this.activity.setupLanguages();
+        }
+
+        // Paging state is reset so loading starts again at page 1 and more pages can be loaded.
+        this.activity.searchModelType = 1;
+        this.activity.page = 1;
+        this.activity.lastPage = false;
+        this.activity.loading = false;
+        this.activity.searchTitle.setText(language.getLanguageName());
+        this.activity.languageModel = language;
+        // Old results are cleared first so the new pages are not added after them.
+        if (this.activity.videos != null && this.activity.videos.size() != 0) {
+            this.activity.videos.clear();
+        }
+
+        this.activity.videoAdapter.e();
+        this.activity.searchLoader.setVisibility(0);
+        this.activity.fetchCategoryVideos();
+    }
+}

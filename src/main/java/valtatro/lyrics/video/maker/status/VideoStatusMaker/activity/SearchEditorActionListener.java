@@ -1,0 +1,48 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Handles the keyboard's search action. It returns true to consume it and false for every other
+ * action.
+ */
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final SearchViewActivity activity;
+    SearchEditorActionListener(SearchViewActivity searchViewActivity){
+        activity=searchViewActivity;
+    }
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        switch (actionId) {
+            case EditorInfo.IME_ACTION_SEARCH:
+                // An empty box only shows a toast, but the action is still consumed.
+                if (activity.searchEdit.getText() != null && activity.searchEdit.getText().toString().length() > 0) {
+                    activity.loader.setVisibility(View.VISIBLE);
+                    activity.suggestionLayout.setVisibility(View.GONE);
+                    // A new query restarts from page 1 with cleared results, so old results are
+                    // not mixed in.
+                    activity.page = 1;
+                    activity.results.clear();
+                    // searchQuery is set before the fetch because the request reads it.
+                    activity.searchQuery = activity.searchEdit.getText().toString();
+                    activity.resultAdapter.c();
+                    activity.fetchSearchResults();
+                    // hide keyboard after search
+                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
+                    activity.searchEdit.clearFocus();
+                } else {
+                    Toast.makeText(activity, "Please enter text for search", Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
+
+class SearchResponseListener implements Response.Listener<String> {
+    final SearchViewActivity activity;
+
+    SearchResponseListener(SearchViewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The list is a JSON string inside data.data, so it is read with getString and then parsed
+     * again by Gson.
+     */
+    @Override
+    public void onResponse(String response) {
+        System.out.println("responce++" + response.toString());
+        // Only JSONException is caught. When it happens the loader stays visible and the results
+        // are left as they were.
+        try {
+            JSONObject obj = new JSONObject(response.trim());
+            Gson gson = new Gson();
+            Type listType = new SearchResultTypeToken(this).getType();
+            List<VideoItem> aryJson = gson.fromJson(obj.getJSONObject("data").getString("data"), listType);
+            // An empty first page shows the "no items" text. An empty later page goes to the else
+            // branch instead.
+            if (aryJson != null && aryJson.size() == 0 && activity.page == 1) {
+                activity.noItemText.setVisibility(View.VISIBLE);
+                activity.loader.setVisibility(View.GONE);
+            } else {
+                if (activity.noItemText.getVisibility() == View.VISIBLE) {
+                    activity.noItemText.setVisibility(View.GONE);
+                }
+                // Pages after the first remove the loading footer added by the previous page
+                // before new rows are appended.
+                if (activity.page != 1) {
+                    activity.resultAdapter.removeLoadingFooter();
+                    activity.endReached = false;
+                }
+                activity.loader.setVisibility(View.GONE);
+                for (int i = 0; i < aryJson.size(); i++) {
+                    activity.results.add(aryJson.get(i));
+                }
+                activity.resultAdapter.c();
+                // A non-empty page adds the footer again for the next page. An empty page adds no
+                // footer and sets loading to true.
+                if (aryJson.size() > 0) {
+                    activity.resultAdapter.addLoadingFooter();
+                } else {
+                    activity.loading = true;
+                    activity.endReached = false;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import android.view.View;
+
+/**
+ * Hides the loading view, then reveals the start view with the activity's showAnimation. It
+ * touches views, so it must run on the UI thread.
+ */
+class SplashAnimationTask implements Runnable {
+    final CVM_SplashActivity activity;
+
+    SplashAnimationTask(CVM_SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.startView.setVisibility(View.VISIBLE);
+        this.activity.startView.startAnimation(this.activity.showAnimation);
+    }
+}

@@ -1,0 +1,21 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import android.view.View;
+
+/**
+ * Posted by SplashLoadCallback2 after 2000 ms. Swaps the loading view for the animated start view.
+ */
+class SplashAnimationTask3 implements Runnable {
+    final SplashLoadCallback2 callback;
+
+    SplashAnimationTask3(SplashLoadCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        this.callback.splashActivity.loadingView.setVisibility(View.GONE);
+        this.callback.splashActivity.startView.setVisibility(View.VISIBLE);
+        this.callback.splashActivity.startView.startAnimation(this.callback.splashActivity.showAnimation);
+    }
+}

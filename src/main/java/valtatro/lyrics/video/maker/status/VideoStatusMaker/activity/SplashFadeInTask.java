@@ -1,0 +1,19 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import android.view.View;
+
+/**
+ * Hides the loading view before showing the logo and starting its fade-in.
+ */
+class SplashFadeInTask implements Runnable {
+    final InterstitialLoadListener parent;
+    SplashFadeInTask(InterstitialLoadListener t){
+        parent=t;
+    }
+    @Override
+    public void run() {
+        parent.activity.loadingView.setVisibility(View.GONE);
+        parent.activity.logoView.setVisibility(View.VISIBLE);
+        parent.activity.logoView.startAnimation(parent.activity.fadeInAnimation);
+    }
+}

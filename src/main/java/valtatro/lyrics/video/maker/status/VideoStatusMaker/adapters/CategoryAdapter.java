@@ -1,0 +1,143 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.Category;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.utils.ViewUtils;
+
+/**
+ * Category grid that marks the chosen category with a checkmark.
+ */
+public class CategoryAdapter extends RecyclerView.a_2<RecyclerView.x> {
+    /**
+     * This is static, so every instance shares it. The checkmark only appears in the adapter whose
+     * selectedCategory equals this value.
+     */
+    public static int selectedId;
+    OnCategoryClickListener listener;
+    Context context;
+    String basePath = MyApplication.getInstance().getImageBasePath();
+    private ArrayList<Category> categories;
+    /**
+     * This is compared with category ids, not with list positions.
+     */
+    private int selectedPosition = 0;
+    private int selectedCategory = -1;
+
+    public CategoryAdapter(Context context, ArrayList<Category> arrayList, int selectedCategory, int selectedPosition) {
+        this.context = context;
+        this.categories = arrayList;
+        this.selectedPosition = selectedPosition;
+        this.selectedCategory = selectedCategory;
+    }
+
+    @Override
+    public int a() {
+        return categories.size();
+    }
+
+    public void setListener(OnCategoryClickListener onCategoryClickListener) {
+        this.listener = onCategoryClickListener;
+    }
+
+    @Override
+    public int b(int position) {
+        // There is a single view type. Every item reports 1, which is the type tested when an item
+        // is bound.
+        return 1;
+    }
+
+
+    @Override
+    public void b(RecyclerView.x viewHolder, int position) {
+        if (viewHolder.h() == 1) {
+            CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
+            Category category = (Category) this.categories.get(position);
+            String imageUrl = this.basePath + category.getImage();
+            if (TextUtils.isEmpty(imageUrl)) {
+                categoryViewHolder.thumbnail.setImageResource(R.drawable.thumb_land);
+            } else if (position == 0) {
+                categoryViewHolder.thumbnail.setImageResource(R.drawable.ic_popular);
+                categoryViewHolder.title.setText("Popular");
+            } else {
+                c.b.a.f_2 request = c.b.a.k.b(this.context).a(imageUrl);
+                request.d();
+                request.a_6(R.drawable.thumb_land);
+                request.a(categoryViewHolder.thumbnail);
+            }
+            String categoryName = category.getCategoryName();
+            // This needs a non-empty name. The first letter is upper-cased, so "love" becomes
+            // "Love".
+            String capitalizedName = categoryName.substring(0, 1).toUpperCase() + categoryName.substring(1);
+            categoryViewHolder.title.setText(capitalizedName);
+            int shownCategory = selectedCategory;
+            int activeCategory = selectedId;
+            // The checkmark has three states. It is GONE when this adapter is not the active one.
+            // It is VISIBLE on the category whose id equals selectedPosition. Elsewhere it is
+            // INVISIBLE, so the tile keeps its layout.
+            if (shownCategory != activeCategory) {
+                categoryViewHolder.checkmark.setVisibility(View.GONE);
+            } else if (selectedPosition == category.getId()) {
+                categoryViewHolder.checkmark.setVisibility(View.VISIBLE);
+                categoryViewHolder.container.setSelected(true);
+                categoryViewHolder.container.setPressed(true);
+            } else {
+                categoryViewHolder.checkmark.setVisibility(View.INVISIBLE);
+                categoryViewHolder.container.setSelected(false);
+                categoryViewHolder.container.setPressed(false);
+            }
+
+            ViewUtils.setTouchAnimation(context, categoryViewHolder.b_4);
+            categoryViewHolder.b_4.setOnClickListener(new CategoryClickListener(this, categoryViewHolder, position, category));
+        } else {
+            viewHolder.h();
+        }
+
+    }
+
+    @Override
+    public RecyclerView.x b(ViewGroup parent, int viewType) {
+        return new CategoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.category_item, parent, false));
+    }
+
+    /**
+     * Takes a category id, which binding matches against getId().
+     */
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+        c();
+    }
+
+    public interface OnCategoryClickListener {
+        void onCategoryClick(int position, Category category);
+    }
+
+    class CategoryViewHolder extends RecyclerView.x {
+        View container;
+        ImageView thumbnail;
+        TextView title;
+        ImageView checkmark;
+
+        CategoryViewHolder(View view) {
+            super(view);
+            this.thumbnail = (ImageView) view.findViewById(R.id.imgCategory);
+            this.container = view.findViewById(R.id.ly_category);
+            this.title = (TextView) view.findViewById(R.id.txtCategory);
+            this.checkmark = (ImageView) view.findViewById(R.id.viewSelaction);
+            // The starting visibility follows the same active-adapter rule that binding uses.
+            this.checkmark.setVisibility(selectedCategory == selectedId ? View.INVISIBLE : View.GONE);
+        }
+    }
+}

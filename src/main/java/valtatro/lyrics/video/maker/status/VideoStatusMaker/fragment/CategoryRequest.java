@@ -1,0 +1,16 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.fragment;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+class CategoryRequest extends StringRequest {
+    final HomeFragment fragment;
+    
+    /**
+     * A StringRequest with no body parameters. The fragment field is held but not read.
+     */
+    CategoryRequest(HomeFragment fragment, int i, String s, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(i, s, listener, errorListener);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,44 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.fragment;
+
+import android.os.Handler;
+
+/**
+ * Pull-to-refresh work, posted from HomeFragment.onRefresh.
+ */
+class RefreshRunnable
+    implements Runnable
+{
+    final HomeFragment fragment;
+    
+    RefreshRunnable(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run()  {
+        // A non-empty trending list means trendingAdapter exists, because both are set in the same
+        // response.
+        if(fragment.trendingVideos != null && fragment.trendingVideos.size() != 0) {
+            fragment.trendingVideos.clear();
+            fragment.trendingAdapter.notifyDataSetChanged();
+            fragment.trendingProgress.setVisibility(0);
+        }
+        // Paging state must be reset before the delayed loadPage runs, so page 1 is requested.
+        fragment.page = 1;
+        fragment.loadingMore = false;
+        fragment.loading = false;
+        if(fragment.popularItems != null && fragment.popularItems.size() != 0) {
+            // The adapter is cleared before the backing list.
+            fragment.popularAdapter.clearItems();
+            fragment.popularItems.clear();
+        }
+        fragment.requestTrending();
+        fragment.newVideoProgress.setVisibility(0);
+        // Every refresh adds another scroll listener, and none are removed.
+        fragment.popularRecycler.addOnScrollListener(new LoadMoreScrollListener(this, fragment.popularLayoutManager));
+        (new Handler()).postDelayed(new RefreshLoadRunnable(this), 1000L);
+        // The spinner stops right away, before the delayed page load has finished.
+        if(fragment.swipeRefreshLayout != null)
+            fragment.swipeRefreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,8 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.i;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface VoidCallback {
+    void run();
+}

@@ -1,0 +1,47 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.l;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.preference.PreferenceManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+@SuppressLint("NewApi")
+public class PermissionHelper {
+    public static final String[] permissions = { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" };
+    private Context context;
+    private SharedPreferences preferences;
+
+    public PermissionHelper(Context context) {
+        this.context = context;
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public boolean needsPermission() {
+        // Below API 23, permissions are granted at install. Only write access is checked here.
+        if (Build.VERSION.SDK_INT < 23 || this.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            return false;
+        }
+        return true;
+    }
+
+    public void requestPermissions() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            Context applicationContext = this.context.getApplicationContext();
+            boolean granted = false;
+            if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                granted = true;
+            }
+            // The request is skipped when read access is already held.
+            if (!granted) {
+                // The context must be an Activity; the result arrives in its callback with request
+                // code 1.
+                ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One timed image entry of a template. "image" is a primitive int and defaults to 0 when absent,
+ * while time and anim stay null.
+ */
+public class AnimatedImage {
+
+    @SerializedName("time")
+    @Expose
+    private Float time;
+    @SerializedName("image")
+    @Expose
+    private int image;
+    @SerializedName("anim")
+    @Expose
+    private Integer anim;
+
+    public Integer getAnim() {
+        return anim;
+    }
+
+    public void setImage(int imageName) {
+        this.image = imageName;
+    }
+
+    public void setTime(Float i) {
+        this.time = i;
+    }
+
+    public void setAnim(Integer i) {
+        this.anim = i;
+    }
+    public int getImage() {
+        return this.image;
+    }
+
+}

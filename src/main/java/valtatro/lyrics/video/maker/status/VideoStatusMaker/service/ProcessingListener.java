@@ -1,0 +1,58 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.service;
+
+import VideoHandle.OnEditorListener;
+
+import android.os.Build;
+
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.m.AdHelper;
+
+/**
+ * Listener for the first encoding pass. Its progress fills 0 to 50 percent, and on success it
+ * starts the overlay pass on the same path unless the task was cancelled.
+ */
+class ProcessingListener implements OnEditorListener {
+    final CreateVideoService service;
+    final String path;
+
+    ProcessingListener(CreateVideoService createVideoService, String str) {
+        service = createVideoService;
+        path = str;
+    }
+
+    @Override 
+    public void onFailure() {
+        System.out.println("fail +++");
+        AdHelper.onTaskFinished();
+        // On API 26 and above the service only leaves the foreground and drops its notification.
+        // Below that it stops itself.
+        if (Build.VERSION.SDK_INT >= 26) {
+            service.stopForeground(true);
+        } else {
+            service.stopSelf();
+        }
+    }
+
+    // The first pass covers the lower half of the overall progress.
+    @Override 
+    public void onProgress(float f) {
+        // Maps f in 0..1 to 0..50, so 0.5 gives 25.
+        int i = (int) (f * 50.0f);
+        if (i <= 100) {
+            service.updateProgress(i);
+            service.notificationBuilder.b(i + "%");
+            service.notificationBuilder.setProgress(100, i, false);
+            service.notificationManager.notify(1001, service.notificationBuilder.a());
+        }
+    }
+
+    @Override 
+    public void onSuccess() {
+        try {
+            // Any exception from the overlay pass is swallowed here.
+            if (!service.app.isCancelled) {
+                service.encodeWithOverlay(path);
+            }
+        } catch (Exception ex) {
+        }
+    }
+}

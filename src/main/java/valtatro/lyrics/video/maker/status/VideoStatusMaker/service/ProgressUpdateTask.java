@@ -1,0 +1,25 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.service;
+
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.PlayerCallback;
+
+/**
+ * Forwards progress to onVolumeChanged, narrowing the double to float, and does nothing when no
+ * callback is registered.
+ */
+class ProgressUpdateTask implements Runnable {
+    final CreateVideoService service;
+    final double progress;
+
+    ProgressUpdateTask(CreateVideoService videoService, double d) {
+        service = videoService;
+        progress = d;
+    }
+
+    @Override 
+    public void run() {
+        PlayerCallback playerCallback = service.app.getPlayerCallback();
+        if (playerCallback != null) {
+            playerCallback.onVolumeChanged((float) progress);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.service;
+
+import VideoHandle.OnEditorListener;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.provider.MediaStore;
+
+import java.io.File;
+
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.m.AdHelper;
+
+/**
+ * Listener for the second pass. On success it deletes file, registers path in MediaStore and
+ * finishes the service.
+ */
+class VideoSaveListener implements OnEditorListener {
+    final CreateVideoService service;
+    final File file;
+    final String path;
+
+    VideoSaveListener(CreateVideoService videoService, File file2, String str) {
+        service = videoService;
+        file = file2;
+        path = str;
+    }
+
+    @Override 
+    public void onFailure() {
+        AdHelper.onTaskFinished();
+        if (Build.VERSION.SDK_INT >= 26) {
+            service.stopForeground(true);
+        } else {
+            service.stopSelf();
+        }
+
+    }
+
+    // The second pass covers the upper half of the overall progress.
+    @Override 
+    public void onProgress(float f) {
+        // Maps f in 0..1 to 50..100, so 0.4 gives 70, continuing where the first pass stopped.
+        int i = (int) ((f * 50.0f) + 50.0f);
+        if (i <= 100) {
+            service.updateProgress(i);
+            service.notificationBuilder.b(i + "%");
+            service.notificationBuilder.setProgress(100, i, false);
+            service.notificationManager.notify(1001, service.notificationBuilder.a());
+        }
+    }
+
+    @Override 
+    public void onSuccess() {
+        if (file.exists()) {
+            file.delete();
+        }
+        service.notificationBuilder.b("Video created :" + AdHelper.formatElapsedTime(System.currentTimeMillis() - service.startTime));
+        // Max and progress of 0 remove the progress bar from notification 1001.
+        service.notificationBuilder.setProgress(0, 0, false);
+        service.notificationBuilder.d(false);
+        service.notificationManager.notify(1001, service.notificationBuilder.a());
+        File file = new File(path);
+        long length = file.length();
+        String str = (String) service.getResources().getText(R.string.artist_name);
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("_data", path);
+        contentValues.put("_size", Long.valueOf(length));
+        contentValues.put("mime_type", "video/mp4");
+        contentValues.put("artist", str);
+        // MediaStore duration is in milliseconds, so 12.5 becomes 12500.0.
+        contentValues.put("duration", Float.valueOf(service.videoDuration * 1000.0f));
+        service.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(path), contentValues);
+        try {
+            // A failed scan broadcast is only logged, so the finishing steps below still run.
+            CreateVideoService videoService2 = service;
+            videoService2.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(path))));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        AdHelper.onTaskFinished();
+        if (Build.VERSION.SDK_INT >= 26) {
+            service.stopForeground(true);
+        } else {
+            service.stopSelf();
+        }
+        service.app.onVideoSaved();
+        service.handleSavedVideo(path);
+        // The Handler binds to the current thread's looper, so the callback runs after onSuccess
+        // returns.
+        new Handler().post(new ResultNotifyTask(this, path));
+    }
+}
