@@ -12,7 +12,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.Random;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.ads.FbNativeBanner;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.ads.NativeAdHelper;
 
 /**
  * Ad settings filled from the server config by ConfigResponseListener. Until that arrives, every
@@ -80,9 +80,9 @@ public class AdConfig {
                     case 2: {
                         Log.d(tag, "fb native");
 
-                        // Size 50 uses FbNativeBanner with the configured Facebook native id,
+                        // Size 50 uses NativeAdHelper with the configured Facebook native id,
                         // which stays null until the config arrives.
-                        FbNativeBanner.show(activity, nativeFbId, adcontainer);
+                        NativeAdHelper.loadNativeAd(activity, nativeFbId, adcontainer);
                         break;
                     }
                     case 100: {
@@ -96,7 +96,7 @@ public class AdConfig {
                         } else {
                             Log.d(tag, "fb native");
 
-                            FbNativeBanner.show(activity, nativeFbId, adcontainer);
+                            NativeAdHelper.loadNativeAd(activity, nativeFbId, adcontainer);
                             break;
                         }
                     }

@@ -18,7 +18,7 @@ public class AdHelper {
      * Context must be a CVM_SplashActivity, or the cast throws.
      */
     public static void openMainScreen(Context context) {
-       ((CVM_SplashActivity) context).openMainScreen();
+       ((CVM_SplashActivity) context).markReady();
     }
 
     /**

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.ArrayList;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 /**
  * Each flag is reset to false when its load starts and set true when the request ends, whether it

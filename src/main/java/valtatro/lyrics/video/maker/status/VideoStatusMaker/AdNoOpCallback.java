@@ -1,9 +1,11 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
+
 /**
  * Discards the load result. The loader reference is kept but never read.
  */
-class AdNoOpCallback implements AdCallbacks.BooleanCallback {
+class AdNoOpCallback implements BooleanCallback {
     final InterstitialLoader loader;
 
     AdNoOpCallback(InterstitialLoader loader) {

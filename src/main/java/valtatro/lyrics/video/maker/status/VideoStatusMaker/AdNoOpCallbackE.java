@@ -1,9 +1,11 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
+
 /**
  * Discards the load result. The loader reference is kept but never read.
  */
-class AdNoOpCallbackE implements AdCallbacks.BooleanCallback {
+class AdNoOpCallbackE implements BooleanCallback {
 
     final RewardedLoader loader;
 

@@ -5,10 +5,10 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import java.util.ArrayList;
 
 final class AdmobNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
-    final valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback callback;
+    final valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback callback;
     final MyApplication application;
 
-    AdmobNativeAdListener(valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback callback, MyApplication application) {
+    AdmobNativeAdListener(valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback callback, MyApplication application) {
         this.callback = callback;
         this.application = application;
     }

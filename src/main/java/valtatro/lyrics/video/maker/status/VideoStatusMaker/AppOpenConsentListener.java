@@ -2,7 +2,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 
 import android.app.Activity;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 /**
  * Reloads the Facebook banner only when AdLoaders.fbBannerLoaded is set, using the application

@@ -12,6 +12,8 @@ import net.idik.lib.cipher.so.CipherClient;
  */
 class CipherHostnameVerifier implements HostnameVerifier {
     final MyApplication app;
+    // Taken before this verifier is installed as the default, so verify does not call itself.
+    final HostnameVerifier platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
 
     CipherHostnameVerifier(MyApplication application) {
@@ -24,6 +26,6 @@ class CipherHostnameVerifier implements HostnameVerifier {
     public boolean verify(String str, SSLSession sSLSession) {
         // The str argument is unused, so every connection using this verifier is checked against
         // the same host.
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(CipherClient.hostname(), sSLSession);
+        return platformVerifier.verify(CipherClient.hostname(), sSLSession);
     }
 }

@@ -178,7 +178,7 @@ public class EditFragment extends Fragment implements View.OnClickListener {
         } else if (view != okButton) {
             return;
         }
-        getFragmentManager().d();
+        getFragmentManager().popBackStack();
     }
 
     @Override

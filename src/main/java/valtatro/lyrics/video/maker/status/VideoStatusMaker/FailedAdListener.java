@@ -3,9 +3,9 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 import com.google.android.gms.ads.AdListener;
 
 final class FailedAdListener extends AdListener {
-    final valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback callback;
+    final valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback callback;
 
-    FailedAdListener(valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback callback) {
+    FailedAdListener(valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback callback) {
         this.callback = callback;
     }
 

@@ -6,11 +6,11 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
 final class FbNativeAdListener implements NativeAdListener {
-    final valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback callback;
+    final valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback callback;
     final MyApplication application;
     final NativeAd nativeAd;
 
-    FbNativeAdListener(valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback callback, MyApplication application, NativeAd nativeAd) {
+    FbNativeAdListener(valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback callback, MyApplication application, NativeAd nativeAd) {
         this.callback = callback;
         this.application = application;
         this.nativeAd = nativeAd;

@@ -2,7 +2,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 
 import android.app.Activity;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 /**
  * Reloads an AdMob native ad only when AdLoaders.admobLoaded is set. The result flag is not

@@ -1,8 +1,10 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
+
 import android.app.Activity;
 
-final class InterstitialLoaderH implements AdCallbacks.BooleanCallback {
+final class InterstitialLoaderH implements BooleanCallback {
 
     final Activity activity;
 
@@ -14,8 +16,8 @@ final class InterstitialLoaderH implements AdCallbacks.BooleanCallback {
     public void onResult(boolean success) {
         // Loads only when the fbNativeLoaded flag is set, and uses the application context rather
         // than the activity.
-        if (AdLoader.fbNativeLoaded) {
-            AdLoader.loadFbNativeAd(activity.getApplicationContext(), new AdNoOpCallbackG(this));
+        if (AdLoaders.fbNativeLoaded) {
+            AdLoaders.loadFbNativeAd(activity.getApplicationContext(), new AdNoOpCallbackG(this));
         }
     }
 }

@@ -1,8 +1,10 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
+
 import android.app.Activity;
 
-final class InterstitialLoaderJ implements AdCallbacks.BooleanCallback {
+final class InterstitialLoaderJ implements BooleanCallback {
 
     final Activity activity;
 
@@ -14,8 +16,8 @@ final class InterstitialLoaderJ implements AdCallbacks.BooleanCallback {
     public void onResult(boolean success) {
         // Loads only when the admobLoaded flag is set, and uses the application context rather
         // than the activity.
-        if (AdLoader.admobLoaded) {
-            AdLoader.loadAdmobNativeAd(activity.getApplicationContext(), new AdNoOpCallbackI(this));
+        if (AdLoaders.admobLoaded) {
+            AdLoaders.loadAdmobNativeAd(activity.getApplicationContext(), new AdNoOpCallbackI(this));
         }
     }
 }

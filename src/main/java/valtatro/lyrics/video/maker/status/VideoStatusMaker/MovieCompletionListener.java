@@ -16,7 +16,7 @@ class MovieCompletionListener implements MediaPlayer.OnCompletionListener {
      */
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        movieView.playbackState = AlphaMovieView1.PlaybackState.PAUSED;
+        movieView.state = AlphaMovieView1.PlaybackState.PAUSED;
 
         if (movieView.videoEndedListener != null) {
             movieView.videoEndedListener.onVideoEnded();

@@ -1,6 +1,6 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 /**
  * RewardConsentListener passes this to loadAdmobNativeAd. The load result leads to no further

@@ -2,7 +2,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 
 import android.app.Activity;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 /**
  * Reloads a Facebook native ad only when AdLoaders.fbNativeLoaded is set, using the application

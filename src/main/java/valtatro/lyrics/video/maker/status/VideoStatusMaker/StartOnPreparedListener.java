@@ -19,7 +19,7 @@ class StartOnPreparedListener implements MediaPlayer.OnPreparedListener {
         movieView.state = AlphaMovieView1.PlaybackState.STARTED;
         // The started listener is optional, so a null listener is skipped.
         if (movieView.onVideoStartedListener != null) {
-            movieView.onVideoStartedListener.onVideoStarted();
+            movieView.onVideoStartedListener.onStart();
         }
     }
 }

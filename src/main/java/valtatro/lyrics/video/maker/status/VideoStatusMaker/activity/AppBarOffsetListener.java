@@ -20,10 +20,10 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
         int i2;
         // show the container only when the app bar is fully collapsed
         if (Math.abs(i) - appBarLayout.getTotalScrollRange() == 0) {
-            viewGroup = this.activity.toolbarContainer;
+            viewGroup = this.activity.toolbar;
             i2 = 0;
         } else {
-            viewGroup = this.activity.toolbarContainer;
+            viewGroup = this.activity.toolbar;
             // 4 is INVISIBLE, so the container keeps its layout space while hidden; 0 above is
             // VISIBLE.
             i2 = 4;

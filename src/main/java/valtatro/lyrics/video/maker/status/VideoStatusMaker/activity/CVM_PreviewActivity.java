@@ -35,6 +35,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.MediaStoreSignature;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -49,32 +55,34 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import me.leolin.shortcutbadger.ShortcutBadger;
+
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AlphaMovieView1;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.PlayerCallback;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.PreviewImageAdapter;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.data.AnimatedImage;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.data.BitmapUtils;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.data.VideoItem;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.AnimatedImage;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.BitmapUtils;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.graphics.effects.Effect;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.helper.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.MediaItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.service.ImageCreatorService;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.utils.PermissionHelper;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.utils.ViewUtils;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.PermissionHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.ViewUtils;
 
 public class CVM_PreviewActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static boolean isPreviewing = false;
     ImageView backButton;
     Dialog loadingDialog;
     TextView endTimeText;
-    valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.VoidCallback stateListener;
+    valtatro.lyrics.video.maker.status.VideoStatusMaker.i.VoidCallback stateListener;
     MyApplication app = MyApplication.getInstance();
     int doneCount = 0;
-    private c.b.a.o imageLoader;
+    private RequestManager imageLoader;
     private RecyclerView thumbnailList;
     private valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.PreviewImageAdapter thumbnailAdapter;
     int frameIndex = 0;
@@ -108,13 +116,13 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
      */
     private void loadPreviewData() {
         layoutInflater = LayoutInflater.from(this);
-        imageLoader = c.b.a.k.a(this);
+        imageLoader = Glide.with(this);
         app = MyApplication.getInstance();
         items = app.getItems();
 
         setupThumbnailList();
 
-        imageLoader.a(app.getItems().get(0).url).a(previewImage);
+        imageLoader.load(app.getItems().get(0).imagePath).into(previewImage);
         startSlideshow();
     }
 
@@ -132,19 +140,19 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void attachInterstitialListener() {
-        if (DashBoardActivity.adManager == null || DashBoardActivity.adManager.getSecondInterstitial() == null) {
+        if (DashBoardActivity.adManager == null || DashBoardActivity.adManager.getFbInterstitial() == null) {
             return;
         }
 
-        DashBoardActivity.adManager.getSecondInterstitial().setAdListener(new PreviewAdListener(this));
+        DashBoardActivity.adManager.getFbInterstitial().setAdListener(new PreviewAdListener(this));
     }
 
     private void attachBannerListener() {
-        if (DashBoardActivity.adManager == null || DashBoardActivity.adManager.getFirstInterstitial() == null) {
+        if (DashBoardActivity.adManager == null || DashBoardActivity.adManager.getAdmobInterstitial() == null) {
             return;
         }
 
-        DashBoardActivity.adManager.getFirstInterstitial().setAdListener(new BannerAdListener(this));
+        DashBoardActivity.adManager.getAdmobInterstitial().setAdListener(new BannerAdListener(this));
     }
 
     private void showExitDialog() {
@@ -207,11 +215,11 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void setupOverlayVideo() {
-        if (app.currentVideoPath == null) {
+        if (app.selectedVideoPath == null) {
             return;
         }
 
-        File videoFile = new File(app.currentVideoPath);
+        File videoFile = new File(app.selectedVideoPath);
 
         try {
             FileInputStream descriptor = new FileInputStream(videoFile.getAbsolutePath());
@@ -229,7 +237,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
      * prepare threw; otherwise the early return skips it.
      */
     final void prepareMusic() {
-        selectedItem = app.getMusic();
+        selectedItem = app.getSelectedAudio();
 
         if (selectedItem != null) {
             this.player = MediaPlayer.create(this, Uri.parse(selectedItem.path));
@@ -290,7 +298,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
      * Names restart at img00 on every call, so each image needs its own directory or its frames
      * replace another's. Returns the last frame, or null when cancelled or when totalFrames is 0.
      */
-    private Bitmap exportFrames(String imagePath, int index, File outputDir, int totalFrames) {
+    Bitmap exportFrames(String imagePath, int index, File outputDir, int totalFrames) {
         Effect effect = MyApplication.getEffects().get(index);
         System.out.println("effect+pos+" + effect.name() + "," + index);
         Bitmap bitmap = BitmapUtils.loadBitmap(imagePath, false);
@@ -362,14 +370,14 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                         MediaItem item = new MediaItem();
                         item.path = filePath;
                         item.type = "audio";
-                        app.addMedia(item);
+                        app.addMediaItem(item);
                     } else if (filePath.contains(".mp4")) {
                         app.videoPaths.add(filePath);
                         // Rescans every known video each time. The last one whose path contains
                         // the theme's video file name wins.
                         for (String path : app.videoPaths) {
-                            if (path.contains(MyApplication.themeManager.getVideoFileName())) {
-                                app.currentVideoPath = path;
+                            if (path.contains(MyApplication.getSelectedTheme().getOverlay())) {
+                                app.selectedVideoPath = path;
                             }
                         }
                     }
@@ -392,7 +400,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
      */
     private void refreshPreview(String imagePath) {
         setControlsEnabled(false);
-        List<AnimatedImage> animatedImages = MyApplication.themeManager.getAnimatedImages();
+        List<AnimatedImage> animatedImages = MyApplication.getSelectedTheme().getImages();
         doneCount = 0;
         totalCount = 0;
 
@@ -451,7 +459,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
      * with id 1001 is removed.
      */
     protected void cancelProcessing() {
-        f.a.a.a_2.a(this);
+        ShortcutBadger.removeCount(this);
         app.framePaths.clear();
         app.exportCancelled = true;
         ((NotificationManager) getSystemService("notification")).cancel(1001);
@@ -465,13 +473,13 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         switch (AdConfig.interstitialRate) {
             case 1:
                 if (DashBoardActivity.adManager != null) {
-                    DashBoardActivity.adManager.loadFirstInterstitial();
+                    DashBoardActivity.adManager.loadAdmobInterstitial();
                     return;
                 }
                 return;
             case 2:
                 if (DashBoardActivity.adManager != null) {
-                    DashBoardActivity.adManager.loadSecondInterstitial();
+                    DashBoardActivity.adManager.loadFbInterstitial();
                     return;
                 }
                 return;
@@ -479,15 +487,15 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                 if (DashBoardActivity.adManager == null) {
                     return;
                 }
-                if (DashBoardActivity.adManager.getFirstInterstitial() == null) {
-                    DashBoardActivity.adManager.loadFirstInterstitial();
+                if (DashBoardActivity.adManager.getAdmobInterstitial() == null) {
+                    DashBoardActivity.adManager.loadAdmobInterstitial();
                 }
 
-                if (DashBoardActivity.adManager.getSecondInterstitial() != null) {
+                if (DashBoardActivity.adManager.getFbInterstitial() != null) {
                     return;
                 }
 
-                DashBoardActivity.adManager.loadSecondInterstitial();
+                DashBoardActivity.adManager.loadFbInterstitial();
                 return;
             default:
                 return;
@@ -621,7 +629,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         startService(serviceArgs);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cvm_activity_preview);
-        f.a.a.a_2.a(this);
+        ShortcutBadger.removeCount(this);
         // 128 is FLAG_KEEP_SCREEN_ON, keeping the display awake during the preview.
         getWindow().addFlags(128);
         loadingDialog = new Dialog(this, R.style.MyDialogActivity);
@@ -638,12 +646,12 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         this.bindClickListeners();
         setControlsEnabled(false);
         AdConfig.showNativeAd(this, adLayout, 100);
-        if (!(app.currentVideoPath == null)) {
-            File videoFile2 = new File(app.currentVideoPath);
+        if (!(app.selectedVideoPath == null)) {
+            File videoFile2 = new File(app.selectedVideoPath);
             try {
                 FileInputStream descriptor = new FileInputStream(videoFile2.getAbsolutePath());
                 overlayView.setVideoFromFile(descriptor.getFD());
-                this.overlayView.setOnVideoStartedListener(new PreviewOverlayStartListener(this));
+                this.overlayView.setOnVideoStartedListener(new PreviewPauseListener(this));
                 this.overlayView.setAlphaColor(Color.parseColor("#" + app.overlayColor));
             } catch (Exception e) {
                 System.out.println("overlay error++" + e);
@@ -721,7 +729,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Requires app.getMusic() and app.currentVideoPath to be non-null, since new File(null) throws
+     * Requires app.getSelectedAudio() and app.selectedVideoPath to be non-null, since new File(null) throws
      * NullPointerException. When both files exist locally, playback restarts at once; otherwise
      * the archive is downloaded and extracted first.
      */
@@ -729,12 +737,12 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         app.exportCancelled = false;
         handler.removeCallbacks(playback);
         playback.stop2();
-        c.b.a.k.a((Context) CVM_PreviewActivity.this).b();
-        new StartAnimationTaskHelper(CVM_PreviewActivity.this).start();
-        imageLoader = c.b.a.k.a(this);
+        Glide.get((Context) CVM_PreviewActivity.this).clearMemory();
+        new DiskCacheClearThread(CVM_PreviewActivity.this).start();
+        imageLoader = Glide.with(this);
         loaderView.setVisibility(View.VISIBLE);
-        File musicFile = new File(app.getMusic().path);
-        File videoFile = new File(app.currentVideoPath);
+        File musicFile = new File(app.getSelectedAudio().path);
+        File videoFile = new File(app.selectedVideoPath);
         if (musicFile.exists() && videoFile.exists()) {
             startSlideshow();
         } else {
@@ -894,10 +902,10 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                     // secondaryProgress, which was just set to framePaths.size(), so the size is
                     // at least one.
                     frameIndex = frameIndex % app.framePaths.size();
-                    c.b.a.c_2<String> load = imageLoader.a(app.framePaths.get(frameIndex)).g();
-                    load.a_8(new c.b.a.i.b_2("image/*", System.currentTimeMillis(), 0));
-                    load.a_7(c.b.a.d.b.b_2.SOURCE);
-                    load.a(new PreviewBitmapTarget(this));
+                    BitmapTypeRequest<String> load = imageLoader.load(app.framePaths.get(frameIndex)).asBitmap();
+                    load.signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0));
+                    load.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    load.into(new PreviewBitmapTarget(this));
 
                     frameIndex++;
                     if (!seeking) {
@@ -908,6 +916,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                     int totalTime = (int) (((float) frameIndex / 30.0f) * 2.0f);
                     int minutes = totalTime / 60;
                     int seconds = totalTime % 60;
+                    timeText.setText(String.format("%02d:%02d", minutes, seconds));
                 } else {
                     // Reached when the playhead equals the number of frames written. frameIndex 0
                     // is left alone, so a fresh start with no frames yet just waits.
@@ -938,13 +947,13 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     public void setupThumbnailList() {
         // A grid with a single span laid out horizontally acts as one scrolling row of thumbnails.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1, LinearLayoutManager.HORIZONTAL, false);
-        ArrayList<ImageItem> imageItems = MyApplication.getImageItems();
+        ArrayList<ImageItem> imageItems = MyApplication.getSelectedImages();
         thumbnailAdapter = new PreviewImageAdapter(this, imageItems);
         thumbnailAdapter.setOnImageClickListener(new PreviewItemClickListener(this));
         thumbnailList.setLayoutManager(linearLayoutManager);
         thumbnailList.setItemAnimator(new DefaultItemAnimator());
         thumbnailList.setAdapter(thumbnailAdapter);
-        thumbnailAdapter.refresh();
+        thumbnailAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -954,6 +963,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     class PlaybackController implements Runnable {
         ArrayList<ImageItem> images = new ArrayList<>();
         boolean running = false;
+        final CVM_PreviewActivity activity = CVM_PreviewActivity.this;
 
         PlaybackController() {
         }
@@ -982,7 +992,9 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         public void resume() {
             running = false;
             resumePlayers();
-            // Re-arms the tick after 50 ms, so at most about 20 frames per second.
+            // Re-arms the tick after 50 ms, so at most about 20 frames per second. A tick still
+            // pending is dropped first, so a resume while playing does not start a second loop.
+            handler.removeCallbacks(playback);
             handler.postDelayed(playback, Math.round(50.0f));
             Animation anim = new AlphaAnimation(1.0f, 0.0f);
             anim.setDuration(500);
@@ -1033,16 +1045,16 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     void showAdThenNext() {
         switch (AdConfig.interstitialRate) {
             case 1:
-                if (DashBoardActivity.adManager == null || DashBoardActivity.adManager.getFirstInterstitial() == null || !DashBoardActivity.adManager.getFirstInterstitial().isLoaded()) {
+                if (DashBoardActivity.adManager == null || DashBoardActivity.adManager.getAdmobInterstitial() == null || !DashBoardActivity.adManager.getAdmobInterstitial().isLoaded()) {
                     proceedToProgress();
                     return;
                 } else {
                     loadingDialog.show();
-                    new Handler().postDelayed(new PreviewDismissRunnable(this), 1000);
+                    new Handler().postDelayed(new PreviewShowDialogB(this), 1000);
                     return;
                 }
             case 2:
-                if (DashBoardActivity.adManager == null || DashBoardActivity.adManager.getSecondInterstitial() == null || !DashBoardActivity.adManager.getSecondInterstitial().isAdLoaded()) {
+                if (DashBoardActivity.adManager == null || DashBoardActivity.adManager.getFbInterstitial() == null || !DashBoardActivity.adManager.getFbInterstitial().isAdLoaded()) {
                     proceedToProgress();
                     return;
                 } else {
@@ -1052,15 +1064,15 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                 }
             case 100:
                 if (this.adMode == 1) {
-                    if (!(DashBoardActivity.adManager == null || DashBoardActivity.adManager.getFirstInterstitial() == null)) {
-                        if (DashBoardActivity.adManager.getFirstInterstitial().isLoaded()) {
+                    if (!(DashBoardActivity.adManager == null || DashBoardActivity.adManager.getAdmobInterstitial() == null)) {
+                        if (DashBoardActivity.adManager.getAdmobInterstitial().isLoaded()) {
                             loadingDialog.show();
                             new Handler().postDelayed(new PreviewShowDialogB(this), 1000);
                             return;
                         }
                     }
-                } else if (!(DashBoardActivity.adManager == null || DashBoardActivity.adManager.getSecondInterstitial() == null)) {
-                    if (DashBoardActivity.adManager.getSecondInterstitial().isAdLoaded()) {
+                } else if (!(DashBoardActivity.adManager == null || DashBoardActivity.adManager.getFbInterstitial() == null)) {
+                    if (DashBoardActivity.adManager.getFbInterstitial().isAdLoaded()) {
                         loadingDialog.show();
                         new Handler().postDelayed(new PreviewShowDialogC(this), 1000);
                         return;

@@ -46,6 +46,7 @@ public class CVM_ProgressActivity extends AppCompatActivity implements PlayerCal
     AutoScrollViewPager viewPager;
 
     int adFailCount = 0;
+    int loadedAdCount = 0;
 
     /**
      * The native adapter is wrapped in LoopPagerAdapter so the pager can cycle. The pager

@@ -57,6 +57,10 @@ public class CVM_SplashActivity extends AppCompatActivity {
      * belong to an earlier instance.
      */
     static Dialog updateDialog;
+    /**
+     * Set by OpenLinkClickListener when the update link is followed.
+     */
+    static boolean linkClicked;
 
     /**
      * Dialog cannot be cancelled. When packageName is not this app's package, the button reads
@@ -118,6 +122,25 @@ public class CVM_SplashActivity extends AppCompatActivity {
         Button btnOk = (Button) noInternetDialog.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new SplashContinueClickListener(CVM_SplashActivity.this));
         noInternetDialog.show();
+    }
+
+    /**
+     * True once loadAds has finished, so only the version check is left to do.
+     */
+    final boolean isReady() {
+        return readyToStart;
+    }
+
+    /**
+     * Retries the ad config once the network is back, which leads on to onConfigFinished;
+     * still offline, the no-internet dialog is shown again.
+     */
+    final void proceed() {
+        if (this.isNetworkConnected()) {
+            AdConfig.loadAd(this, CipherClient.getadinfo());
+        } else {
+            showNoInternetDialog();
+        }
     }
 
     /*
@@ -184,7 +207,7 @@ public class CVM_SplashActivity extends AppCompatActivity {
     }
 
 
-    public void startLoading() {
+    public void onConfigFinished() {
 
 
         loadAds();

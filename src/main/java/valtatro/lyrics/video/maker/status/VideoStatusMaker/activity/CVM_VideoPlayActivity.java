@@ -32,8 +32,8 @@ import java.io.File;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.helper.AdHelper;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.ViewUtils;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.ViewUtils;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.view.MyVideoView;
 
 /**
@@ -129,10 +129,10 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
         this.videoPath = getIntent().getStringExtra("android.intent.extra.TEXT");
         this.videoFile = new File(this.videoPath);
         this.videoView.setVideoPath(this.videoPath);
-        getSupportActionBar().f(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         TextView txtTitle = this.toolbar.findViewById(R.id.toolbar_title);
         txtTitle.setText(getString(R.string.my_creation1));
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ViewUtils.setRobotoFont(this, txtTitle);
 
     }
@@ -208,7 +208,7 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
         final CheckBox chk_reason4 = (CheckBox) dialog.findViewById(R.id.chk_reason4);
         ViewUtils.setTouchAnimation((Context) this, (View) btncancel);
         ViewUtils.setTouchAnimation((Context) this, (View) btnsubmit);
-        btncancel.setOnClickListener(new DialogDismissListener(this, dialog));
+        btncancel.setOnClickListener(new VideoExitListener2(this, dialog));
         btnsubmit.setOnClickListener(new RatingFeedbackListener(this, chk_reason1, chk_reason2, chk_reason3, chk_reason4, dialog));
         dialog.show();
     }

@@ -29,7 +29,7 @@ class CameraClickListener implements View.OnClickListener {
         this.activity.imageChangeLoader.setVisibility(View.VISIBLE);
         this.activity.frameIndex = 0;
         this.activity.handler.removeCallbacks(this.activity.playback);
-        this.activity.playback.stop();
+        this.activity.playback.stop2();
         CVM_PreviewActivity.isPreviewing = true;
         // Records which image slot was tapped.
         this.activity.themeId = this.position;

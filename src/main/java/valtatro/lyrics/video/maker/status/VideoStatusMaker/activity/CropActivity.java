@@ -41,10 +41,10 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.EditFragment;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.CropAdapter;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.FilterAdapter;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.QuadCallback;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.data.ImageItem;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.CropAdapter;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.FilterAdapter;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.QuadCallback;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.effect.filters.AppHolder;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.effect.filters.FilterCatalog;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.effect.filters.FilterFactory;
@@ -60,7 +60,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.filter.advanced.adjus
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.filter.advanced.adjust.WhiteBalanceFilter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.FilteredImage;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.renderer.EffectRenderer;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.renderer.FilterRenderer;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.gpu.FilterRenderer;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
 
 public class CropActivity extends AppCompatActivity implements FilterAdapter.FilterListener, View.OnClickListener {
@@ -81,6 +81,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
     private SeekBar.OnSeekBarChangeListener seekBarListener;
     ProgressBar loader;
     int selectedTab = 0, requestCode = 101;
+    int rotationDegrees;
     Bitmap originalBitmap, filteredBitmap, finalBitmap, cropBitmap;
     private Bitmap previewBitmap;
     RelativeLayout mainLayout, editContainer;
@@ -325,14 +326,14 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
         this.editArgs.putInt("type_edit", type);
         this.editArgs.putInt("process", value);
         this.editFragment.setArguments(this.editArgs);
-        this.transaction = d().a();
+        this.transaction = getSupportFragmentManager().beginTransaction();
         this.transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        this.transaction.a(R.id.frame, this.editFragment);
-        this.transaction.a("");
-        this.transaction.a();
+        this.transaction.add(R.id.frame, this.editFragment);
+        this.transaction.addToBackStack("");
+        this.transaction.commit();
     }
 
-    private void setupCrop(Bitmap bitmap) {
+    void setupCrop(Bitmap bitmap) {
         Bitmap scaledBitmap;
         // These values must match the neutral values tested in applyAdjustments, so a newly loaded
         // or cropped image starts with no adjustment filters.
@@ -386,7 +387,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
         } else {
             // Portrait sizing is posted to heightLayout's queue, so it runs after this method
             // returns rather than immediately.
-            this.heightLayout.post(new ContainerResizeRunnable(this, bitmap));
+            this.heightLayout.post(new CropLayoutRunnable(this, bitmap));
         }
         if (Build.VERSION.SDK_INT >= 11) {
             // params[0] is the square thumbnail used for every filter preview. params[1] is the
@@ -419,7 +420,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
         this.editLayout.setVisibility(View.GONE);
         this.adjustLayout.setVisibility(View.GONE);
         try {
-            this.filterRecycler.i(this.filterAdapter.getSelectedPosition());
+            this.filterRecycler.scrollToPosition(this.filterAdapter.getSelectedPosition());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -650,7 +651,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
         // "openGallery", which defaults to true when absent, opens the picker. Failing both, the
         // image at "position" in the app's image list is decoded.
         if (getIntent().getStringExtra("value") != null) {
-            this.originalBitmap = this.app.sharedBitmap;
+            this.originalBitmap = this.app.cropBitmap;
         } else if (getIntent().getBooleanExtra("openGallery", true)) {
             try {
                 this.app.resetSelection();
@@ -660,7 +661,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
             pickImage();
             galleryOpened = true;
         } else {
-            this.originalBitmap = BitmapFactory.decodeFile(((ImageItem) MyApplication.getImageList().get(this.position)).path);
+            this.originalBitmap = BitmapFactory.decodeFile(((ImageItem) MyApplication.getSelectedImages().get(this.position)).imagePath);
         }
         // When the gallery was opened, the image arrives later in onActivityResult
         if (!galleryOpened) {
@@ -754,31 +755,31 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
                     return;
                 case 1:
                     CropActivity.this.cropImageView.setFixedAspectRatio(true);
-                    CropActivity.this.cropImageView.a(1, 1);
+                    CropActivity.this.cropImageView.setAspectRatio(1, 1);
                     return;
                 case 2:
                     CropActivity.this.cropImageView.setFixedAspectRatio(true);
-                    CropActivity.this.cropImageView.a(2, 3);
+                    CropActivity.this.cropImageView.setAspectRatio(2, 3);
                     return;
                 case 3:
                     CropActivity.this.cropImageView.setFixedAspectRatio(true);
-                    CropActivity.this.cropImageView.a(3, 2);
+                    CropActivity.this.cropImageView.setAspectRatio(3, 2);
                     return;
                 case 4:
                     CropActivity.this.cropImageView.setFixedAspectRatio(true);
-                    CropActivity.this.cropImageView.a(3, 4);
+                    CropActivity.this.cropImageView.setAspectRatio(3, 4);
                     return;
                 case 5:
                     CropActivity.this.cropImageView.setFixedAspectRatio(true);
-                    CropActivity.this.cropImageView.a(4, 3);
+                    CropActivity.this.cropImageView.setAspectRatio(4, 3);
                     return;
                 case 6:
                     CropActivity.this.cropImageView.setFixedAspectRatio(true);
-                    CropActivity.this.cropImageView.a(4, 5);
+                    CropActivity.this.cropImageView.setAspectRatio(4, 5);
                     return;
                 case 7:
                     CropActivity.this.cropImageView.setFixedAspectRatio(true);
-                    CropActivity.this.cropImageView.a(5, 4);
+                    CropActivity.this.cropImageView.setAspectRatio(5, 4);
                     return;
                 default:
                     return;

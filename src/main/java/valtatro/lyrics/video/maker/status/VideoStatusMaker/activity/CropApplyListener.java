@@ -13,18 +13,18 @@ class CropApplyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The cropped image becomes both currentBitmap and baseBitmap, and selectedFilter is
+        // The cropped image becomes both originalBitmap and finalBitmap, and cropBitmap is
         // cleared, so the filter state starts over from the crop.
-        this.cropActivity.currentBitmap = this.cropActivity.cropImageView.getCroppedImage();
-        this.cropActivity.previewImage.setImageBitmap(this.cropActivity.currentBitmap);
+        this.cropActivity.originalBitmap = this.cropActivity.cropImageView.getCroppedImage();
+        this.cropActivity.originalImage.setImageBitmap(this.cropActivity.originalBitmap);
         this.cropActivity.cropImageView.setVisibility(8);
-        this.cropActivity.cropLayout.setVisibility(8);
+        this.cropActivity.footer.setVisibility(8);
         this.cropActivity.filterLayout.setVisibility(0);
-        this.cropActivity.modeGroup.check(R.id.filter_rbtn);
+        this.cropActivity.editRadioGroup.check(R.id.filter_rbtn);
         // Filter thumbnails are rebuilt from the cropped bitmap, not from the image as it was
         // before cropping.
-        this.cropActivity.prepareFilterThumbnails(this.cropActivity.currentBitmap);
-        this.cropActivity.baseBitmap = this.cropActivity.currentBitmap;
-        this.cropActivity.selectedFilter = null;
+        this.cropActivity.setupCrop(this.cropActivity.originalBitmap);
+        this.cropActivity.finalBitmap = this.cropActivity.originalBitmap;
+        this.cropActivity.cropBitmap = null;
     }
 }

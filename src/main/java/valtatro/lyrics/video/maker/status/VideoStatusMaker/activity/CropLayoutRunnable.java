@@ -13,10 +13,10 @@ class CropLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.cropActivity.frameParams.height = this.cropActivity.rootLayout.getHeight();
+        this.cropActivity.containerParams.height = this.cropActivity.heightLayout.getHeight();
         // Fills the root's height while keeping the bitmap's aspect ratio. A 1000 px root and a
         // 600x800 bitmap give a width of 750. A bitmap height of 0 throws ArithmeticException.
-        this.cropActivity.frameParams.width = (this.cropActivity.rootLayout.getHeight() * this.bitmap.getWidth()) / this.bitmap.getHeight();
-        this.cropActivity.imageFrame.setLayoutParams(this.cropActivity.frameParams);
+        this.cropActivity.containerParams.width = (this.cropActivity.heightLayout.getHeight() * this.bitmap.getWidth()) / this.bitmap.getHeight();
+        this.cropActivity.container.setLayoutParams(this.cropActivity.containerParams);
     }
 }

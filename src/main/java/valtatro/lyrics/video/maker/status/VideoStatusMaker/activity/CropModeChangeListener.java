@@ -19,28 +19,28 @@ class CropModeChangeListener implements RadioGroup.OnCheckedChangeListener {
             if (i != R.id.crop_rbtn) {
                 if (i == R.id.filter_rbtn) {
                     this.cropActivity.filterLayout.setVisibility(0);
-                    this.cropActivity.cropLayout.setVisibility(8);
+                    this.cropActivity.footer.setVisibility(8);
                     this.cropActivity.cropImageView.setVisibility(8);
-                    this.cropActivity.previewImage.setImageBitmap(this.cropActivity.currentBitmap);
-                    this.cropActivity.showFilters();
+                    this.cropActivity.originalImage.setImageBitmap(this.cropActivity.originalBitmap);
+                    this.cropActivity.showFilterMode();
                 }
                 return;
             }
-            // Crop mode shows the crop view and hides the filter panel. previewImage is left as it
+            // Crop mode shows the crop view and hides the filter panel. originalImage is left as it
             // was.
-            this.cropActivity.cropLayout.setVisibility(0);
+            this.cropActivity.footer.setVisibility(0);
             this.cropActivity.filterLayout.setVisibility(8);
             this.cropActivity.cropImageView.setVisibility(0);
             return;
         }
-        // Adjust mode shows the same filter panel and the currentBitmap preview as filter mode,
+        // Adjust mode shows the same filter panel and the originalBitmap preview as filter mode,
         // then adds the adjust panel and its options.
         this.cropActivity.filterLayout.setVisibility(0);
-        this.cropActivity.cropLayout.setVisibility(8);
+        this.cropActivity.footer.setVisibility(8);
         this.cropActivity.cropImageView.setVisibility(8);
-        this.cropActivity.previewImage.setImageBitmap(this.cropActivity.currentBitmap);
+        this.cropActivity.originalImage.setImageBitmap(this.cropActivity.originalBitmap);
         this.cropActivity.adjustLayout.setVisibility(0);
-        this.cropActivity.adjustOptions.setVisibility(0);
-        this.cropActivity.showAdjustments();
+        this.cropActivity.editLayout.setVisibility(0);
+        this.cropActivity.showEditMode();
     }
 }

@@ -12,7 +12,7 @@ class CropSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // The progress value goes straight to setAlpha on the overlay.
-        this.cropActivity.overlayImage.setAlpha(i);
+        this.cropActivity.filterImage.setAlpha(i);
     }
 
     @Override
@@ -23,9 +23,9 @@ class CropSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The old cache is destroyed first so that getDrawingCache() rebuilds it with the new
         // alpha, instead of handing back the previous bitmap.
-        this.cropActivity.captureView.destroyDrawingCache();
-        this.cropActivity.captureView.setDrawingCacheEnabled(true);
-        this.cropActivity.capturedBitmap = this.cropActivity.captureView.getDrawingCache();
-        this.cropActivity.applyCapturedBitmap();
+        this.cropActivity.bitmapView.destroyDrawingCache();
+        this.cropActivity.bitmapView.setDrawingCacheEnabled(true);
+        this.cropActivity.filteredBitmap = this.cropActivity.bitmapView.getDrawingCache();
+        this.cropActivity.applyAdjustments();
     }
 }

@@ -15,14 +15,14 @@ class CropTouchListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Both overlays hide while a finger is down
         // and reappear on release.
         if (motionEvent.getAction() == 0) {
-            this.cropActivity.overlayImage.setVisibility(8);
-            this.cropActivity.overlayLayer.setVisibility(8);
+            this.cropActivity.filterImage.setVisibility(8);
+            this.cropActivity.showImage.setVisibility(8);
             return true;
         } else if (motionEvent.getAction() != 1) {
             return true;
         } else {
-            this.cropActivity.overlayImage.setVisibility(0);
-            this.cropActivity.overlayLayer.setVisibility(0);
+            this.cropActivity.filterImage.setVisibility(0);
+            this.cropActivity.showImage.setVisibility(0);
             return true;
         }
     }

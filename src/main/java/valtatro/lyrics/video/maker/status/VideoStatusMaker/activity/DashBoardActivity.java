@@ -24,8 +24,8 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.ads.InterstitialAdHel
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.DashboardPagerAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.fragment.HomeFragment;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.fragment.VideoAlbumFragment;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.PermissionHelper;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.ViewUtils;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.PermissionHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.ViewUtils;
 
 /**
  * Home screen with Home and My Video pages in a ViewPager. The tabs are built only once storage
@@ -89,24 +89,25 @@ public class DashBoardActivity extends FragmentActivity {
         myVideoTab.setTextColor(Color.parseColor("#bdc3c7"));
         myVideoTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_my_video, 0, 0);
         tabLayout.getTabAt(1).setCustomView(myVideoTab);
-        tabLayout.a(new DashboardTabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new DashboardTabSelectedListener(this));
     }
 
     /**
-     * AdConfig.interstitialRate selects the action: 1 shows, 2 loads, and 100 shows then loads.
+     * AdConfig.interstitialRate selects the network: 1 loads the AdMob interstitial, 2 the
+     * Facebook one, and 100 both.
      * Any other value does nothing.
      */
     private void checkPendingAction() {
         switch (AdConfig.interstitialRate) {
             case 1:
-                adManager.showAd();
+                adManager.loadAdmobInterstitial();
                 return;
             case 2:
-                adManager.loadAd();
+                adManager.loadFbInterstitial();
                 return;
             case 100:
-                adManager.showAd();
-                adManager.loadAd();
+                adManager.loadAdmobInterstitial();
+                adManager.loadFbInterstitial();
                 return;
             default:
                 return;
@@ -128,7 +129,7 @@ public class DashBoardActivity extends FragmentActivity {
         ViewUtils.setTouchAnimation((Context) this, (View) btncancel);
         AdConfig.showNativeAd(this, (LinearLayout) dialog.findViewById(R.id.linear_ads), 200);
         btnexit.setOnClickListener(new ExitAppListener(this, dialog));
-        btncancel.setOnClickListener(new DialogDismissListener2(this, dialog));
+        btncancel.setOnClickListener(new DismissDialogListener(null, dialog));
         dialog.show();
     }
 

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 
-class DashboardTabSelectedListener implements TabLayout.c_2 {
+class DashboardTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final DashBoardActivity dashboardActivity;
 
     DashboardTabSelectedListener(DashBoardActivity dashBoardActivity) {
@@ -18,16 +18,16 @@ class DashboardTabSelectedListener implements TabLayout.c_2 {
      * and its selected icon. Position 0 is home and 1 is my videos.
      */
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
             this.dashboardActivity.updateTabColors();
             int color = this.dashboardActivity.getResources().getColor(R.color.theme_color);
-            if (tab == null || tab.c() != 0) {
-                if (tab.c() == 1 && this.dashboardActivity.myVideoTab != null) {
+            if (tab == null || tab.getPosition() != 0) {
+                if (tab.getPosition() == 1 && this.dashboardActivity.myVideoTab != null) {
                     this.dashboardActivity.myVideoTab.setTextColor(color);
                     this.dashboardActivity.myVideoTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_my_video_select, 0, 0);
                 }
-                tab.c();
+                tab.getPosition();
             } else {
                 // Selecting home also hides the soft keyboard. With no focused view that call
                 // throws, and the catch below only prints the error.
@@ -43,10 +43,10 @@ class DashboardTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -21,7 +21,7 @@ class DialogProgressTask implements Runnable {
      */
     @Override
     public void run() {
-        View view = this.owner.fullScreenActivity.downloadDialog.g();
+        View view = this.owner.fullScreenActivity.snackbar.getView();
         ((SeekBar) view.findViewById(R.id.progress_download)).setProgress(this.progress);
         ((TextView) view.findViewById(R.id.tv_msg)).setText(this.progress + "%");
     }

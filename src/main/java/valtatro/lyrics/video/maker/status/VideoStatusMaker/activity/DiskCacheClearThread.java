@@ -2,6 +2,8 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+
 /**
  * When started with start(), the single call in run() executes on this new thread rather than the
  * caller's.
@@ -15,6 +17,6 @@ class DiskCacheClearThread extends Thread {
 
     @Override
     public void run() {
-        c.b.a.k.a((Context) this.previewActivity).a();
+        Glide.get((Context) this.previewActivity).clearDiskCache();
     }
 }

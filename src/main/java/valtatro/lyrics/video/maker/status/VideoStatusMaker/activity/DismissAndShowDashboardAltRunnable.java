@@ -1,7 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 /**
- * Same as the first-interstitial runnable, but shows the second interstitial.
+ * Same as DismissAndShowDashboardRunnable, but shows the AdMob interstitial that ad type 1 checked.
  */
 class DismissAndShowDashboardAltRunnable implements Runnable {
     final FullScreenVideoPlayActivity activity;
@@ -12,7 +12,7 @@ class DismissAndShowDashboardAltRunnable implements Runnable {
 
     public void run() {
         // Dismissed before the ad so the dialog does not stay open after it.
-        this.activity.loadingDialog.dismiss();
-        DashBoardActivity.adManager.getSecondInterstitial().show();
+        this.activity.adLoaderDialog.dismiss();
+        DashBoardActivity.adManager.getAdmobInterstitial().show();
     }
 }

@@ -1,7 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 /**
- * Identical in effect to DismissAndShowDashboardRunnable: dismiss, then the first interstitial.
+ * Identical in effect to DismissAndShowDashboardRunnable: dismiss, then the Facebook interstitial.
  */
 class DismissAndShowDashboardRetryRunnable implements Runnable {
     final FullScreenVideoPlayActivity activity;
@@ -11,7 +11,7 @@ class DismissAndShowDashboardRetryRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.loadingDialog.dismiss();
-        DashBoardActivity.adManager.getFirstInterstitial().show();
+        this.activity.adLoaderDialog.dismiss();
+        DashBoardActivity.adManager.getFbInterstitial().show();
     }
 }

@@ -1,7 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 /**
- * Closes the loading dialog and then shows the first interstitial from the shared ad manager.
+ * Closes the loading dialog and then shows the Facebook interstitial from the shared ad manager.
  */
 class DismissAndShowDashboardRunnable implements Runnable {
     final FullScreenVideoPlayActivity activity;
@@ -12,7 +12,7 @@ class DismissAndShowDashboardRunnable implements Runnable {
 
     public void run() {
         // The dialog is dismissed first so it is not left open once the ad is on screen.
-        this.activity.loadingDialog.dismiss();
-        DashBoardActivity.adManager.getFirstInterstitial().show();
+        this.activity.adLoaderDialog.dismiss();
+        DashBoardActivity.adManager.getFbInterstitial().show();
     }
 }

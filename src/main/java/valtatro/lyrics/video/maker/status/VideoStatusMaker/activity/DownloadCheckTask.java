@@ -14,7 +14,7 @@ class DownloadCheckTask implements Runnable {
     public void run() {
         if (this.owner.fullScreenActivity.videoFile.exists()) {
             this.owner.fullScreenActivity.isDownloaded = true;
-            this.owner.fullScreenActivity.onVideoDownloaded();
+            this.owner.fullScreenActivity.showAdAndAction();
         }
     }
 }

@@ -24,7 +24,7 @@ class DownloadCompleteSnackbarTask implements Runnable {
         // With no snackbar, only the completion flag is set. downloadComplete is set in both
         // cases.
         if (snackbar != null) {
-            View layout = snackbar.g();
+            View layout = snackbar.getView();
             TextView tv = (TextView) layout.findViewById(R.id.tv_msg);
             TextView msg = (TextView) layout.findViewById(R.id.tv_title);
             tv.setTextColor(activity.getResources().getColor(R.color.colorAccent));
@@ -34,10 +34,10 @@ class DownloadCompleteSnackbarTask implements Runnable {
             tv.setText("Use Now");
 
             tv.setOnClickListener(new DownloadUseNowClickListener(this));
-            activity.actionImage.setImageResource(R.drawable.use_now_selecter);
+            activity.makeVideoIcon.setImageResource(R.drawable.use_now_selecter);
 
         }
 
-        activity.downloadComplete = true;
+        activity.cacheReady = true;
     }
 }

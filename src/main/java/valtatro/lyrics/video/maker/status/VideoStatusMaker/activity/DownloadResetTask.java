@@ -17,10 +17,10 @@ class DownloadResetTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.fullScreenActivity.downloadProgressBar.setVisibility(View.GONE);
-        this.owner.fullScreenActivity.shareButton.setImageDrawable(this.owner.fullScreenActivity.getResources().getDrawable(R.drawable.share_video_selecter));
-        this.owner.fullScreenActivity.downloadProgressText.setText("0%");
-        this.owner.fullScreenActivity.downloadProgressText.setVisibility(View.GONE);
+        this.owner.fullScreenActivity.downloadProgress.setVisibility(View.GONE);
+        this.owner.fullScreenActivity.downloadIcon.setImageDrawable(this.owner.fullScreenActivity.getResources().getDrawable(R.drawable.share_video_selecter));
+        this.owner.fullScreenActivity.downloadCount.setText("0%");
+        this.owner.fullScreenActivity.downloadCount.setVisibility(View.GONE);
         // Set last, after the views already show the finished state.
         this.owner.fullScreenActivity.isDownloaded = true;
     }

@@ -15,12 +15,12 @@ class DownloadUseNowClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        holder.activity.pendingAction= R.id.cl_make_video;
-        holder.activity.resetDownloadState();
-        if(holder.activity.hideRunnable !=null){
-            holder.activity.handler.removeCallbacks(holder.activity.hideRunnable);
+        holder.activity.clickedViewId= R.id.cl_make_video;
+        holder.activity.pausePlayer();
+        if(holder.activity.pendingRunnable !=null){
+            holder.activity.handler.removeCallbacks(holder.activity.pendingRunnable);
         }
-        holder.activity.clearDownloadState();
-        holder.activity.snackbar.c();
+        holder.activity.showAdAndAction();
+        holder.activity.snackbar.dismiss();
     }
 }

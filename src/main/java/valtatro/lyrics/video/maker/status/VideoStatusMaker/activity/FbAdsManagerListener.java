@@ -16,16 +16,16 @@ class FbAdsManagerListener implements NativeAdsManager.Listener{
     @Override
     public void onAdsLoaded() {
         for (int i = 0; i < 3; i++) {
-            // A null return means the manager has no more ads. It is skipped, so adList only ever
+            // A null return means the manager has no more ads. It is skipped, so adItems only ever
             // holds real ads.
-            NativeAd ad = activity.nativeAdsManager.nextNativeAd();
+            NativeAd ad = activity.adsManager.nextNativeAd();
             if(ad!=null) {
-                activity.adList.add(ad);
+                activity.adItems.add(ad);
             }
 
         }
         // Passes 2, where the unified-ad listener passes 1.
-        activity.showLoadedAds(2);
+        activity.setupAdPager(2);
         System.out.println("fb manger ad load++");
     }
 

@@ -15,14 +15,14 @@ class FbNativeAdsListener implements NativeAdsManager.Listener {
     @Override
     public void onAdsLoaded() {
         for (int i = 0; i < 3; i++) {
-            NativeAd ad = activity.nativeAdsManager.nextNativeAd();
+            NativeAd ad = activity.adsManager.nextNativeAd();
             if(ad!=null) {
-                activity.adList.add(ad);
+                activity.adItems.add(ad);
             }
 
         }
-        // Passes 2 to showLoadedAds, the same value as FbAdsManagerListener.
-        activity.showLoadedAds(2);
+        // Passes 2 to setupAdPager, the same value as FbAdsManagerListener.
+        activity.setupAdPager(2);
         System.out.println("fb manger ad load++");
 
     }

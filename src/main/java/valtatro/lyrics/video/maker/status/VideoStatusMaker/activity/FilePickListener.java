@@ -26,7 +26,7 @@ class FilePickListener implements View.OnClickListener {
         v.setSelected(true);
         this.currentSelectedView.setSelected(false);
         this.activity.imageChangeLoader.setVisibility(View.VISIBLE);
-        this.activity.playback.pause();
+        this.activity.playback.pause2();
         CVM_PreviewActivity.isPreviewing = true;
         this.activity.themeId = this.position;
         Intent i = new Intent(this.activity, CropActivity.class);

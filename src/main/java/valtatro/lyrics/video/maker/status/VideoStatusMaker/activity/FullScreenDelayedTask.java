@@ -1,7 +1,11 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
+import android.widget.RelativeLayout;
+
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
+
 /**
- * Runnable wrapper, so showDownloadSnackbar can be posted to a Handler.
+ * Runnable wrapper, so showSnackbar can be posted to a Handler.
  */
 class FullScreenDelayedTask implements Runnable{
     final FullScreenVideoPlayActivity activity;
@@ -10,6 +14,6 @@ class FullScreenDelayedTask implements Runnable{
     }
     @Override
     public void run() {
-        activity.showDownloadSnackbar();
+        activity.showSnackbar((RelativeLayout) activity.findViewById(R.id.ry_parent), -2);
     }
 }

@@ -8,7 +8,7 @@ class FullScreenDismissTask implements Runnable {
     @Override
     public void run() {
         // Dismisses the dialog before showing the ad from DashBoardActivity's manager.
-        activity.dialog.dismiss();
-        DashBoardActivity.adManager.getAd().show();
+        activity.adLoaderDialog.dismiss();
+        DashBoardActivity.adManager.getAdmobInterstitial().show();
     }
 }

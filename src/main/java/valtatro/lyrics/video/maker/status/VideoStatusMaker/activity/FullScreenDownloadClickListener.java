@@ -17,13 +17,13 @@ class FullScreenDownloadClickListener implements View.OnClickListener {
         // With the file on disk, a tap cancels a running download or else shares the finished
         // video.
         if (this.activity.videoFile.exists()) {
-            if (this.activity.isDownloading) {
+            if (this.activity.downloading) {
                 if (this.activity.downloadTask != null) {
                     this.activity.downloadTask.cancel(true);
                     this.activity.downloadIcon.setImageResource(R.drawable.download);
                     this.activity.downloadProgress.setProgress(0.0F);
                     this.activity.downloadProgress.setVisibility(8);
-                    this.activity.isDownloading = false;
+                    this.activity.downloading = false;
                     // The partial file is deleted so a later tap does not find it and share it as
                     // finished.
                     this.activity.videoFile.delete();
@@ -31,10 +31,10 @@ class FullScreenDownloadClickListener implements View.OnClickListener {
             } else {
                 this.activity.shareVideo();
             }
-        } else if (this.activity.isDownloading) {
+        } else if (this.activity.downloading) {
             if (this.activity.downloadTask != null) {
                 this.activity.downloadTask.cancel(true);
-                this.activity.isDownloading = false;
+                this.activity.downloading = false;
             }
         } else {
             this.activity.runOnUiThread(new CloseIconRunnable(this));

@@ -17,12 +17,12 @@ class FullScreenEnterListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        this.activity.fullScreenLayout.setVisibility(View.VISIBLE);
+        this.activity.fullVideoContainer.setVisibility(View.VISIBLE);
         this.activity.playerView.setVisibility(View.GONE);
-        this.activity.controlsLayout.setVisibility(View.GONE);
-        this.activity.fullScreenPlayerView.setKeepScreenOn(true);
+        this.activity.fullScreenOption.setVisibility(View.GONE);
+        this.activity.portraitPlayerView.setKeepScreenOn(true);
         // Moves the single player from playerView to fullScreenPlayerView, so playback continues
         // without creating a new player.
-        PlayerView.switchTargetView(this.activity.player, this.activity.playerView, this.activity.fullScreenPlayerView);
+        PlayerView.switchTargetView(this.activity.player, this.activity.playerView, this.activity.portraitPlayerView);
     }
 }

@@ -1,6 +1,9 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-class FullScreenErrorListener implements c.a.a.r.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class FullScreenErrorListener implements Response.ErrorListener {
     final FullScreenVideoPlayActivity activity;
     FullScreenErrorListener(final FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
         this.activity = fullScreenVideoPlayActivity;
@@ -10,7 +13,7 @@ class FullScreenErrorListener implements c.a.a.r.a_2 {
      * Only prints the message to standard output; the screen does not change.
      */
     @Override
-    public void a(c.a.a.w error) {
+    public void onErrorResponse(VolleyError error) {
 
         System.out.println("error++"+error.getMessage());
 

@@ -18,8 +18,8 @@ class FullScreenExitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.playerView.setVisibility(View.VISIBLE);
-        this.activity.controlsLayout.setVisibility(View.VISIBLE);
-        this.activity.fullScreenLayout.setVisibility(View.GONE);
-        PlayerView.switchTargetView(this.activity.player, this.activity.fullScreenPlayerView, this.activity.playerView);
+        this.activity.fullScreenOption.setVisibility(View.VISIBLE);
+        this.activity.fullVideoContainer.setVisibility(View.GONE);
+        PlayerView.switchTargetView(this.activity.player, this.activity.portraitPlayerView, this.activity.playerView);
     }
 }

@@ -14,6 +14,6 @@ class FullScreenFadeTask implements Runnable{
     }
     @Override
     public void run() {
-        activity.animatedView.startAnimation(animation);
+        activity.clickerView.startAnimation(animation);
     }
 }

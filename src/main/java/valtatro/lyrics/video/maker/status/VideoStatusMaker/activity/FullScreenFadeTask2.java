@@ -14,6 +14,6 @@ class FullScreenFadeTask2 implements Runnable {
     }
     @Override
     public void run() {
-        activity.animatedView.startAnimation(animation);
+        activity.clickerView.startAnimation(animation);
     }
 }

@@ -1,11 +1,11 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-import c.b.a.d.d.b.b_2;
-import c.b.a.h.b.j;
-import c.b.a.h.d_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 // Continues with the preview once the image load finished or failed
-class FullScreenGlideListener implements d_2<String, b_2> {
+class FullScreenGlideListener implements RequestListener<String, GlideDrawable> {
     final FullScreenVideoPlayActivity activity;
 
     FullScreenGlideListener(FullScreenVideoPlayActivity activity) {
@@ -13,8 +13,8 @@ class FullScreenGlideListener implements d_2<String, b_2> {
     }
 
     @Override
-    public boolean a(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
-        this.activity.onPreviewReady(this.activity.previewImage);
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        this.activity.onPreviewReady(this.activity.thumbImage);
         return false;
     }
 
@@ -22,8 +22,8 @@ class FullScreenGlideListener implements d_2<String, b_2> {
      * A failed load is not logged or shown; the preview goes on with previewImage as it is.
      */
     @Override
-    public boolean a(Exception e, String model, j<b_2> target, boolean isFirstResource) {
-        this.activity.onPreviewReady(this.activity.previewImage);
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+        this.activity.onPreviewReady(this.activity.thumbImage);
         return false;
     }
 }

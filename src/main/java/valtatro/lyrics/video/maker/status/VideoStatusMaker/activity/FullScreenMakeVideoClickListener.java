@@ -17,22 +17,22 @@ class FullScreenMakeVideoClickListener implements View.OnClickListener {
         this.activity.clickedViewId = R.id.cl_make_video;
         // With the template ready, playback and its queued progress updates stop before the maker
         // opens.
-        if (this.activity.isTemplateReady) {
+        if (this.activity.cacheReady) {
             this.activity.pausePlayer();
-            if (this.activity.updateRunnable != null) {
-                this.activity.handler.removeCallbacks(this.activity.updateRunnable);
+            if (this.activity.pendingRunnable != null) {
+                this.activity.handler.removeCallbacks(this.activity.pendingRunnable);
             }
 
-            this.activity.openVideoMaker();
+            this.activity.showAdAndAction();
             if (this.activity.snackbar != null) {
-                this.activity.snackbar.c();
+                this.activity.snackbar.dismiss();
             }
         } else {
             // Otherwise the template is prepared on a worker thread, and the current video is set
             // before that thread starts.
             RelativeLayout parentLayout = (RelativeLayout)this.activity.findViewById(R.id.ry_parent);
             this.activity.showSnackbar(parentLayout, -2);
-            this.activity.myApplication.setCurrentVideo(this.activity.videoItem);
+            this.activity.app.setCurrentVideo(this.activity.videoItem);
             (new Thread(new ResultLoadPageRunnable(this))).start();
         }
 

@@ -18,6 +18,6 @@ class FullScreenShowShareRunnable implements Runnable {
         this.activity.activity.isDownloaded = true;
         this.activity.activity.downloadProgress.setVisibility(View.GONE);
         this.activity.activity.downloadIcon.setImageDrawable(this.activity.activity.getResources().getDrawable(R.drawable.share_video_selecter));
-        this.activity.activity.loadingView.setVisibility(View.GONE);
+        this.activity.activity.downloadCount.setVisibility(View.GONE);
     }
 }

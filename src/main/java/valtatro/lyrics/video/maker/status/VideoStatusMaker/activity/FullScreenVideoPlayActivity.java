@@ -32,12 +32,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -50,6 +49,12 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.snackbar.Snackbar;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -65,8 +70,8 @@ import java.util.Collections;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.RelatedVideoAdapter;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.media.MediaItem;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.RelatedVideoAdapter;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.MediaItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.StatusTemplate;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
@@ -105,8 +110,8 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
     MyApplication app;
     Snackbar snackbar;
     ImageView cancelDownload;
-    DownloadVideoTask downloadTask;
-    DownloadZipTask zipTask;
+    VideoDownloadTask downloadTask;
+    ZipDownloadTask zipTask;
     Handler handler;
     Runnable pendingRunnable;
     Handler progressHandler;
@@ -119,6 +124,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
     RelatedVideoAdapter relatedAdapter;
     ProgressBar relatedProgress;
     boolean downloading = false;
+    boolean isDownloaded = false;
     ArrayList<VideoItem> history = new ArrayList<>();
     int historyPosition = 0;
     private boolean userSeeking = false;
@@ -141,7 +147,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.full_screen_video_play_activity);
-        h();
+        supportPostponeEnterTransition();
 
         Log.e("FullScreenPlayActivity", "onCreate: ");
         app = MyApplication.getInstance();
@@ -161,7 +167,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         } else {
             Bundle bundle = getIntent().getExtras();
             String itemJson = bundle.getString(ResultVideoListActivity.VIDEO_ITEM_KEY);
-            videoItem = new c.c.c.p().a(itemJson, VideoItem.class);
+            videoItem = new Gson().fromJson(itemJson, VideoItem.class);
             // Shared-element transition names exist only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String imageTransitionName = bundle.getString(ResultVideoListActivity.VIDEO_IMAGE_TRANSITION_KEY);
@@ -182,7 +188,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         seekListener = new SeekBarListener(this);
         listItemClicker = findViewById(R.id.list_item_video_clicker);
 
-        appBarLayout.a(new AppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         toolbar.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutMeasureListener());
 
         clickableArea = findViewById(R.id.clickble_area);
@@ -267,7 +273,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
     /**
      * Strips any directory part; "templates/x.zip" gives "x.zip".
      */
-    private static String leafName(String name) {
+    static String leafName(String name) {
         return new File(name).getName();
     }
 
@@ -280,7 +286,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         // Downloads the template zip only when it is not already cached; otherwise it is unpacked
         // directly.
         if (!cacheFile.exists()) {
-            zipTask = new DownloadZipTask(this,cacheFile);
+            zipTask = new ZipDownloadTask(this,cacheFile);
             // Runs on the thread pool rather than the default serial executor, so it does not wait
             // behind other AsyncTasks.
             if (Build.VERSION.SDK_INT >= 11) {
@@ -292,9 +298,9 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
             loadUnzipped(file);
         }
     }
-    private void addPreDrawListener(View v) {
+    void onPreviewReady(View v) {
         ViewTreeObserver observer = v.getViewTreeObserver();
-        observer.addOnPreDrawListener(new ThumbPreDrawListener(this, v));
+        observer.addOnPreDrawListener(new PostponedTransitionListener(this, v));
     }
 
     final void play(){
@@ -327,10 +333,10 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         }
     }
 
-    private void showSnackbar(RelativeLayout view, int duration) {
+    void showSnackbar(RelativeLayout view, int duration) {
         snackbar = Snackbar.make(view, "", duration);
         View customView = getLayoutInflater().inflate(R.layout.snackbar_layout, null);
-        View snackbarView = snackbar.g();
+        View snackbarView = snackbar.getView();
 
         snackbarView.setBackgroundColor(getResources().getColor(R.color.snack_bg));
         snackbarView.setPadding(0, 0, 0, 0);
@@ -349,15 +355,15 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         // mutate() keeps the transparent thumb from affecting other SeekBars that share the same
         // drawable.
         seekBar.getThumb().mutate().setAlpha(0);
-        snackbar.l();
+        snackbar.show();
     }
 
-    private void loadUnzipped(File file) {
+    void loadUnzipped(File file) {
 
         try {
             // Clears the shared image list before unpacking, so images from an earlier template do
             // not carry over.
-            MyApplication.getImageList().clear();
+            MyApplication.getSelectedImages().clear();
            String unZippedPath = AdHelper.unzip(file.getAbsolutePath(),getCacheDir().getAbsolutePath());
 
            File mainDir = new File(unZippedPath);
@@ -407,7 +413,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
 
     }
 
-    private void loadVideo(VideoItem item) {
+    void loadVideo(VideoItem item) {
         videoUrl =app.getBaseUrl() + item.getVideo();
         app.setVideoUrl(videoUrl);
         initPlayer();
@@ -418,7 +424,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
     private void startPlayback(Uri videoUri) {
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), bandwidthMeter);
-        ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri);
         // Requires initPlayer() to have run, because player is dereferenced here without a null
         // check.
         player.prepare(mediaSource);
@@ -436,26 +442,26 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
             // Keeps about 3 s of media buffered, starts playback once 1 s is buffered, and needs 3
             // s again after a stall. The -1 byte target with time prioritised means buffering is
             // governed by these durations rather than by size.
-            DefaultLoadControl loadControl = new DefaultLoadControl(new DefaultAllocator(true, 16),
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(new DefaultAllocator(true, 16)).setBufferDurationsMs(
                     3000,
                     3000,
                     1000,
-                    3000, -1, true);
+                    3000).setTargetBufferBytes(-1).setPrioritizeTimeOverSizeThresholds(true).build();
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-            player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this), trackSelector,loadControl);
+            player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             playerView.setPlayer(player);
         }
 
     }
 
-    private void loadThumbnail(String thumbUrl) {
-        c.b.a.f_2 thumbLoader = c.b.a.k.a(this).a(thumbUrl);
-        thumbLoader.a_6(R.drawable.thumb_land);
-        thumbLoader.c_5();
-        thumbLoader.a_11(new GlideListener(this));
-        thumbLoader.a(thumbImage);
+    void loadThumbnail(String thumbUrl) {
+        DrawableTypeRequest<String> thumbLoader = Glide.with(this).load(thumbUrl);
+        thumbLoader.placeholder(R.drawable.thumb_land);
+        thumbLoader.dontAnimate();
+        thumbLoader.listener(new FullScreenGlideListener(this));
+        thumbLoader.into(thumbImage);
     }
 
     @Override
@@ -599,7 +605,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
 
     public void showAdForMode(){
 
-        switch (AdConfig.adType){
+        switch (AdConfig.interstitialRate){
             case 0:
                 break;
             case 1:
@@ -623,15 +629,15 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
     }
     private void setFbAdListener() {
         if (DashBoardActivity.adManager != null&&
-                DashBoardActivity.adManager.getFacebookInterstitial() != null){
-            DashBoardActivity.adManager.getFacebookInterstitial().setAdListener(new InterstitialAdListener2(this));
+                DashBoardActivity.adManager.getFbInterstitial() != null){
+            DashBoardActivity.adManager.getFbInterstitial().setAdListener(new InterstitialAdListener2(this));
         }
     }
 
     private void setGoogleAdListener() {
         if (DashBoardActivity.adManager != null&&
-                DashBoardActivity.adManager.getGoogleInterstitial() != null){
-            DashBoardActivity.adManager.getGoogleInterstitial().setAdListener(new InterstitialAdListener(this));
+                DashBoardActivity.adManager.getAdmobInterstitial() != null){
+            DashBoardActivity.adManager.getAdmobInterstitial().setAdListener(new InterstitialAdListener(this));
         }
     }
     final void hideClicker(){
@@ -640,7 +646,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         // fillAfter keeps the view at zero alpha after the fade; the listener also hides it once
         // the fade ends.
         fadeOut.setFillAfter(true);
-        runOnUiThread(new FadeOutRunnable(this,fadeOut));
+        runOnUiThread(new FullScreenFadeTask(this,fadeOut));
         fadeOut.setAnimationListener(new HideAnimationListener());
     }
     final void showClicker(){
@@ -648,14 +654,15 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         fadeIn.setDuration(500);
         // Keeps the view fully opaque once the fade-in completes.
         fadeIn.setFillAfter(true);
-        runOnUiThread(new FadeInRunnable(this,fadeIn));
+        runOnUiThread(new FullScreenFadeTask2(this,fadeIn));
         fadeIn.setAnimationListener(new ShowAnimationListener());
     }
 
-    class DownloadVideoTask extends AsyncTask<Void, Void, Boolean> {
+    class VideoDownloadTask extends AsyncTask<Void, Void, Boolean> {
         Context context;
+        final FullScreenVideoPlayActivity fullScreenActivity = FullScreenVideoPlayActivity.this;
 
-        public DownloadVideoTask(Context context) {
+        public VideoDownloadTask(Context context) {
             this.context = context;
         }
 
@@ -719,11 +726,12 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         }
     }
 
-    class DownloadZipTask extends AsyncTask<Void, Void, Boolean>{
+    class ZipDownloadTask extends AsyncTask<Void, Void, Boolean>{
         Context context;
         File file;
+        final FullScreenVideoPlayActivity fullScreenActivity = FullScreenVideoPlayActivity.this;
 
-        public DownloadZipTask(Context context, File file) {
+        public ZipDownloadTask(Context context, File file) {
             this.context = context;
             this.file = file;
         }
@@ -808,7 +816,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
 
     ImageView downloadIcon;
     final void startDownload(){
-        downloadTask = new DownloadVideoTask(this);
+        downloadTask = new VideoDownloadTask(this);
         // An existing file is never downloaded again.
         if (!videoFile.exists()) {
             if (Build.VERSION.SDK_INT >= 11) {
@@ -820,9 +828,9 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         }
     }
     final void loadRelatedVideos(){
-        c.a.a.p<String> transRequest = new RelatedVideosRequest(this,1,app.getBaseUrl()+MyApplication.relatedVideosPath, new RelatedVideosListener(this), new FullScreenErrorListener(this));
-        transRequest.a(new c.a.a.f_2(5000,2,1.0f));
-        c.a.a.a.n.a(this).a(transRequest);
+        Request<String> transRequest = new VideoDetailRequest(this,1,app.getBaseUrl()+MyApplication.relatedVideosPath, new RelatedVideosListener(this), new FullScreenErrorListener(this));
+        transRequest.setRetryPolicy(new DefaultRetryPolicy(5000,2,1.0f));
+        Volley.newRequestQueue(this).add(transRequest);
     }
     final void shareVideo(){
 
@@ -843,26 +851,26 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
     }
 
     private void prepareAd(){
-        switch (AdConfig.adType){
+        switch (AdConfig.interstitialRate){
             case 0:
                 break;
             case 1:
                 if (DashBoardActivity.adManager != null){
-                    DashBoardActivity.adManager.loadGoogleInterstitial();
+                    DashBoardActivity.adManager.loadAdmobInterstitial();
                 }
                 break;
             case 2:
                 if (DashBoardActivity.adManager != null){
-                    DashBoardActivity.adManager.loadFacebookInterstitial();
+                    DashBoardActivity.adManager.loadFbInterstitial();
                 }
                 break;
             case 100:
                 // In mixed mode each interstitial is loaded only if none is held yet, so resuming
                 // does not discard an ad already loaded.
                 if (DashBoardActivity.adManager == null)return;
-                if (DashBoardActivity.adManager.getGoogleInterstitial() == null)DashBoardActivity.adManager.loadGoogleInterstitial();
-                if (DashBoardActivity.adManager.getFacebookInterstitial() != null)return;
-                DashBoardActivity.adManager.loadFacebookInterstitial();
+                if (DashBoardActivity.adManager.getAdmobInterstitial() == null)DashBoardActivity.adManager.loadAdmobInterstitial();
+                if (DashBoardActivity.adManager.getFbInterstitial() != null)return;
+                DashBoardActivity.adManager.loadFbInterstitial();
                 break;
         }
     }
@@ -909,7 +917,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                     history.clear();
 
                     if (!fromNotification) {
-                        f();
+                        supportFinishAfterTransition();
                     } else {
                         Intent intent = new Intent(this, DashBoardActivity.class).putExtra("from_notification", true);
                         startActivity(intent);
@@ -935,7 +943,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                     loadVideo(videoItem);
                     if(relatedItems != null && relatedItems.size() != 0){
                         relatedItems.clear();
-                        relatedAdapter.refresh();
+                        relatedAdapter.notifyDataSetChanged();
                     }
                     relatedProgress.setVisibility(View.VISIBLE);
                     loadRelatedVideos();
@@ -991,14 +999,14 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
      * type 0 and any unknown type.
      */
     void showAdAndAction(){
-        switch (AdConfig.adType){
+        switch (AdConfig.interstitialRate){
             default:
                 performAction();
                 break;
             case 1:
                 if (DashBoardActivity.adManager != null &&
-                        DashBoardActivity.adManager.getGoogleInterstitial() != null &&
-                        DashBoardActivity.adManager.getGoogleInterstitial().isLoaded()){
+                        DashBoardActivity.adManager.getAdmobInterstitial() != null &&
+                        DashBoardActivity.adManager.getAdmobInterstitial().isLoaded()){
                     adLoaderDialog.show();
                     new Handler().postDelayed(new DismissAndShowDashboardAltRunnable(this),1000);
                 } else {
@@ -1007,8 +1015,8 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                 break;
             case 2:
                 if (DashBoardActivity.adManager != null &&
-                        DashBoardActivity.adManager.getFacebookInterstitial() != null &&
-                        DashBoardActivity.adManager.getFacebookInterstitial().isAdLoaded()){
+                        DashBoardActivity.adManager.getFbInterstitial() != null &&
+                        DashBoardActivity.adManager.getFbInterstitial().isAdLoaded()){
                     adLoaderDialog.show();
                     new Handler().postDelayed(new DismissAndShowDashboardRunnable(this),1000);
                 } else {
@@ -1020,16 +1028,16 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                 // listener was attached.
                 if (adMode == 1){
                     if (DashBoardActivity.adManager != null&&
-                            DashBoardActivity.adManager.getGoogleInterstitial()!= null &&
-                            DashBoardActivity.adManager.getGoogleInterstitial().isLoaded()){
+                            DashBoardActivity.adManager.getAdmobInterstitial()!= null &&
+                            DashBoardActivity.adManager.getAdmobInterstitial().isLoaded()){
                         adLoaderDialog.show();
                         Handler handler = new Handler();
-                        handler.postDelayed(new ShowAdDelayedRunnable(this),1000);
+                        handler.postDelayed(new FullScreenDismissTask(this),1000);
                     }else performAction();
                 } else {
                     if (DashBoardActivity.adManager != null&&
-                            DashBoardActivity.adManager.getFacebookInterstitial()!= null &&
-                            DashBoardActivity.adManager.getFacebookInterstitial().isAdLoaded()){
+                            DashBoardActivity.adManager.getFbInterstitial()!= null &&
+                            DashBoardActivity.adManager.getFbInterstitial().isAdLoaded()){
                         adLoaderDialog.show();
                         Handler handler = new Handler();
                         handler.postDelayed(new DismissAndShowDashboardRetryRunnable(this),1000);
@@ -1039,7 +1047,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
     }
 
     private void openImageSelection() {
-        MyApplication.getImageList().clear();
+        MyApplication.getSelectedImages().clear();
         Intent intent = new Intent(this,ImageSelectionActivity.class);
         intent.putExtra("maxlimit",maxLimit);
         if (fromNotification) {
@@ -1051,19 +1059,19 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
     public void parseConfig(String configPath) {
 
         // The shared image list is sorted before the template is read and published.
-        Collections.sort(MyApplication.getImageList(),new VideoItemComparator(this));
+        Collections.sort(MyApplication.getSelectedImages(),new VideoDurationComparator(this));
         final String absolutePath = new File(configPath).getAbsolutePath();
-        c.c.c.p gson = new c.c.c.p();
+        Gson gson = new Gson();
         StatusTemplate statusTemplate = null;
         try {
-            statusTemplate = gson.a(new FileReader(absolutePath), StatusTemplate.class);
+            statusTemplate = gson.fromJson(new FileReader(absolutePath), StatusTemplate.class);
             // The number of image slots in the template becomes the limit passed to image
             // selection as "maxlimit".
             maxLimit = statusTemplate.getImages().size();
             MyApplication.setTemplate(statusTemplate);
         } catch (FileNotFoundException e) {
         }
-        runOnUiThread(new ContentUpdateRunnable(this));
+        runOnUiThread(new DownloadCompleteSnackbarTask(this));
         Log.i("MSG", statusTemplate.toString());
         System.out.println("gson data++"+statusTemplate.toString());
     }
@@ -1124,7 +1132,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         if (app.isFinishRequested()){
             app.setFinishRequested(false);
             finish();
-        } else if (AdConfig.adType != 0){
+        } else if (AdConfig.interstitialRate != 0){
             showAdForMode();
         }
         Log.e("FullScreenPlayActivity", "onResume: ");

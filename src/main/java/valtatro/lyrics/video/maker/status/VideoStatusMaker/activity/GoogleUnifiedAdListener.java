@@ -13,11 +13,11 @@ class GoogleUnifiedAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoaded
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         activity.loadedAdCount++;
-        activity.adList.add(unifiedNativeAd);
+        activity.adItems.add(unifiedNativeAd);
 
         if (activity.loadedAdCount==3) {
 
-            activity.showLoadedAds(1);
+            activity.setupAdPager(1);
         }
     }
 }

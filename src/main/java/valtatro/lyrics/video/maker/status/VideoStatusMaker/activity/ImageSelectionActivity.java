@@ -31,7 +31,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.ImageAdapter
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.ItemClickListener;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.SelectedImagesAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.BitmapLoader;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.BitmapLoader;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.view.EmptyRecyclerView;
 
 /**
@@ -53,7 +53,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
     MyApplication application;
     LinearLayout adContainer;
     private RecyclerView albumRecycler,imageRecycler;
-    private FolderAdapter albumAdapter;
+    FolderAdapter albumAdapter;
     ImageAdapter imageGridAdapter;
     private EmptyRecyclerView selectedRecycler;
     private TextView totalImageText, emptyMessage;
@@ -64,7 +64,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
      */
     private void updateFileSize(ImageItem imageItem) {
 
-        String path = BitmapLoader.getFilePath(imageItem.imagePath);
+        String path = BitmapLoader.resolveFilePath(imageItem.imagePath);
         // size in megabytes
         long size = (new File(path)).length() / (1024 * 1024);
         imageItem.fileSize = size;
@@ -103,9 +103,9 @@ public class ImageSelectionActivity extends AppCompatActivity {
             application.removeSelectedImage(i);
         }
         totalImageText.setText(String.format(this.getResources().getString(R.string.pc_text_images_extends), "0", maxLimit));
-        selectedAdapter.c();
+        selectedAdapter.notifyDataSetChanged();
         emptyMessage.setVisibility(View.VISIBLE);
-        imageGridAdapter.c();
+        imageGridAdapter.notifyDataSetChanged();
 
 
     }
@@ -155,7 +155,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
             // Leaving without a preview caller discards the cached selection. Returning to the
             // preview keeps it and reports RESULT_OK.
             if (!fromPreview) {
-                application.selectedImageCache.clear();
+                application.clearAllSelection();
                 super.onBackPressed();
                 return;
             } else setResult(Activity.RESULT_OK);
@@ -190,7 +190,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
         } else {
             // Limits under 9 become a third of the theme duration; for example, a duration of 30
             // gives 10 images. Per-image duration is videoDuration divided by the final limit.
-            int threshold = (int) (MyApplication.getSelectedTheme().getDuration() / 3f);
+            int threshold = (int) (MyApplication.getSelectedTheme().getTotalTime() / 3f);
             if (maxLimit < 9) maxLimit = threshold;
             application.setImageDuration(MyApplication.videoDuration / maxLimit);
 
@@ -295,11 +295,11 @@ public class ImageSelectionActivity extends AppCompatActivity {
                     application.addSelectedImage(image);
                     updateFileSize(image);
 
-                    imageGridAdapter.c(position);
+                    imageGridAdapter.notifyItemChanged(position);
                     totalImageText.setText(String.format(getResources().getString(R.string.pc_text_images_extends), MyApplication.getSelectedImages().size(), maxLimit));
-                    selectedAdapter.c();
+                    selectedAdapter.notifyDataSetChanged();
                     emptyMessage.setVisibility(View.GONE);
-                    selectedRecycler.j(MyApplication.getSelectedImages().size() - 1);
+                    selectedRecycler.smoothScrollToPosition(MyApplication.getSelectedImages().size() - 1);
                 } else Toast.makeText(ImageSelectionActivity.this, "You have reached to maximum limit", Toast.LENGTH_SHORT).show();
             } else {
                 // Without a preview caller, the preview opens directly. Otherwise the image path
@@ -323,7 +323,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
 
         @Override
         public void onItemClick(View v, Object item, int position) {
-            imageGridAdapter.c();
+            imageGridAdapter.notifyDataSetChanged();
             albumRecycler.setVisibility(View.INVISIBLE);
             imageRecycler.setVisibility(View.VISIBLE);
 
@@ -340,7 +340,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
         @Override
         public void onItemClick(View v, Object item, int position) {
             totalImageText.setText(String.format(getResources().getString(R.string.pc_text_images_extends), MyApplication.getSelectedImages().size(), maxLimit));
-            imageGridAdapter.c();
+            imageGridAdapter.notifyDataSetChanged();
             if (MyApplication.getSelectedImages().size() == 0) emptyMessage.setVisibility(View.VISIBLE);
         }
 

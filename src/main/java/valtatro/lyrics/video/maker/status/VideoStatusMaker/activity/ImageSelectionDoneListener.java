@@ -15,15 +15,15 @@ class ImageSelectionDoneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Needs at least 3 images (size > 2), and 2 or fewer shows a long toast. With
-        // returnResult, it returns RESULT_OK (-1) to the caller instead of opening the next
+        // fromPreview, it returns RESULT_OK (-1) to the caller instead of opening the next
         // screen.
         if (MyApplication.getSelectedImages().size() > 2) {
-            if (this.activity.returnResult) {
+            if (this.activity.fromPreview) {
                 this.activity.setResult(-1);
                 this.activity.finish();
                 return;
             }
-            this.activity.openNextScreen();
+            this.activity.proceedToPreview();
             return;
         }
         Toast.makeText(this.activity, "Select more than 2 Images for create video", 1).show();

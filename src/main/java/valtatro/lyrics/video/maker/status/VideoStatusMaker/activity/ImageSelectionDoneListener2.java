@@ -18,11 +18,11 @@ class ImageSelectionDoneListener2 implements View.OnClickListener {
         // Toast.LENGTH_LONG).
         if (MyApplication.getSelectedImages().size() <= 2) {
             Toast.makeText(this.imageSelectionActivity, "Select more than 2 Images for create video", 1).show();
-        } else if (this.imageSelectionActivity.isForResult) {
+        } else if (this.imageSelectionActivity.fromPreview) {
             this.imageSelectionActivity.setResult(-1);
             this.imageSelectionActivity.finish();
         } else {
-            this.imageSelectionActivity.proceedToNext();
+            this.imageSelectionActivity.proceedToPreview();
         }
     }
 }

@@ -1,7 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 /**
- * Calls c() on the album adapter first and then on the image adapter of the selection activity.
+ * Calls notifyDataSetChanged() on the album adapter first and then on the image adapter of the selection activity.
  */
 class ImageSelectionRefresher implements Runnable {
     final ImageSelectionActivity imageSelectionActivity;
@@ -12,7 +12,7 @@ class ImageSelectionRefresher implements Runnable {
 
     @Override
     public void run() {
-        this.imageSelectionActivity.albumAdapter.c();
-        this.imageSelectionActivity.imageAdapter.c();
+        this.imageSelectionActivity.albumAdapter.notifyDataSetChanged();
+        this.imageSelectionActivity.imageGridAdapter.notifyDataSetChanged();
     }
 }

@@ -24,7 +24,7 @@ class InterstitialAdListener2 extends AbstractAdListener {
 
     public void onInterstitialDismissed(Ad ad) {
         // The activity is told before the base class handles the dismissal.
-        this.activity.onInterstitialClosed();
+        this.activity.performAction();
         super.onInterstitialDismissed(ad);
     }
 }

@@ -2,11 +2,11 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 import android.os.Handler;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 /**
  * Marks the ad as loaded whatever value arrives. The logo fade-in follows 2000 ms later, only when
- * animateSplash is set.
+ * canProceed is set.
  */
 class InterstitialLoadListener implements BooleanCallback {
     final CVM_SplashActivity activity;
@@ -15,7 +15,7 @@ class InterstitialLoadListener implements BooleanCallback {
     }
     @Override
     public void onResult(boolean value) {
-        activity.adLoaded=true;
-        if(CVM_SplashActivity.animateSplash) new Handler().postDelayed(new SplashFadeInTask(this),2000);
+        activity.readyToStart=true;
+        if(CVM_SplashActivity.canProceed) new Handler().postDelayed(new SplashFadeInTask(this),2000);
     }
 }

@@ -1,5 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
@@ -8,7 +10,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
  * Subclassing with a concrete type argument keeps List<VideoItem> readable at runtime through
  * getGenericSuperclass().
  */
-class ItemListTypeToken2 extends c.c.c.c.a_2<List<VideoItem>> {
+class ItemListTypeToken2 extends TypeToken<List<VideoItem>> {
     final VideoListResponseListener outerHolder;
 
     ItemListTypeToken2(VideoListResponseListener videoListResponseListener) {

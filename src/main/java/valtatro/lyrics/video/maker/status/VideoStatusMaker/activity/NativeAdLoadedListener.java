@@ -12,15 +12,15 @@ class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
 
 
     /**
-     * Counts loaded ads. onNativeAdsReady fires only when the count equals 3, and loads after that
+     * Counts loaded ads. setupAdPager runs only when the count equals 3, and loads after that
      * are only added to the list.
      */
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-        activity.nativeAdCount++;
-        activity.nativeAds.add(ad);
-        if (activity.nativeAdCount == 3) {
-            activity.onNativeAdsReady(1);
+        activity.loadedAdCount++;
+        activity.adItems.add(ad);
+        if (activity.loadedAdCount == 3) {
+            activity.setupAdPager(1);
         }
     }
 }

@@ -35,6 +35,6 @@ final class OpenLinkClickListener implements View.OnClickListener {
             i = new Intent("android.intent.action.VIEW", uri);
             this.context.startActivity(i);
         }
-        CVM_SplashActivity.linkDialog.dismiss();
+        CVM_SplashActivity.updateDialog.dismiss();
     }
 }

@@ -15,10 +15,10 @@ class PlayToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.activity.isPlaying) {
+        if (!this.activity.paused) {
             this.activity.pausePlayer();
         } else {
-            this.activity.startPlayer();
+            this.activity.play();
         }
     }
 }

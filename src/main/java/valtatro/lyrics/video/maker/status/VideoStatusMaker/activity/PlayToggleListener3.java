@@ -14,10 +14,10 @@ class PlayToggleListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.activity.isPlaying) {
+        if (!this.activity.paused) {
             this.activity.pausePlayer();
         } else {
-            this.activity.startPlayer();
+            this.activity.play();
         }
     }
 }

@@ -2,7 +2,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 import android.media.MediaPlayer;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.media.MediaItem;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.MediaItem;
 
 class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
     final PreviewAudioThread playerHolder;

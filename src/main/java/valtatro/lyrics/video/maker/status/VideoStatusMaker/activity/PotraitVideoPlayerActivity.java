@@ -16,17 +16,16 @@ import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -37,7 +36,7 @@ import com.google.android.exoplayer2.util.Util;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.utils.TimeUtils;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
 
 /**
  * Portrait player that loops a single video from the app-wide URL and drives its own seek bar and
@@ -107,7 +106,7 @@ public class PotraitVideoPlayerActivity extends AppCompatActivity implements Pla
         DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this,
                 getString(R.string.app_name)), bandwidthMeter);
 
-        MediaSource mediaSource = new ExtractorMediaSource
+        MediaSource mediaSource = new ProgressiveMediaSource
                 .Factory(defaultDataSourceFactory)
                 .createMediaSource(uri);
 
@@ -132,19 +131,19 @@ public class PotraitVideoPlayerActivity extends AppCompatActivity implements Pla
             // Buffers are kept at 3 s minimum and maximum. Playback starts after 1 s, or after 3 s
             // following a rebuffer. -1 leaves the byte target to the selected tracks, and time
             // limits take priority over size.
-            DefaultLoadControl loadControl = new DefaultLoadControl(
-                    new DefaultAllocator(true, 16),
-                    3000,
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                    .setAllocator(new DefaultAllocator(true, 16))
+                    .setBufferDurationsMs(3000,
                     3000,
                     1000,
-                    3000,
-                    -1,
-                    true);
+                    3000)
+                    .setTargetBufferBytes(-1)
+                    .setPrioritizeTimeOverSizeThresholds(true).build();
             final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
-            TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-            player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this), trackSelector, loadControl);
+            player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             playerView.setPlayer(player);
         }
     }
@@ -169,7 +168,7 @@ public class PotraitVideoPlayerActivity extends AppCompatActivity implements Pla
         // Duration and positions are cast to int; the seek bar works in the same units as the
         // player's positions.
         seekBar.setMax((int)duration);
-        startTimeText.setText(TimeUtils.formatTime(position));
+        startTimeText.setText(AdHelper.formatTime(position));
 
         // While the user is dragging, the thumb is left alone so it does not jump under the
         // finger.
@@ -178,7 +177,7 @@ public class PotraitVideoPlayerActivity extends AppCompatActivity implements Pla
         }
         long bufferedPosition = player != null ? player.getBufferedPosition() : 0;
         seekBar.setSecondaryProgress((int)bufferedPosition);
-        endTimeText.setText(TimeUtils.formatTime(duration));
+        endTimeText.setText(AdHelper.formatTime(duration));
 
         handler.removeCallbacks(progressUpdater);
         int playbackState = player == null ? ExoPlayer.STATE_IDLE : player.getPlaybackState();

@@ -3,11 +3,14 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 /**
  * Shows the delivered bitmap in the preview activity's previewImage. A load failure is only
  * printed and then passed to the superclass.
  */
-class PreviewBitmapTarget extends c.b.a.h.b.g<Bitmap> {
+class PreviewBitmapTarget extends SimpleTarget<Bitmap> {
     final CVM_PreviewActivity previewActivity;
 
     PreviewBitmapTarget(CVM_PreviewActivity previewActivity) {
@@ -15,13 +18,13 @@ class PreviewBitmapTarget extends c.b.a.h.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, c.b.a.h.a.c_2 transition) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
         this.previewActivity.previewImage.setImageBitmap(bitmap);
     }
 
     @Override
-    public void a(Exception exception, Drawable errorDrawable) {
+    public void onLoadFailed(Exception exception, Drawable errorDrawable) {
         System.out.println("fail to load++++");
-        super.a(exception, errorDrawable);
+        super.onLoadFailed(exception, errorDrawable);
     }
 }

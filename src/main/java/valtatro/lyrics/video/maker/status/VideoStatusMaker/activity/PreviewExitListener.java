@@ -26,13 +26,13 @@ class PreviewExitListener implements View.OnClickListener {
         if (MyApplication.isServiceRunning(view.getContext(), ImageCreatorService.class)) {
             MyApplication.isCancelled = true;
             this.previewActivity.getApplicationContext().stopService(new Intent(this.previewActivity.getApplicationContext(), ImageCreatorService.class));
-            this.previewActivity.playback.stopPlayback();
+            this.previewActivity.playback.stop2();
             this.previewActivity.finish();
         } else {
-            this.previewActivity.playback.stopPlayback();
+            this.previewActivity.playback.stop2();
         }
         AdHelper.clear();
-        this.previewActivity.cleanupPreview();
+        this.previewActivity.cancelProcessing();
         this.dialog.dismiss();
         // Only when the activity was launched with "from_notification" is DashBoardActivity
         // started, carrying the same extra, before this activity finishes.

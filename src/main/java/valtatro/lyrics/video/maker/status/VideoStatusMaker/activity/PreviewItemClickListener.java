@@ -2,7 +2,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 import android.view.View;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.PreviewImageAdapter;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.PreviewImageAdapter;
 
 class PreviewItemClickListener implements PreviewImageAdapter.OnImageClickListener {
     final CVM_PreviewActivity activity;

@@ -11,6 +11,6 @@ class PreviewShowDialogA implements Runnable {
     public void run() {
         // The loading dialog is closed before the primary interstitial is shown.
         this.activity.loadingDialog.dismiss();
-        DashBoardActivity.adManager.getPrimaryInterstitial().show();
+        DashBoardActivity.adManager.getFbInterstitial().show();
     }
 }

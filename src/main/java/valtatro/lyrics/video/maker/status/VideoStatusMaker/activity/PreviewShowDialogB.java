@@ -11,6 +11,6 @@ class PreviewShowDialogB implements Runnable {
     public void run() {
         this.activity.loadingDialog.dismiss();
         // The loading dialog is closed before the secondary interstitial is shown.
-        DashBoardActivity.adManager.getSecondaryInterstitial().show();
+        DashBoardActivity.adManager.getAdmobInterstitial().show();
     }
 }

@@ -3,7 +3,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 import android.widget.CompoundButton;
 
 /**
- * Keeps privacyAccepted equal to the checkbox state on every change, both checking and unchecking.
+ * Keeps agreedToTerms equal to the checkbox state on every change, both checking and unchecking.
  */
 class PrivacyCheckListener implements CompoundButton.OnCheckedChangeListener{
     final CVM_SplashActivity activity;
@@ -12,7 +12,7 @@ class PrivacyCheckListener implements CompoundButton.OnCheckedChangeListener{
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.privacyAccepted = isChecked;
+        activity.agreedToTerms = isChecked;
         System.out.println("check box++"+isChecked);
     }
 }

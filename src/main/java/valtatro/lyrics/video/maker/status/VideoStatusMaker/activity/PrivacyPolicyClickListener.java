@@ -19,6 +19,6 @@ class PrivacyPolicyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(CipherClient.privacyPolicy()));
         this.activity.startActivity(intent);
-        this.activity.termsDialog.dismiss();
+        this.activity.privacyDialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ class ProgressUpdateTask2 implements Runnable {
 
     @Override
     public void run() {
-        this.owner.fullScreenActivity.downloadProgressText.setText(this.progress + "%");
-        this.owner.fullScreenActivity.downloadProgressBar.setProgress(this.progress);
+        this.owner.fullScreenActivity.downloadCount.setText(this.progress + "%");
+        this.owner.fullScreenActivity.downloadProgress.setProgress(this.progress);
     }
 }

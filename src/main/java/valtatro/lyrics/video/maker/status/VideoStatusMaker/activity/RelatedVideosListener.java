@@ -2,17 +2,22 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.google.gson.Gson;
+
 import java.lang.reflect.Type;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
+
 /**
  * Success callback for the related-video request. It appends every entry under the "related video"
  * key to the activity's list, refreshes the adapter and hides the loading view.
  */
-class RelatedVideosListener implements c.a.a.r.b_2<String> {
+class RelatedVideosListener implements Response.Listener<String> {
 
     final FullScreenVideoPlayActivity activity;
 
@@ -22,24 +27,24 @@ class RelatedVideosListener implements c.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
 
             JSONObject jsonObject = new JSONObject(response.trim());
 
-            c.c.c.p gson = new c.c.c.p();
+            Gson gson = new Gson();
 
-            Type type = new ItemListTypeToken(this).b();
+            Type type = new ItemListTypeToken(this).getType();
 
-            List<Items> items1 = gson.a(jsonObject.getString("related video"), type);
+            List<VideoItem> items1 = gson.fromJson(jsonObject.getString("related video"), type);
 
             for (int i = 0; i < items1.size(); i++) {
-                activity.relatedVideos.add(items1.get(i));
+                activity.relatedItems.add(items1.get(i));
             }
 
-            activity.relatedVideosAdapter.c();
+            activity.relatedAdapter.notifyDataSetChanged();
 
-            activity.relatedLoadingView.setVisibility(View.GONE);
+            activity.relatedProgress.setVisibility(View.GONE);
 
 
         } catch (JSONException e) {

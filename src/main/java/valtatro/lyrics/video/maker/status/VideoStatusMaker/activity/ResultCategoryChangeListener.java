@@ -1,6 +1,6 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.CategoryAdapter;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.CategoryAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.Category;
 
 class ResultCategoryChangeListener implements CategoryAdapter.OnCategoryClickListener {
@@ -23,7 +23,7 @@ class ResultCategoryChangeListener implements CategoryAdapter.OnCategoryClickLis
             if (!(this.resultActivity.videos == null || this.resultActivity.videos.size() == 0)) {
                 this.resultActivity.videos.clear();
             }
-            this.resultActivity.videoAdapter.e();
+            this.resultActivity.videoAdapter.notifyDataSetChanged();
             this.resultActivity.searchLoader.setVisibility(0);
             // Paging is reset above, so either fetch starts from page 1. Only searchModelType 2
             // with category id 0 loads the model list; every other case loads category videos.

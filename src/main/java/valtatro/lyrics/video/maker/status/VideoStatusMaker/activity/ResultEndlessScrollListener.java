@@ -4,12 +4,12 @@ import android.os.Handler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.listener.EndlessScrollListener;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.EndlessScrollListener;
 
 class ResultEndlessScrollListener extends EndlessScrollListener {
     final ResultVideoListActivity activity;
 
-    ResultEndlessScrollListener(ResultVideoListActivity activity, RecyclerView.i layoutManager) {
+    ResultEndlessScrollListener(ResultVideoListActivity activity, RecyclerView.LayoutManager layoutManager) {
         super(layoutManager);
         this.activity = activity;
     }

@@ -1,6 +1,6 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.LanguageAdapter;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.LanguageAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.Language;
 
 class ResultItemSelectListener implements LanguageAdapter.OnLanguageSelectedListener {
@@ -27,7 +27,7 @@ class ResultItemSelectListener implements LanguageAdapter.OnLanguageSelectedList
             if (!(this.resultActivity.videos == null || this.resultActivity.videos.size() == 0)) {
                 this.resultActivity.videos.clear();
             }
-            this.resultActivity.videoAdapter.e();
+            this.resultActivity.videoAdapter.notifyDataSetChanged();
             this.resultActivity.searchLoader.setVisibility(0);
             this.resultActivity.fetchCategoryVideos();
         }

@@ -10,7 +10,7 @@ class ResultLoadMoreRunnable implements Runnable {
     @Override
     public void run() {
         // A category search with id 0 loads the model list instead of the videos of one category.
-        if (this.activity.activity.searchModelType == 2 && this.activity.activity.categoryModel.getCategoryId() == 0) {
+        if (this.activity.activity.searchModelType == 2 && this.activity.activity.categoryModel.getId() == 0) {
             this.activity.activity.fetchModelList();
         } else {
             this.activity.activity.fetchCategoryVideos();

@@ -12,7 +12,7 @@ class ResultLoadPageRunnable implements Runnable {
         // Runs on a worker thread; a failure while preparing the template is only printed, not
         // reported.
         try {
-            this.activity.activity.prepareTemplate(this.activity.activity.myApplication.getVideoFolderPath() + this.activity.activity.videoItem.getFileName());
+            this.activity.activity.downloadConfig(this.activity.activity.app.getVideoFolderPath() + this.activity.activity.videoItem.getFile());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,7 +35,7 @@ class ResultSortListener implements RadioGroup.OnCheckedChangeListener {
                         if (!(this.resultActivity.videos == null || this.resultActivity.videos.size() == 0)) {
                             this.resultActivity.videos.clear();
                         }
-                        this.resultActivity.videoAdapter.e();
+                        this.resultActivity.videoAdapter.notifyDataSetChanged();
                         this.resultActivity.searchLoader.setVisibility(0);
                         // Type 2 highlights the current category again, and type 1 highlights the
                         // current language. Either way, fetchCategoryVideos reloads from page 1.
@@ -59,7 +59,7 @@ class ResultSortListener implements RadioGroup.OnCheckedChangeListener {
                     if (!(this.resultActivity.videos == null || this.resultActivity.videos.size() == 0)) {
                         this.resultActivity.videos.clear();
                     }
-                    this.resultActivity.videoAdapter.e();
+                    this.resultActivity.videoAdapter.notifyDataSetChanged();
                     this.resultActivity.searchLoader.setVisibility(0);
                     this.resultActivity.categoryAdapter.setSelectedPosition(this.resultActivity.categoryModel.getId());
                     if (this.resultActivity.categoryModel.getId().intValue() == 0) {
@@ -80,7 +80,7 @@ class ResultSortListener implements RadioGroup.OnCheckedChangeListener {
                         if (!(this.resultActivity.videos == null || this.resultActivity.videos.size() == 0)) {
                             this.resultActivity.videos.clear();
                         }
-                        this.resultActivity.videoAdapter.e();
+                        this.resultActivity.videoAdapter.notifyDataSetChanged();
                         this.resultActivity.searchLoader.setVisibility(0);
                         if (this.resultActivity.searchModelType == 2) {
                             this.resultActivity.categoryAdapter.setSelectedPosition(this.resultActivity.categoryModel.getId());
@@ -102,7 +102,7 @@ class ResultSortListener implements RadioGroup.OnCheckedChangeListener {
                     if (!(this.resultActivity.videos == null || this.resultActivity.videos.size() == 0)) {
                         this.resultActivity.videos.clear();
                     }
-                    this.resultActivity.videoAdapter.e();
+                    this.resultActivity.videoAdapter.notifyDataSetChanged();
                     this.resultActivity.searchLoader.setVisibility(0);
                     if (this.resultActivity.searchModelType == 2) {
                         this.resultActivity.fetchModelList();

@@ -5,14 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
 
-import b.h.i.z;
-import c.c.c.p;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.VideoListAdapter;
+import com.google.gson.Gson;
+
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.VideoListAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.Language;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
 
-class ResultVideoItemListener implements VideoListAdapter.ItemClickListener {
+class ResultVideoItemListener implements VideoListAdapter.VideoClickListener {
     final ResultVideoListActivity activity;
 
     ResultVideoItemListener(ResultVideoListActivity activity) {
@@ -24,12 +25,12 @@ class ResultVideoItemListener implements VideoListAdapter.ItemClickListener {
      * tapped image.
      */
     @Override
-    public void onItemClick(View view, int position, ImageView imageView, VideoItem videoItem) {
+    public void onThumbClick(View view, int position, ImageView imageView, VideoItem videoItem) {
         Intent intent = new Intent(this.activity, FullScreenVideoPlayActivity.class);
-        String json = (new p()).a(videoItem);
+        String json = (new Gson()).toJson(videoItem);
         intent.putExtra(ResultVideoListActivity.VIDEO_ITEM_KEY, json);
-        intent.putExtra(ResultVideoListActivity.VIDEO_IMAGE_TRANSITION_KEY, z.q(imageView));
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.activity, imageView, z.q(imageView));
+        intent.putExtra(ResultVideoListActivity.VIDEO_IMAGE_TRANSITION_KEY, ViewCompat.getTransitionName(imageView));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.activity, imageView, ViewCompat.getTransitionName(imageView));
         this.activity.startActivity(intent, options.toBundle());
     }
 
@@ -37,13 +38,13 @@ class ResultVideoItemListener implements VideoListAdapter.ItemClickListener {
      * Switches the list to the tapped item's language and reloads it from page 1.
      */
     @Override
-    public void onItemSelect(View view, VideoItem videoItem) {
+    public void onLanguageClick(View view, VideoItem videoItem) {
         Language language = new Language();
         language.setLanguageName(videoItem.getLanguageName());
         // When coming from another search type, the category list is swapped for the language list
-        // before reloading.
+        // before reloading, with the tapped language set first so the strip highlights it.
         if (this.activity.searchModelType != 1) {
-            this.activity.languageModel = (Language)(new p()).a(this.activity.extraModel, Language.class);
+            this.activity.languageModel = language;
             this.activity.searchTitle.setText(this.activity.languageModel.getLanguageName());
             this.activity.categoryList.setVisibility(8);
             this.activity.languageList.setVisibility(0);
@@ -62,7 +63,7 @@ class ResultVideoItemListener implements VideoListAdapter.ItemClickListener {
             this.activity.videos.clear();
         }
 
-        this.activity.videoAdapter.e();
+        this.activity.videoAdapter.notifyDataSetChanged();
         this.activity.searchLoader.setVisibility(0);
         this.activity.fetchCategoryVideos();
     }

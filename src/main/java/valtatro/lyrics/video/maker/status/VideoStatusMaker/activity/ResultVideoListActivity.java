@@ -24,9 +24,9 @@ import java.util.ArrayList;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.CategoryAdapter;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.LanguageAdapter;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.SearchResultAdapter;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.CategoryAdapter;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.LanguageAdapter;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.VideoListAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.Category;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.Language;
 
@@ -47,7 +47,7 @@ public class ResultVideoListActivity extends AppCompatActivity {
     Category categoryModel;
     CategoryAdapter categoryAdapter;
     RecyclerView searchResultList;
-    SearchResultAdapter videoAdapter;
+    VideoListAdapter videoAdapter;
     RecyclerView categoryList;
     /**
      * Paging state starts at page 1 with 6 items per page; loading and lastPage guard against
@@ -105,7 +105,7 @@ public class ResultVideoListActivity extends AppCompatActivity {
         categoryLoader.setVisibility(View.GONE);
     }
 
-    final void fetchLanguageVideos() {
+    final void fetchModelList() {
         // Method 1 is a POST in Volley.
         ResultListRequest request = new ResultListRequest(this, 1, app.getBaseUrl() + MyApplication.LANGUAGE_VIDEOS_PATH,
                 new VideoListResponseListener(this), new SilentErrorListener(this));
@@ -116,13 +116,13 @@ public class ResultVideoListActivity extends AppCompatActivity {
     }
 
     private void setupVideoList() {
-        videoAdapter = new SearchResultAdapter(this, videos);
+        videoAdapter = new VideoListAdapter(this, videos, app.getListConfig());
         // A grid with span 1 gives a single column.
         layoutManager = new GridLayoutManager(this, 1);
         searchResultList.setLayoutManager(layoutManager);
         searchResultList.setItemAnimator(new DefaultItemAnimator());
         searchLoader.setVisibility(View.VISIBLE);
-        videoAdapter.setItemClickListener(new ResultVideoItemListener(this));
+        videoAdapter.setOnVideoClickListener(new ResultVideoItemListener(this));
         searchResultList.setAdapter(videoAdapter);
         searchResultList.setHasFixedSize(true);
         searchResultList.setDrawingCacheEnabled(true);
@@ -140,7 +140,7 @@ public class ResultVideoListActivity extends AppCompatActivity {
     final void fetchCategoryVideos() {
         VideoListRequest request = new VideoListRequest(this, 1,
                 app.getBaseUrl() + MyApplication.CATEGORY_VIDEOS_PATH,
-                new ResultListResponseListener(this), new ResultListErrorListener(this));
+                new VideoListResponseListener(this), new SilentErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0f));
         Volley.newRequestQueue(this).add(request);
     }

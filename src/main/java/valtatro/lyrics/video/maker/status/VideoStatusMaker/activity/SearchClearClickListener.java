@@ -12,6 +12,6 @@ class SearchClearClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        activity.searchEdit.setText("");
+        activity.searchEditText.setText("");
     }
 }

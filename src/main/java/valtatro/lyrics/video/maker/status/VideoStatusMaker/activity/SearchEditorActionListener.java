@@ -22,21 +22,23 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEARCH:
                 // An empty box only shows a toast, but the action is still consumed.
-                if (activity.searchEdit.getText() != null && activity.searchEdit.getText().toString().length() > 0) {
-                    activity.loader.setVisibility(View.VISIBLE);
+                if (activity.searchEditText.getText() != null && activity.searchEditText.getText().toString().length() > 0) {
+                    activity.resultLoader.setVisibility(View.VISIBLE);
                     activity.suggestionLayout.setVisibility(View.GONE);
-                    // A new query restarts from page 1 with cleared results, so old results are
-                    // not mixed in.
-                    activity.page = 1;
-                    activity.results.clear();
+                    // A new query restarts from page 1 with cleared results and paging flags, so
+                    // old results are not mixed in and its later pages load.
+                    activity.currentPage = 1;
+                    activity.isLoading = false;
+                    activity.isLastPage = false;
+                    activity.searchResults.clear();
                     // searchQuery is set before the fetch because the request reads it.
-                    activity.searchQuery = activity.searchEdit.getText().toString();
-                    activity.resultAdapter.c();
-                    activity.fetchSearchResults();
+                    activity.searchQuery = activity.searchEditText.getText().toString();
+                    activity.searchResultAdapter.notifyDataSetChanged();
+                    activity.loadSearchResults();
                     // hide keyboard after search
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
-                    activity.searchEdit.clearFocus();
+                    imm.hideSoftInputFromWindow(activity.searchEditText.getWindowToken(), 0);
+                    activity.searchEditText.clearFocus();
                 } else {
                     Toast.makeText(activity, "Please enter text for search", Toast.LENGTH_SHORT).show();
                 }

@@ -4,24 +4,24 @@ import android.os.Handler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.listener.EndlessScrollListener;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.EndlessScrollListener;
 
 class SearchEndlessScrollListener extends EndlessScrollListener {
     final SearchViewActivity activity;
 
-    SearchEndlessScrollListener(SearchViewActivity activity, RecyclerView.i layoutManager) {
+    SearchEndlessScrollListener(SearchViewActivity activity, RecyclerView.LayoutManager layoutManager) {
         super(layoutManager);
         this.activity = activity;
     }
 
     @Override
     public boolean isLoading() {
-        return this.activity.loading;
+        return this.activity.isLoading;
     }
 
     @Override
     public boolean isLastPage() {
-        return this.activity.endReached;
+        return this.activity.isLastPage;
     }
 
     /**
@@ -30,11 +30,11 @@ class SearchEndlessScrollListener extends EndlessScrollListener {
      */
     @Override
     protected void onLoadMore() {
-        if (!this.activity.loading) {
-            this.activity.endReached = true;
+        if (!this.activity.isLoading) {
+            this.activity.isLastPage = true;
             SearchViewActivity searchActivity = this.activity;
-            searchActivity.page = searchActivity.page + 1;
-            System.out.println("load more++" + this.activity.page);
+            searchActivity.currentPage = searchActivity.currentPage + 1;
+            System.out.println("load more++" + this.activity.currentPage);
             (new Handler()).postDelayed(new SearchLoadMoreRunnable(this), 1000L);
         }
 

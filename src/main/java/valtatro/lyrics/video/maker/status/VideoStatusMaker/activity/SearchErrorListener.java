@@ -1,6 +1,9 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-class SearchErrorListener implements c.a.a.r.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class SearchErrorListener implements Response.ErrorListener {
 
     final SearchViewActivity activity;
 
@@ -12,7 +15,7 @@ class SearchErrorListener implements c.a.a.r.a_2 {
      * Errors are ignored, so the activity gets no sign that the search failed.
      */
     @Override
-    public void a(c.a.a.w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

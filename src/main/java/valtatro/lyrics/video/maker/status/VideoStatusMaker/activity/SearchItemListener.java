@@ -5,15 +5,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
 
-import b.h.i.z;
-import c.c.c.p;
+import com.google.gson.Gson;
+
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.VideoListAdapter;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.VideoListAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.Language;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
 
-class SearchItemListener implements VideoListAdapter.ItemClickListener {
+class SearchItemListener implements VideoListAdapter.VideoClickListener {
     final SearchViewActivity activity;
 
     SearchItemListener(SearchViewActivity activity) {
@@ -25,24 +26,29 @@ class SearchItemListener implements VideoListAdapter.ItemClickListener {
      * tapped image.
      */
     @Override
-    public void onItemClick(View view, int position, ImageView imageView, VideoItem videoItem) {
+    public void onThumbClick(View view, int position, ImageView imageView, VideoItem videoItem) {
         Intent intent = new Intent(this.activity, FullScreenVideoPlayActivity.class);
-        String json = (new p()).a(videoItem);
+        String json = (new Gson()).toJson(videoItem);
         intent.putExtra(ResultVideoListActivity.VIDEO_ITEM_KEY, json);
-        intent.putExtra(ResultVideoListActivity.VIDEO_IMAGE_TRANSITION_KEY, z.q(imageView));
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.activity, imageView, z.q(imageView));
+        intent.putExtra(ResultVideoListActivity.VIDEO_IMAGE_TRANSITION_KEY, ViewCompat.getTransitionName(imageView));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.activity, imageView, ViewCompat.getTransitionName(imageView));
         this.activity.startActivity(intent, options.toBundle());
     }
 
     @Override
-    public void onItemSelect(View view, VideoItem videoItem) {
+    public void onLanguageClick(View view, VideoItem videoItem) {
         Language language = new Language();
         language.setLanguageName(videoItem.getLanguageName());
-        // The tapped language must be in the app's list; if it is missing, indexOf gives -1 and
-        // get throws.
-        int index = this.activity.app.getLanguageList().indexOf(language);
-        Language selectedLanguage = (Language)this.activity.app.getLanguageList().get(index);
-        String json = (new p()).a(selectedLanguage);
+        // Language has no equals, so the app's entry is found by name, as ResultVideoListActivity
+        // does; without a match the tapped name itself is passed.
+        Language selectedLanguage = language;
+        for (Language entry : this.activity.application.getLanguages()) {
+            if (entry.getLanguageName().equalsIgnoreCase(language.getLanguageName())) {
+                selectedLanguage = entry;
+                break;
+            }
+        }
+        String json = (new Gson()).toJson(selectedLanguage);
         // Opens the result list in language mode (type 1) with the full language entry passed as
         // text.
         Intent intent = new Intent(this.activity, ResultVideoListActivity.class);

@@ -10,6 +10,6 @@ class SearchLoadMoreRunnable implements Runnable {
     @Override
     public void run() {
         // Fetches more search results once the scroll listener's one-second delay is over.
-        this.activity.activity.fetchSearchResults();
+        this.activity.activity.loadSearchResults();
     }
 }

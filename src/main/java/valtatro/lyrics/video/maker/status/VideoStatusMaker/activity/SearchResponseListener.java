@@ -36,31 +36,31 @@ class SearchResponseListener implements Response.Listener<String> {
             List<VideoItem> aryJson = gson.fromJson(obj.getJSONObject("data").getString("data"), listType);
             // An empty first page shows the "no items" text. An empty later page goes to the else
             // branch instead.
-            if (aryJson != null && aryJson.size() == 0 && activity.page == 1) {
-                activity.noItemText.setVisibility(View.VISIBLE);
-                activity.loader.setVisibility(View.GONE);
+            if (aryJson != null && aryJson.size() == 0 && activity.currentPage == 1) {
+                activity.noItemFoundText.setVisibility(View.VISIBLE);
+                activity.resultLoader.setVisibility(View.GONE);
             } else {
-                if (activity.noItemText.getVisibility() == View.VISIBLE) {
-                    activity.noItemText.setVisibility(View.GONE);
+                if (activity.noItemFoundText.getVisibility() == View.VISIBLE) {
+                    activity.noItemFoundText.setVisibility(View.GONE);
                 }
                 // Pages after the first remove the loading footer added by the previous page
                 // before new rows are appended.
-                if (activity.page != 1) {
-                    activity.resultAdapter.removeLoadingFooter();
-                    activity.endReached = false;
+                if (activity.currentPage != 1) {
+                    activity.searchResultAdapter.hideLoading();
+                    activity.isLastPage = false;
                 }
-                activity.loader.setVisibility(View.GONE);
+                activity.resultLoader.setVisibility(View.GONE);
                 for (int i = 0; i < aryJson.size(); i++) {
-                    activity.results.add(aryJson.get(i));
+                    activity.searchResults.add(aryJson.get(i));
                 }
-                activity.resultAdapter.c();
+                activity.searchResultAdapter.notifyDataSetChanged();
                 // A non-empty page adds the footer again for the next page. An empty page adds no
                 // footer and sets loading to true.
                 if (aryJson.size() > 0) {
-                    activity.resultAdapter.addLoadingFooter();
+                    activity.searchResultAdapter.showLoading();
                 } else {
-                    activity.loading = true;
-                    activity.endReached = false;
+                    activity.isLoading = true;
+                    activity.isLastPage = false;
                 }
             }
         } catch (JSONException e) {

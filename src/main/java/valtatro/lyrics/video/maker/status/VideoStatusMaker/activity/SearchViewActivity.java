@@ -17,11 +17,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.SearchResultAdapter;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.VideoListAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.TrendingTagAdapter;
 
 /**
@@ -38,13 +42,13 @@ public class SearchViewActivity extends AppCompatActivity {
     TrendingTagAdapter trendingTagAdapter;
     private View trendingView;
     private GridLayoutManager gridLayoutManager;
-    SearchResultAdapter searchResultAdapter;
+    VideoListAdapter searchResultAdapter;
     private RecyclerView searchResultRecycler;
     ProgressBar resultLoader;
 
     /**
      * Created when the field is declared, so it is non-null when initViews hands it to
-     * SearchResultAdapter.
+     * VideoListAdapter.
      */
     ArrayList<Object> searchResults = new ArrayList<>();
     String searchQuery;
@@ -88,15 +92,15 @@ public class SearchViewActivity extends AppCompatActivity {
         this.gridLayoutManager = new GridLayoutManager(this, 1);
         this.searchResultRecycler.setLayoutManager(this.gridLayoutManager);
         this.searchResultRecycler.setItemAnimator(new DefaultItemAnimator());
-        this.searchResultAdapter = new SearchResultAdapter(this, this.searchResults);
-        this.searchResultAdapter.setItemClickListener(new SearchItemListener(this));
+        this.searchResultAdapter = new VideoListAdapter(this, this.searchResults, this.application.getListConfig());
+        this.searchResultAdapter.setOnVideoClickListener(new SearchItemListener(this));
         this.searchResultRecycler.setAdapter(this.searchResultAdapter);
         // Lets RecyclerView skip re-measuring itself when items change. This only holds while the
         // list's size does not depend on its content.
         this.searchResultRecycler.setHasFixedSize(true);
         this.searchResultRecycler.setItemViewCacheSize(20);
         this.searchResultRecycler.setDrawingCacheEnabled(true);
-        this.searchResultRecycler.a(new SearchEndlessScrollListener(this, this.gridLayoutManager));
+        this.searchResultRecycler.addOnScrollListener(new SearchEndlessScrollListener(this, this.gridLayoutManager));
 
         // 4 is View.INVISIBLE, so the view keeps its space in the layout, unlike GONE.
         this.trendingView.setVisibility(4);
@@ -107,9 +111,9 @@ public class SearchViewActivity extends AppCompatActivity {
      * Results and failures come back through listeners bound to this activity.
      */
     final void loadSearchResults() {
-        c.a.a.p<String> searchReq = new SearchRequest(this, 1, this.application.getBaseUrl() + MyApplication.SEARCH_PATH, new SearchResponseListener(this), new SearchErrorListener(this));
-        searchReq.a(new c.a.a.f_2(5000, 2, 1.0f));
-        c.a.a.a.n.a(this).a(searchReq);
+        Request<String> searchReq = new SearchRequest(this, 1, this.application.getBaseUrl() + MyApplication.SEARCH_PATH, new SearchResponseListener(this), new SearchErrorListener(this));
+        searchReq.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0f));
+        Volley.newRequestQueue(this).add(searchReq);
     }
 
     @Override
@@ -129,9 +133,9 @@ public class SearchViewActivity extends AppCompatActivity {
         this.searchEditText.addTextChangedListener(new SearchTextWatcher());
         this.searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
 
-        this.clearImage.setOnClickListener(new ClearSearchListener(this));
+        this.clearImage.setOnClickListener(new SearchClearClickListener(this));
 
-        this.backImage.setOnClickListener(new SearchBackListener(this));
+        this.backImage.setOnClickListener(new SearchBackClickListener(this));
     }
 
     /**

@@ -3,7 +3,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 import android.view.View;
 
 /**
- * Hides the loading view, then reveals the start view with the activity's showAnimation. It
+ * Hides the loading view, then reveals the start view with the activity's pressAnimation. It
  * touches views, so it must run on the UI thread.
  */
 class SplashAnimationTask implements Runnable {
@@ -15,8 +15,8 @@ class SplashAnimationTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.loadingView.setVisibility(View.GONE);
-        this.activity.startView.setVisibility(View.VISIBLE);
-        this.activity.startView.startAnimation(this.activity.showAnimation);
+        this.activity.loaderAnimation.setVisibility(View.GONE);
+        this.activity.startButton.setVisibility(View.VISIBLE);
+        this.activity.startButton.startAnimation(this.activity.pressAnimation);
     }
 }

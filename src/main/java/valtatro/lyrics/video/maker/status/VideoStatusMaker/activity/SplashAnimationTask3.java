@@ -14,8 +14,8 @@ class SplashAnimationTask3 implements Runnable {
 
     @Override
     public void run() {
-        this.callback.splashActivity.loadingView.setVisibility(View.GONE);
-        this.callback.splashActivity.startView.setVisibility(View.VISIBLE);
-        this.callback.splashActivity.startView.startAnimation(this.callback.splashActivity.showAnimation);
+        this.callback.splashActivity.loaderAnimation.setVisibility(View.GONE);
+        this.callback.splashActivity.startButton.setVisibility(View.VISIBLE);
+        this.callback.splashActivity.startButton.startAnimation(this.callback.splashActivity.pressAnimation);
     }
 }

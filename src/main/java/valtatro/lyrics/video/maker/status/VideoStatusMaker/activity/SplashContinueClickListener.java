@@ -14,7 +14,7 @@ class SplashContinueClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.activity.noticeDialog.dismiss();
+        this.activity.noInternetDialog.dismiss();
 
         new Handler().postDelayed(new PlayerUpdateRunnable(this), 5000);
     }

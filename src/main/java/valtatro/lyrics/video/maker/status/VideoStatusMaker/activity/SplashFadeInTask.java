@@ -12,8 +12,8 @@ class SplashFadeInTask implements Runnable {
     }
     @Override
     public void run() {
-        parent.activity.loadingView.setVisibility(View.GONE);
-        parent.activity.logoView.setVisibility(View.VISIBLE);
-        parent.activity.logoView.startAnimation(parent.activity.fadeInAnimation);
+        parent.activity.loaderAnimation.setVisibility(View.GONE);
+        parent.activity.startButton.setVisibility(View.VISIBLE);
+        parent.activity.startButton.startAnimation(parent.activity.pressAnimation);
     }
 }

@@ -2,7 +2,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 import android.os.Handler;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 class SplashLoadCallback implements BooleanCallback {
     final CVM_SplashActivity splashActivity;
@@ -13,12 +13,12 @@ class SplashLoadCallback implements BooleanCallback {
 
     /**
      * Marks loading finished whatever isLoaded says. The start view appears 2000 ms later, and
-     * only if the splash is still running.
+     * only if canProceed is already set.
      */
     @Override
     public void onResult(boolean isLoaded) {
-        this.splashActivity.loadFinished = true;
-        if (CVM_SplashActivity.isRunning) {
+        this.splashActivity.readyToStart = true;
+        if (CVM_SplashActivity.canProceed) {
             new Handler().postDelayed(new SplashAnimationTask2(this), 2000);
         }
     }

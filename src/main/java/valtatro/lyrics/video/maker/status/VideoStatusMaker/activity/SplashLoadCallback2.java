@@ -2,7 +2,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 import android.os.Handler;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 class SplashLoadCallback2 implements BooleanCallback {
     final CVM_SplashActivity splashActivity;
@@ -12,13 +12,13 @@ class SplashLoadCallback2 implements BooleanCallback {
     }
 
     /**
-     * A failed load (isLoaded false) still sets loadFinished. The reveal is posted 2000 ms later
-     * only while isRunning.
+     * A failed load (isLoaded false) still sets readyToStart. The reveal is posted 2000 ms later
+     * only while canProceed.
      */
     @Override
     public void onResult(boolean isLoaded) {
-        this.splashActivity.loadFinished = true;
-        if (CVM_SplashActivity.isRunning) {
+        this.splashActivity.readyToStart = true;
+        if (CVM_SplashActivity.canProceed) {
             new Handler().postDelayed(new SplashAnimationTask3(this), 2000);
         }
     }

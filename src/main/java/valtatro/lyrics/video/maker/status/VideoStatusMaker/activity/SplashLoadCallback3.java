@@ -2,7 +2,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 import android.os.Handler;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.callback.BooleanCallback;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 class SplashLoadCallback3 implements BooleanCallback {
     final CVM_SplashActivity splashActivity;
@@ -12,13 +12,13 @@ class SplashLoadCallback3 implements BooleanCallback {
     }
 
     /**
-     * Sets loadFinished even when isLoaded is false. The start view is revealed 2000 ms later only
-     * if isRunning is still true.
+     * Sets readyToStart even when isLoaded is false. The start view is revealed 2000 ms later only
+     * if canProceed is still true.
      */
     @Override
     public void onResult(boolean isLoaded) {
-        this.splashActivity.loadFinished = true;
-        if (CVM_SplashActivity.isRunning) {
+        this.splashActivity.readyToStart = true;
+        if (CVM_SplashActivity.canProceed) {
             new Handler().postDelayed(new SplashAnimationTask4(this), 2000);
         }
     }

@@ -16,6 +16,6 @@ class StartAnimationTask implements Runnable {
     }
     @Override
     public void run() {
-        controller.previewActivity.playPauseView.startAnimation(animation);
+        controller.activity.playPauseView.startAnimation(animation);
     }
 }

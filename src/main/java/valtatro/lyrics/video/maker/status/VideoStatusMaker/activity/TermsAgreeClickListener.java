@@ -16,12 +16,12 @@ class TermsAgreeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without agreement nothing is stored and the user stays on the splash screen.
         if (!this.activity.agreedToTerms) {
-            this.activity.onTermsNotAccepted();
+            this.activity.showPrivacyDialog();
             return;
         }
-        this.activity.editor.putBoolean("AgreeWithTermsandConditions", this.activity.agreedToTerms);
+        this.activity.prefsEditor.putBoolean("AgreeWithTermsandConditions", this.activity.agreedToTerms);
         // commit() writes synchronously, so the flag is on disk before this activity finishes.
-        this.activity.editor.commit();
+        this.activity.prefsEditor.commit();
         Intent openOtherIntent;
         // Only the presence of the extra is checked; its value is ignored and passed on as true.
         if (this.activity.getIntent().hasExtra("isfromnotification")) {

@@ -20,7 +20,7 @@ class VideoExitListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.dismiss();
         if (this.activity.fromVideo) {
-            this.activity.application.setFromVideo(true);
+            this.activity.application.setFinishRequested(true);
         }
         this.activity.finish();
     }

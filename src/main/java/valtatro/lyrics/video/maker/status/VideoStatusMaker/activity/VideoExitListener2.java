@@ -13,14 +13,14 @@ class VideoExitListener2 implements View.OnClickListener {
     }
 
     /**
-     * The dialog closes first. setFromVideo(true) is called only when fromVideo is set, and the
+     * The dialog closes first. setFinishRequested(true) is called only when fromVideo is set, and the
      * activity then finishes either way.
      */
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
         if (this.activity.fromVideo) {
-            this.activity.application.setFromVideo(true);
+            this.activity.application.setFinishRequested(true);
         }
         this.activity.finish();
     }

@@ -18,7 +18,7 @@ class VideoPlayExitListener implements View.OnClickListener {
         // Only an activity opened from a video sets the application's reload flag, and it does so
         // before finish().
         if (this.videoActivity.fromVideo) {
-            this.videoActivity.application.setReloadRequired(true);
+            this.videoActivity.application.setFinishRequested(true);
         }
         this.videoActivity.finish();
     }

@@ -10,17 +10,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.Category;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.utils.ViewUtils;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.ViewUtils;
 
 /**
  * Category grid that marks the chosen category with a checkmark.
  */
-public class CategoryAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * This is static, so every instance shares it. The checkmark only appears in the adapter whose
      * selectedCategory equals this value.
@@ -44,7 +47,7 @@ public class CategoryAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
@@ -53,7 +56,7 @@ public class CategoryAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // There is a single view type. Every item reports 1, which is the type tested when an item
         // is bound.
         return 1;
@@ -61,8 +64,8 @@ public class CategoryAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
 
     @Override
-    public void b(RecyclerView.x viewHolder, int position) {
-        if (viewHolder.h() == 1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder.getItemViewType() == 1) {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
             Category category = (Category) this.categories.get(position);
             String imageUrl = this.basePath + category.getImage();
@@ -72,10 +75,10 @@ public class CategoryAdapter extends RecyclerView.a_2<RecyclerView.x> {
                 categoryViewHolder.thumbnail.setImageResource(R.drawable.ic_popular);
                 categoryViewHolder.title.setText("Popular");
             } else {
-                c.b.a.f_2 request = c.b.a.k.b(this.context).a(imageUrl);
-                request.d();
-                request.a_6(R.drawable.thumb_land);
-                request.a(categoryViewHolder.thumbnail);
+                DrawableTypeRequest<String> request = Glide.with(this.context).load(imageUrl);
+                request.dontTransform();
+                request.placeholder(R.drawable.thumb_land);
+                request.into(categoryViewHolder.thumbnail);
             }
             String categoryName = category.getCategoryName();
             // This needs a non-empty name. The first letter is upper-cased, so "love" becomes
@@ -99,16 +102,16 @@ public class CategoryAdapter extends RecyclerView.a_2<RecyclerView.x> {
                 categoryViewHolder.container.setPressed(false);
             }
 
-            ViewUtils.setTouchAnimation(context, categoryViewHolder.b_4);
-            categoryViewHolder.b_4.setOnClickListener(new CategoryClickListener(this, categoryViewHolder, position, category));
+            ViewUtils.setTouchAnimation(context, categoryViewHolder.itemView);
+            categoryViewHolder.itemView.setOnClickListener(new CategoryClickListener(this, categoryViewHolder, position, category));
         } else {
-            viewHolder.h();
+            viewHolder.getItemViewType();
         }
 
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CategoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.category_item, parent, false));
     }
 
@@ -117,14 +120,14 @@ public class CategoryAdapter extends RecyclerView.a_2<RecyclerView.x> {
      */
     public void setSelectedPosition(int position) {
         this.selectedPosition = position;
-        c();
+        notifyDataSetChanged();
     }
 
     public interface OnCategoryClickListener {
         void onCategoryClick(int position, Category category);
     }
 
-    class CategoryViewHolder extends RecyclerView.x {
+    class CategoryViewHolder extends RecyclerView.ViewHolder {
         View container;
         ImageView thumbnail;
         TextView title;

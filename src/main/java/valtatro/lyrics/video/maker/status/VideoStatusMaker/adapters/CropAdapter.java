@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.callbacks.QuadCallback;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.QuadCallback;
 
 /**
  * Row of crop options with exactly one index highlighted.
  */
-public class CropAdapter extends RecyclerView.a_2<CropAdapter.CropViewHolder> {
+public class CropAdapter extends RecyclerView.Adapter<CropAdapter.CropViewHolder> {
     Activity activity;
     QuadCallback<ArrayList<String>, Integer, String, Activity> listener;
     int selectedIndex = 0;
@@ -38,7 +38,7 @@ public class CropAdapter extends RecyclerView.a_2<CropAdapter.CropViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return icons.length;
     }
 
@@ -47,13 +47,13 @@ public class CropAdapter extends RecyclerView.a_2<CropAdapter.CropViewHolder> {
     }
 
     @Override
-    public void b(CropViewHolder cropViewHolder, int position) {
+    public void onBindViewHolder(CropViewHolder cropViewHolder, int position) {
         cropViewHolder.root.setOnClickListener(new CropClickListener(this, position));
         // The highlighted item gets its selected icon tinted with the theme color and a white
         // label. The early return keeps the plain styling below from overwriting it.
         if (selectedIndex == position) {
             cropViewHolder.icon.setImageResource(selectedIcons[position]);
-            cropViewHolder.icon.setColorFilter(androidx.core.content.a_2.a(activity, R.color.theme_color));
+            cropViewHolder.icon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.theme_color));
             cropViewHolder.label.setText(labels[position]);
             cropViewHolder.label.setTextColor(activity.getResources().getColor(R.color.white));
             return;
@@ -61,7 +61,7 @@ public class CropAdapter extends RecyclerView.a_2<CropAdapter.CropViewHolder> {
         // Items that are not selected end up with the plain icon from icons, a gray tint and a
         // gray label.
         cropViewHolder.icon.setImageResource(selectedIcons[position]);
-        cropViewHolder.icon.setColorFilter(androidx.core.content.a_2.a(activity, R.color.gray));
+        cropViewHolder.icon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.gray));
         cropViewHolder.label.setText(labels[position]);
         cropViewHolder.label.setTextColor(activity.getResources().getColor(R.color.Gray));
         cropViewHolder.icon.setImageResource(icons[position]);
@@ -70,12 +70,12 @@ public class CropAdapter extends RecyclerView.a_2<CropAdapter.CropViewHolder> {
     }
 
     @Override
-    public CropViewHolder b(ViewGroup parent, int viewType) {
+    public CropViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CropViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.crop_item, parent, false));
     }
 
 
-    public class CropViewHolder extends RecyclerView.x {
+    public class CropViewHolder extends RecyclerView.ViewHolder {
         public TextView label;
         public View root;
         public ImageView icon;

@@ -17,6 +17,6 @@ class CropClickListener implements View.OnClickListener {
         // empty string.
         this.adapter.selectedIndex = this.position;
         this.adapter.listener.accept(null, this.position, "", this.adapter.activity);
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -18,7 +18,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.FilteredImage;
 /**
  * Strip of filter previews with an overlay on the selected one.
  */
-public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.FilterViewHolder> {
+public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
     FilterListener listener;
     /**
      * Starts at 0, the first filter.
@@ -33,7 +33,7 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.FilterViewHold
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.filters.size();
     }
 
@@ -41,11 +41,11 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.FilterViewHold
         // selectedPosition is kept as it is. If it lies past the end of the new list, no item
         // shows the overlay.
         this.filters = arrayList;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void b(FilterViewHolder holder, int position) {
+    public void onBindViewHolder(FilterViewHolder holder, int position) {
         try {
             FilteredImage filteredImage = (FilteredImage) this.filters.get(position);
             holder.image.setImageBitmap(filteredImage.getBitmap());
@@ -55,14 +55,14 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.FilterViewHold
             } else {
                 holder.selectedOverlay.setVisibility(View.GONE);
             }
-            holder.b_4.setOnClickListener(new FilterClickListener(this, position, filteredImage));
+            holder.itemView.setOnClickListener(new FilterClickListener(this, position, filteredImage));
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public FilterViewHolder b(ViewGroup parent, int viewType) {
+    public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FilterViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_filter, parent, false));
     }
 
@@ -74,7 +74,7 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.FilterViewHold
         // Positions at or past the list size are ignored.
         if (position < this.filters.size()) {
             this.selectedPosition = position;
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -84,7 +84,7 @@ public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.FilterViewHold
         void onItemSelected(int position, FilteredImage filteredImage);
     }
 
-    public class FilterViewHolder extends RecyclerView.x {
+    public class FilterViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
         TextView name;
         View background;

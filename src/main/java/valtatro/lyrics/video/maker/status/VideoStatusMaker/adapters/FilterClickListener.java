@@ -22,7 +22,7 @@ class FilterClickListener implements View.OnClickListener {
         if (this.adapter.selectedPosition != this.position) {
             this.adapter.selectedPosition = this.position;
             this.adapter.listener.onItemSelected(this.position, this.filter);
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         } else if (this.position != 0) {
             this.adapter.listener.onItemReselected(this.position);
         }

@@ -16,14 +16,14 @@ import java.util.Comparator;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.data.ImageItem;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
 
 /**
  * Lists the app's image folders, one row per folder, sorted by name.
  */
-public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHolder> {
+public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
     MyApplication app = MyApplication.getInstance();
-    c.b.a.o glide;
+    com.bumptech.glide.RequestManager glide;
     ItemClickListener<Object> listener;
     private LayoutInflater inflater;
     /**
@@ -33,7 +33,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
     private ArrayList<String> folderNames = new ArrayList<>(app.getFolderMap().keySet());
 
     public FolderAdapter(Context context) {
-        this.glide = c.b.a.k.b(context);
+        this.glide = com.bumptech.glide.Glide.with(context);
 
         // With no folders, no folder is selected here.
         if (folderNames.size() != 0) {
@@ -46,12 +46,12 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.folderNames.size();
     }
 
     @Override
-    public void b(FolderViewHolder holder, int position) {
+    public void onBindViewHolder(FolderViewHolder holder, int position) {
         String folderName = getFolderName(position);
         if (!TextUtils.isEmpty(folderName)) {
             // Each listed folder must hold at least one image. The first image supplies both the
@@ -63,7 +63,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
 
             // The count is the number of images in the folder.
             holder.count.setText("" + count);
-            this.glide.a(folder.imagePath).a(holder.thumbnail);
+            this.glide.load(folder.imagePath).into(holder.thumbnail);
             holder.clickable.setOnClickListener(new FolderClickListener(this, folderName, folder, position));
         }
     }
@@ -73,7 +73,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
     }
 
     @Override
-    public FolderViewHolder b(ViewGroup parent, int viewType) {
+    public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FolderViewHolder(this.inflater.inflate(R.layout.items, parent, false));
     }
 
@@ -90,7 +90,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
 
     }
 
-    public class FolderViewHolder extends RecyclerView.x {
+    public class FolderViewHolder extends RecyclerView.ViewHolder {
         private View clickable;
         View itemView;
         TextView folderName;

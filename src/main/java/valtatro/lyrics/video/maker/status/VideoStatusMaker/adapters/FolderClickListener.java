@@ -2,7 +2,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters;
 
 import android.view.View;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.data.ImageItem;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
 
 /**
  * Click handler for one folder row in FolderAdapter.
@@ -28,6 +28,6 @@ class FolderClickListener implements View.OnClickListener {
         if (this.adapter.listener != null) {
             this.adapter.listener.onItemClick(view, this.folder, this.position);
         }
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 }

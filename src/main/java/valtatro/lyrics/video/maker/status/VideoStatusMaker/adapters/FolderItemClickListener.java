@@ -3,7 +3,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters;
 import android.view.View;
 import android.widget.Toast;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.data.ImageItem;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
 
 class FolderItemClickListener implements View.OnClickListener {
     final ImageAdapter adapter;

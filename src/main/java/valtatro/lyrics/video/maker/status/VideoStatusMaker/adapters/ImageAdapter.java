@@ -11,37 +11,37 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.data.ImageItem;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
 
 /**
  * Shows the images of the app's currently selected folder.
  */
-public class ImageAdapter extends RecyclerView.a_2<ImageAdapter.ImageViewHolder> {
+public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
     MyApplication app = MyApplication.getInstance();
     ItemClickListener<Object> listener;
     private LayoutInflater inflater;
-    private c.b.a.o glide;
+    private com.bumptech.glide.RequestManager glide;
 
     public ImageAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
-        this.glide = c.b.a.k.b(context);
+        this.glide = com.bumptech.glide.Glide.with(context);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count and the items are both read from the selected folder on every call, so they
         // change together when the selection changes.
         return this.app.getImagesOfFolder(this.app.getSelectedFolder()).size();
     }
 
     @Override
-    public void b(ImageViewHolder imageViewHolder, int position) {
+    public void onBindViewHolder(ImageViewHolder imageViewHolder, int position) {
         ImageItem image = getImage(position);
         imageViewHolder.number.setSelected(true);
         // The badge shows the selection order as two digits, so 3 becomes "03". Unselected images,
         // with a count of 0, show nothing.
         imageViewHolder.number.setText((image.selectedCount == 0) ? "" : String.format("%02d", new Object[]{Integer.valueOf(image.selectedCount)}));
-        this.glide.a(image.imagePath).a(imageViewHolder.image);
+        this.glide.load(image.imagePath).into(imageViewHolder.image);
         // Color 0 makes the badge background fully transparent for unselected images.
         imageViewHolder.number.setBackgroundColor((image.selectedCount != 0) ? 1342177280 : 0);
         imageViewHolder.clickable.setOnClickListener(new FolderItemClickListener(this, imageViewHolder, image, position));
@@ -52,7 +52,7 @@ public class ImageAdapter extends RecyclerView.a_2<ImageAdapter.ImageViewHolder>
     }
 
     @Override
-    public ImageViewHolder b(ViewGroup parent, int viewType) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ImageViewHolder(this.inflater.inflate(R.layout.items_by_folder, parent, false));
     }
 
@@ -60,7 +60,7 @@ public class ImageAdapter extends RecyclerView.a_2<ImageAdapter.ImageViewHolder>
         return (ImageItem) this.app.getImagesOfFolder(this.app.getSelectedFolder()).get(position);
     }
 
-    public class ImageViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         View clickable;
         View itemView;
         ImageView image;

@@ -11,101 +11,101 @@ import androidx.viewpager.widget.ViewPager;
  * Wraps another pager adapter and adds two extra pages. A copy of its last page sits before the
  * first, and a copy of its first page sits after the last, so swiping runs in a loop.
  */
-public class LoopPagerAdapter extends androidx.viewpager.widget.a_2 {
+public class LoopPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
-    private androidx.viewpager.widget.a_2 wrapped;
+    private androidx.viewpager.widget.PagerAdapter wrapped;
 
-    public LoopPagerAdapter(androidx.viewpager.widget.a_2 pagerAdapter, ViewPager viewPager) {
+    public LoopPagerAdapter(androidx.viewpager.widget.PagerAdapter pagerAdapter, ViewPager viewPager) {
         this.wrapped = pagerAdapter;
         // Registers the listener that moves the pager off the two extra pages.
-        viewPager.a(new LoopPageChangeListener(viewPager));
+        viewPager.addOnPageChangeListener(new LoopPageChangeListener(viewPager));
 
     }
 
     // Two extra pages wrap around the ends of the wrapped adapter.
     @Override
-    public int a() {
-        return this.wrapped.a() + 2;
+    public int getCount() {
+        return this.wrapped.getCount() + 2;
     }
 
     @Override
-    public boolean a(View view, Object obj) {
-        return this.wrapped.a(view, obj);
+    public boolean isViewFromObject(View view, Object obj) {
+        return this.wrapped.isViewFromObject(view, obj);
     }
 
     @Override
-    public int a(Object obj) {
-        return this.wrapped.a(obj);
+    public int getItemPosition(Object obj) {
+        return this.wrapped.getItemPosition(obj);
     }
 
     @Override
-    public CharSequence a(int position) {
-        return this.wrapped.a(position);
+    public CharSequence getPageTitle(int position) {
+        return this.wrapped.getPageTitle(position);
     }
 
     @Override
-    public void a(ViewGroup viewGroup) {
-        this.wrapped.a(viewGroup);
+    public void startUpdate(ViewGroup viewGroup) {
+        this.wrapped.startUpdate(viewGroup);
     }
 
     @Override
-    public Object a(ViewGroup viewGroup, int position) {
-        if (this.wrapped.a() < 2) {
-            this.wrapped.a(viewGroup, position);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        if (this.wrapped.getCount() < 2) {
+            return this.wrapped.instantiateItem(viewGroup, 0);
         }
         // Outer positions map to wrapped ones. With 3 wrapped pages, outer positions 0 to 4 map to
         // 2, 0, 1, 2, 0.
         if (position == 0) {
-            position = this.wrapped.a() - 1;
-        } else if (position >= a() - 1) {
+            position = this.wrapped.getCount() - 1;
+        } else if (position >= getCount() - 1) {
             position = 0;
         } else {
             position--;
         }
-        return this.wrapped.a(viewGroup, position);
+        return this.wrapped.instantiateItem(viewGroup, position);
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int position, Object obj) {
-        this.wrapped.a(viewGroup, position, obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
+        this.wrapped.destroyItem(viewGroup, position, obj);
     }
 
     @Override
-    public void a(DataSetObserver dataSetObserver) {
-        this.wrapped.a(dataSetObserver);
+    public void registerDataSetObserver(DataSetObserver dataSetObserver) {
+        this.wrapped.registerDataSetObserver(dataSetObserver);
     }
 
     @Override
-    public void b(ViewGroup viewGroup) {
-        this.wrapped.b(viewGroup);
+    public void finishUpdate(ViewGroup viewGroup) {
+        this.wrapped.finishUpdate(viewGroup);
     }
 
     @Override
-    public Parcelable b() {
-        return this.wrapped.b();
+    public Parcelable saveState() {
+        return this.wrapped.saveState();
     }
 
     @Override
-    public void b(ViewGroup viewGroup, int position, Object obj) {
-        this.wrapped.b(viewGroup, position, obj);
+    public void setPrimaryItem(ViewGroup viewGroup, int position, Object obj) {
+        this.wrapped.setPrimaryItem(viewGroup, position, obj);
     }
 
     @Override
-    public void a(Parcelable parcelable, ClassLoader classLoader) {
-        this.wrapped.a(parcelable, classLoader);
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+        this.wrapped.restoreState(parcelable, classLoader);
     }
 
     @Override
-    public float b(int position) {
-        return this.wrapped.b(position);
+    public float getPageWidth(int position) {
+        return this.wrapped.getPageWidth(position);
     }
 
     @Override
-    public void c(DataSetObserver dataSetObserver) {
-        this.wrapped.c(dataSetObserver);
+    public void unregisterDataSetObserver(DataSetObserver dataSetObserver) {
+        this.wrapped.unregisterDataSetObserver(dataSetObserver);
     }
 
-    private class LoopPageChangeListener implements ViewPager.f_2 {
+    private class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
         private ViewPager pager;
 
         LoopPageChangeListener(ViewPager viewPager) {
@@ -113,19 +113,19 @@ public class LoopPagerAdapter extends androidx.viewpager.widget.a_2 {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
             // On state 0, a pager resting on an extra page is sent to the real page with the same
             // content. With count 5, page 0 goes to 3 and page 4 goes to 1.
             if (state == 0) {
-                androidx.viewpager.widget.a_2 adapter = this.pager.getAdapter();
+                androidx.viewpager.widget.PagerAdapter adapter = this.pager.getAdapter();
                 if (adapter != null) {
-                    int count = adapter.a();
+                    int count = adapter.getCount();
                     if (count >= 2) {
                         int currentItem = this.pager.getCurrentItem();
                         if (currentItem == 0) {
-                            this.pager.a(count - 2, false);
+                            this.pager.setCurrentItem(count - 2, false);
                         } else if (currentItem == count - 1) {
-                            this.pager.a(1, false);
+                            this.pager.setCurrentItem(1, false);
                         }
                     }
                 }
@@ -133,11 +133,11 @@ public class LoopPagerAdapter extends androidx.viewpager.widget.a_2 {
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
         }
     }
 }

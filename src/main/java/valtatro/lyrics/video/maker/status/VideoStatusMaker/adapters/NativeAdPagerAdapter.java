@@ -21,7 +21,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 /**
  * Pages one native ad per item of ads. adType picks which ad network's binding every page uses.
  */
-public class NativeAdPagerAdapter extends androidx.viewpager.widget.a_2 {
+public class NativeAdPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     int adType;
     ArrayList<Object> ads = new ArrayList<>();
@@ -40,19 +40,19 @@ public class NativeAdPagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.ads.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        // Pages are keyed by their own root view, which a(ViewGroup, int) returns, so identity is
+    public boolean isViewFromObject(View view, Object object) {
+        // Pages are keyed by their own root view, which instantiateItem(ViewGroup, int) returns, so identity is
         // enough.
         return view == (View) object;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View itemView = this.inflater.inflate(R.layout.ad_flipper_items, container, false);
         LinearLayout nativeAdLay = (LinearLayout) itemView.findViewById(R.id.ry_ad);
         // The ad is bound into the slot before the page is attached to container.
@@ -63,7 +63,7 @@ public class NativeAdPagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 

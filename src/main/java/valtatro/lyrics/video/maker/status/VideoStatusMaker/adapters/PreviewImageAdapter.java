@@ -8,12 +8,14 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.activity.CVM_PreviewActivity;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.data.ImageItem;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
 
 /**
  * Adapter for the preview strip: one thumbnail per ImageItem. Taps on the thumbnail or the edit
@@ -68,7 +70,7 @@ public class PreviewImageAdapter extends RecyclerView.Adapter {
             // shown.
             imageHolder.itemView.setVisibility(View.VISIBLE);
             final ImageItem imageItem = getImage(position);
-            c.b.a.k.b(application).a(imageItem.imagePath).a(imageHolder.thumb);
+            Glide.with(application).load(imageItem.imagePath).into(imageHolder.thumb);
         }
     }
 
@@ -113,7 +115,7 @@ public class PreviewImageAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // setOnImageClickListener must have been called before the first tap, because the
             // listener is used without a check.
-            clickListener.onImageClick(view, f());
+            clickListener.onImageClick(view, getAdapterPosition());
         }
     }
 }

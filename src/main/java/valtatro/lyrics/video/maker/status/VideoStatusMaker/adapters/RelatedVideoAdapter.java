@@ -8,7 +8,11 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -16,7 +20,7 @@ import java.util.Random;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.activity.DashBoardActivity;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.holder.ProgressViewHolder;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.ProgressViewHolder;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
 
 /**
@@ -102,9 +106,9 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter {
                     // string.
                     title = title.substring(0, 1).toUpperCase() + title.substring(1);
 
-                    c.b.a.f_2 requestCreator = c.b.a.k.b(context).a(path);
-                    requestCreator.a_6(R.drawable.thumb_land);
-                    requestCreator.a(relatedVideoHolder.thumb);
+                    DrawableTypeRequest<String> requestCreator = Glide.with(context).load(path);
+                    requestCreator.placeholder(R.drawable.thumb_land);
+                    requestCreator.into(relatedVideoHolder.thumb);
 
                     relatedVideoHolder.title.setText(title);
                     language = relatedVideoHolder.language;
@@ -118,7 +122,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter {
                         category.setText(((VideoItem) item).getCategoryName());
                     }
 
-                    b.h.i.z.a(relatedVideoHolder.thumb, videoItem.getVideoName());
+                    ViewCompat.setTransitionName(relatedVideoHolder.thumb, videoItem.getVideoName());
 
                     // The whole row is the tap target, and it carries the position captured at
                     // this bind.

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.Toast;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.data.ImageItem;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
 
 /**
  * Removes the image at the bind-time position from the application's selection.
  */
 class SelectImageClickListener implements View.OnClickListener {
     final ImageItem detail;
-    final SelectedImageAdapter owner;
+    final SelectedImagesAdapter owner;
     final int position;
 
-    SelectImageClickListener(SelectedImageAdapter selectedImageAdapter, ImageItem imageItem, int i) {
+    SelectImageClickListener(SelectedImagesAdapter selectedImageAdapter, ImageItem imageItem, int i) {
         this.owner = selectedImageAdapter;
         this.detail = imageItem;
         this.position = i;
@@ -24,7 +24,7 @@ class SelectImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MyApplication application = this.owner.application;
         MyApplication.getSelectedImages().indexOf(this.detail);
-        if (this.owner.activity.isEditMode) {
+        if (this.owner.activity.fromPreview) {
             // In edit mode, lowers minChangedPosition to one before the removed index, never below
             // 0. Removing position 4 with a minimum of 10 gives 3; removing position 0 gives 0.
             this.owner.application.minChangedPosition = Math.min(this.owner.application.minChangedPosition, Math.max(0, this.position - 1));

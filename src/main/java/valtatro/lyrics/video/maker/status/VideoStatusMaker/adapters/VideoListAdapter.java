@@ -12,8 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -28,7 +32,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdLoaders;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.activity.DashBoardActivity;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.holder.ProgressViewHolder;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.ProgressViewHolder;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
 
 /**
@@ -240,15 +244,15 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     String language = ((VideoItem) item).getLanguageName();
                     language = language.substring(0, 1).toUpperCase() + language.substring(1);
 
-                    c.b.a.f_2 requestCreator = c.b.a.k.b(context).a(thumb);
-                    requestCreator.a_6(R.drawable.thumb_land);
-                    requestCreator.a_13(true);
-                    requestCreator.a_8(c.b.a.d.b.b_2.RESULT);
-                    requestCreator.a(videoHolder.thumb);
+                    DrawableTypeRequest<String> requestCreator = Glide.with(context).load(thumb);
+                    requestCreator.placeholder(R.drawable.thumb_land);
+                    requestCreator.skipMemoryCache(true);
+                    requestCreator.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                    requestCreator.into(videoHolder.thumb);
 
                     videoHolder.title.setText(title);
                     videoHolder.language.setText(language);
-                    b.h.i.z.a(videoHolder.thumb, ((VideoItem) item).getVideoName());
+                    ViewCompat.setTransitionName(videoHolder.thumb, ((VideoItem) item).getVideoName());
 
                     videoHolder.thumb.setOnClickListener(new VideoThumbClickListener(this, position, videoHolder, item));
                     videoHolder.language.setOnClickListener(new VideoLanguageClickListener(this, item));
@@ -270,13 +274,13 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                             String language = ((VideoItem) obj).getLanguageName();
                             language = language.substring(0, 1).toUpperCase() + language.substring(1);
 
-                            c.b.a.f_2 requestCreator = c.b.a.k.b(context).a(thumb);
-                            requestCreator.a_6(R.drawable.thumb_land);
-                            requestCreator.a(videoHolder.thumb);
+                            DrawableTypeRequest<String> requestCreator = Glide.with(context).load(thumb);
+                            requestCreator.placeholder(R.drawable.thumb_land);
+                            requestCreator.into(videoHolder.thumb);
 
                             videoHolder.title.setText(title);
                             videoHolder.language.setText(language);
-                            b.h.i.z.a(videoHolder.thumb, ((VideoItem) obj).getVideoName());
+                            ViewCompat.setTransitionName(videoHolder.thumb, ((VideoItem) obj).getVideoName());
 
                             videoHolder.thumb.setOnClickListener(new DashBoardThumbClickListener(this, position, videoHolder, obj));
                             videoHolder.language.setOnClickListener(new DashBoardLanguageClickListener(this, obj));

@@ -181,7 +181,7 @@ public class HomeFragment extends Fragment
         flag = true;
         languageVisible = flag;
         if(languageAdapter != null && languageAdapter.getItemCount() > 0)
-            languageRecycler.i(0);
+            languageRecycler.scrollToPosition(0);
         // 0 is View.VISIBLE.
         languageRecycler.setVisibility(0);
         languageRecycler.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_down));

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.EndlessScrollListener;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.EndlessScrollListener;
 
 /**
  * Load-more listener added by each refresh. isLoading reads loadingMore, and isLastPage reads

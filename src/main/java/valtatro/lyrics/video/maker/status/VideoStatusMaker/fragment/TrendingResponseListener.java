@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.TrendingAdapter;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.ViewUtils;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.ViewUtils;
 
 class TrendingResponseListener
     implements Response.Listener<String>

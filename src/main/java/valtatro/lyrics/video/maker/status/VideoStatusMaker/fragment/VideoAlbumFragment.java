@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.VideoAlbumAdapter;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.data.VideoFile;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.helper.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoFile;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.view.EmptyRecyclerView;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.view.SpacingItemDecoration;
 

@@ -18,25 +18,25 @@ public class VideoJob extends Job {
     public static void scheduleJob() {
         JobRequest.Builder builder = new JobRequest.Builder("valtatro_tag");
 
-        builder.a(TimeUnit.SECONDS.toMillis(10), TimeUnit.HOURS.toMillis(1));
+        builder.setExecutionWindow(TimeUnit.SECONDS.toMillis(10), TimeUnit.HOURS.toMillis(1));
 
         // Retries start 5 seconds apart and grow exponentially.
         builder.setBackoffCriteria(5_000, JobRequest.BackoffPolicy.EXPONENTIAL);
 
         builder.setRequiredNetworkType(JobRequest.NetworkType.ANY);
 
-        builder.a(true);
-        builder.b(true);
+        builder.setRequirementsEnforced(true);
+        builder.setUpdateCurrent(true);
 
-        builder.a().D();
+        builder.build().schedule();
     }
 
     @Override
     protected Job.Result onRunJob(Job.Params params) {
         Log.e("valtatro_tag", "onRunJob: ");
         // The alarm is set only while FirebaseIntentService is not running.
-        if (!MyApplication.isServiceRunning(b(), FirebaseIntentService.class)) {
-            BootBroadcastReceiver.setAlarm(b(), false);
+        if (!MyApplication.isServiceRunning(getContext(), FirebaseIntentService.class)) {
+            BootBroadcastReceiver.setAlarm(getContext(), false);
         }
         // RESCHEDULE hands the job back to the library, so it runs again with the backoff set in
         // scheduleJob.

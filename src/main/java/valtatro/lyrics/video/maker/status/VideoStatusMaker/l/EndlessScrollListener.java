@@ -26,9 +26,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // Only grid layouts trigger loading; other layout managers are ignored.
         if (this.layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            int visibleItemCount = gridLayoutManager.e();
-            int totalItemCount = gridLayoutManager.j();
-            int firstVisibleItemPosition = gridLayoutManager.G();
+            int visibleItemCount = gridLayoutManager.getChildCount();
+            int totalItemCount = gridLayoutManager.getItemCount();
+            int firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition();
             // firstVisibleItemPosition >= 0 skips the check while no position is known.
             if (!isLoading() && !isLastPage() && visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
                 onLoadMore();

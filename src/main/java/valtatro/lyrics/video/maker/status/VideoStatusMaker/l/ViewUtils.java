@@ -38,7 +38,7 @@ public class ViewUtils {
     }
 
     /**
-     * Cancels MyApplication's work, then job id 11 on API 21+ or calls a() on a Firebase
+     * Cancels MyApplication's work, then job id 11 on API 21+ or calls cancelAll() on a Firebase
      * dispatcher below that. Failures are only logged.
      */
     public static void cancelJobs(Context context) {
@@ -47,7 +47,7 @@ public class ViewUtils {
             if (Build.VERSION.SDK_INT >= 21) {
                 ((JobScheduler) context.getSystemService("jobscheduler")).cancel(11);
             } else {
-                new FirebaseJobDispatcher(new GooglePlayDriver(context)).a();
+                new FirebaseJobDispatcher(new GooglePlayDriver(context)).cancelAll();
             }
         } catch (Exception e) {
             e.printStackTrace();

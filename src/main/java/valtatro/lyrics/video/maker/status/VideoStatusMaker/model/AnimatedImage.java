@@ -3,11 +3,13 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One timed image entry of a template. "image" is a primitive int and defaults to 0 when absent,
  * while time and anim stay null.
  */
-public class AnimatedImage {
+public class AnimatedImage implements Serializable {
 
     @SerializedName("time")
     @Expose
@@ -18,6 +20,10 @@ public class AnimatedImage {
     @SerializedName("anim")
     @Expose
     private Integer anim;
+
+    public Float getTime() {
+        return time;
+    }
 
     public Integer getAnim() {
         return anim;

@@ -14,8 +14,8 @@ import android.os.Environment;
 import android.util.Log;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.BitmapBlur;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.BitmapLoader;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.BitmapBlur;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.BitmapLoader;
 
 /**
  * Builds frames sized MyApplication.videoWidth × videoHeight from photos. The background is a

@@ -2,17 +2,17 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.model;
 
 import android.graphics.Bitmap;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.effects.core.FilterType2;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.effect.filters.FilterType;
 
 /**
  * Pairs a filter type with an optional preview bitmap and display name.
  */
 public class FilteredImage {
     private Bitmap bitmap;
-    private FilterType2 filterType;
+    private FilterType filterType;
     private String name;
 
-    public FilteredImage(Bitmap bitmap, FilterType2 filter, String name) {
+    public FilteredImage(Bitmap bitmap, FilterType filter, String name) {
         this.bitmap = bitmap;
         this.filterType = filter;
         this.name = name;
@@ -21,7 +21,7 @@ public class FilteredImage {
     /**
      * bitmap and name stay null until their setters run, so getBitmap and getName may return null.
      */
-    public FilteredImage(FilterType2 filter) {
+    public FilteredImage(FilterType filter) {
         this.filterType = filter;
     }
 
@@ -41,7 +41,7 @@ public class FilteredImage {
         return this.name;
     }
 
-    public FilterType2 getFilter() {
+    public FilterType getFilter() {
         return this.filterType;
     }
 }

@@ -3,13 +3,14 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Gson model of a status template: audio, timed images, overlay, colour masks, total time and
  * frame size.
  */
-public class StatusTemplate {
+public class StatusTemplate implements Serializable {
 
 
     @SerializedName("audio")

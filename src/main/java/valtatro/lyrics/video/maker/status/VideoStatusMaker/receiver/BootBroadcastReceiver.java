@@ -10,7 +10,7 @@ import android.util.Log;
 
 import java.util.concurrent.TimeUnit;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.utils.ViewUtils;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.ViewUtils;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.notification.firebase.FirebaseIntentService;
 
 public class BootBroadcastReceiver extends BroadcastReceiver {

@@ -15,6 +15,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -36,9 +37,9 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.activity.CVM_ProgressActivity;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.activity.CVM_VideoPlayActivity;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.data.MediaItem;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.MediaItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.utils.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
 
 /**
  * IntentService runs onHandleIntent on one worker thread, so everything here, including the ffmpeg
@@ -70,11 +71,11 @@ public class CreateVideoService extends IntentService {
     }
 
     /**
-     * A Handler built without a Looper argument binds to the calling thread's looper, so the task
-     * runs on that thread's queue, not on the main thread.
+     * Posted to the main looper: this worker thread's own queue is blocked while ffmpeg runs, so
+     * the progress screen would only see the updates once the video is done.
      */
-    private void updateProgress(double per) {
-        Handler handler1 = new Handler();
+    void updateProgress(double per) {
+        Handler handler1 = new Handler(Looper.getMainLooper());
         handler1.post(new ProgressUpdateTask(this, per));
     }
 
@@ -87,7 +88,7 @@ public class CreateVideoService extends IntentService {
 
 
         try {
-        String path = AdHelper.a(f.getAbsolutePath(), getCacheDir().getAbsolutePath());
+        String path = AdHelper.unzip(f.getAbsolutePath(), getCacheDir().getAbsolutePath());
             File directory = new File(path);
 
             // get all the files from a directory
@@ -110,7 +111,7 @@ public class CreateVideoService extends IntentService {
                  // The whole list is rescanned after each add, so the last path containing the
                  // template name wins.
                  for(String item:app.videoPaths)
-                 if (item.contains(MyApplication.selectedTemplate.getName()))
+                 if (item.contains(MyApplication.getSelectedTheme().getOverlay()))
                  {app.selectedVideoPath = item;
 
                  }
@@ -133,10 +134,10 @@ public class CreateVideoService extends IntentService {
      * first use, and existing content is kept.
      */
     public static void appendToListFile(String str) {
-        if (!AdHelper.f.exists()) {
-            AdHelper.f.mkdirs();
+        if (!AdHelper.workDir.exists()) {
+            AdHelper.workDir.mkdirs();
         }
-        File file = new File(AdHelper.f, "video.txt");
+        File file = new File(AdHelper.workDir, "video.txt");
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -175,15 +176,15 @@ public class CreateVideoService extends IntentService {
                 Log.e("createVideo","video create start");
                 // Deleting first makes the appends below build a fresh list rather than extending
                 // the previous run's list.
-                new File(AdHelper.f, "video.txt").delete();
+                new File(AdHelper.workDir, "video.txt").delete();
                 for (int i = 0; i < app.imagePaths.size(); i++) {
                     // Concat-demuxer line, e.g. file '/x/img1.jpg'. The path is single-quoted, so
                     // it must not contain a single quote.
                     appendToListFile(String.format("file '%s'", app.imagePaths.get(i)));
                 }
 
-                String VIDEO_LIST_FILE_LOCATION = new File(AdHelper.f, "video.txt").getAbsolutePath();
-                String VIDEO_OUTPUT_FILE_LOCATION = new File(AdHelper.b, getOutputFileName()).getAbsolutePath();
+                String VIDEO_LIST_FILE_LOCATION = new File(AdHelper.workDir, "video.txt").getAbsolutePath();
+                String VIDEO_OUTPUT_FILE_LOCATION = new File(AdHelper.workDir, getOutputFileName()).getAbsolutePath();
 
                 String[] commands;
 
@@ -251,7 +252,7 @@ public class CreateVideoService extends IntentService {
 
         encoding = false;
         File file1 = new File(inputFile);
-        String outputFile = new File(AdHelper.b, getOutputFileName()).getAbsolutePath();
+        String outputFile = new File(AdHelper.outputDir, getOutputFileName()).getAbsolutePath();
 
         String[] command = buildFfmpegCommand(inputFile, outputFile);
 
@@ -262,7 +263,8 @@ public class CreateVideoService extends IntentService {
 
     private String getOutputFileName() {
         // Locale.ENGLISH keeps the MMM month token the same whatever the device language. Names
-        // have one-second resolution, so two built within the same second are equal.
+        // have one-second resolution, so two built within the same second are equal: the first
+        // pass therefore writes into the work folder and only the second into the output folder.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH);
         return "valtaTro_" + sdf.format(new Date()) + ".mp4";
     }
@@ -340,8 +342,8 @@ public class CreateVideoService extends IntentService {
      */
     private void prepareAudio() {
 
-        audioListFile = new File(AdHelper.f, "audio.txt");
-        audioFile = new File(AdHelper.b, "audio.mp3");
+        audioListFile = new File(AdHelper.workDir, "audio.txt");
+        audioFile = new File(AdHelper.outputDir, "audio.mp3");
         if (audioFile.exists()) {
             audioFile.delete();
         }
@@ -359,7 +361,7 @@ public class CreateVideoService extends IntentService {
     public void downloadAndExtract() {
         String url1 = "";
 
-      VideoItem op=app.selectedVideo;
+      VideoItem op=app.currentVideo;
         url1 = app.getBaseUrl() + "storage/" + op.getFile();
         File cacheDir = getCacheDir();
         File file = new File(cacheDir, op.getFile());
@@ -432,14 +434,14 @@ public class CreateVideoService extends IntentService {
 
 
     /**
-     * Returns null for any colorKey other than the two handled values. A null colorKey throws in
+     * Returns null for any overlayColor other than the two handled values. A null overlayColor throws in
      * the String switch. The filter makes pixels of the template (input 1) near the key colour
      * transparent, with similarity 0.5 and blend 0.2, and overlays the result on the slideshow
      * (input 0).
      */
     String[] buildFfmpegCommand(String str1, String str2) {
         String[] command = null;
-        switch (app.colorKey){
+        switch (app.overlayColor){
             case "27CF4B":{
 
                 // With no chosen track, audio comes from the template ("1:a"), so the template

@@ -4,7 +4,7 @@ import VideoHandle.OnEditorListener;
 
 import android.os.Build;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.m.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
 
 /**
  * Listener for the first encoding pass. Its progress fills 0 to 50 percent, and on success it
@@ -39,9 +39,9 @@ class ProcessingListener implements OnEditorListener {
         int i = (int) (f * 50.0f);
         if (i <= 100) {
             service.updateProgress(i);
-            service.notificationBuilder.b(i + "%");
-            service.notificationBuilder.setProgress(100, i, false);
-            service.notificationManager.notify(1001, service.notificationBuilder.a());
+            service.progressBuilder.setContentText(i + "%");
+            service.progressBuilder.setProgress(100, i, false);
+            service.notificationManager.notify(1001, service.progressBuilder.build());
         }
     }
 

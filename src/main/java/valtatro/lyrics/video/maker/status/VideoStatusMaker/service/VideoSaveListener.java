@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import java.io.File;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.m.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
 
 /**
  * Listener for the second pass. On success it deletes file, registers path in MediaStore and
@@ -47,9 +47,9 @@ class VideoSaveListener implements OnEditorListener {
         int i = (int) ((f * 50.0f) + 50.0f);
         if (i <= 100) {
             service.updateProgress(i);
-            service.notificationBuilder.b(i + "%");
-            service.notificationBuilder.setProgress(100, i, false);
-            service.notificationManager.notify(1001, service.notificationBuilder.a());
+            service.progressBuilder.setContentText(i + "%");
+            service.progressBuilder.setProgress(100, i, false);
+            service.notificationManager.notify(1001, service.progressBuilder.build());
         }
     }
 
@@ -58,11 +58,11 @@ class VideoSaveListener implements OnEditorListener {
         if (file.exists()) {
             file.delete();
         }
-        service.notificationBuilder.b("Video created :" + AdHelper.formatElapsedTime(System.currentTimeMillis() - service.startTime));
+        service.progressBuilder.setContentText("Video created :" + AdHelper.formatElapsedTime(System.currentTimeMillis() - service.startTime));
         // Max and progress of 0 remove the progress bar from notification 1001.
-        service.notificationBuilder.setProgress(0, 0, false);
-        service.notificationBuilder.d(false);
-        service.notificationManager.notify(1001, service.notificationBuilder.a());
+        service.progressBuilder.setProgress(0, 0, false);
+        service.progressBuilder.setOngoing(false);
+        service.notificationManager.notify(1001, service.progressBuilder.build());
         File file = new File(path);
         long length = file.length();
         String str = (String) service.getResources().getText(R.string.artist_name);
@@ -72,8 +72,8 @@ class VideoSaveListener implements OnEditorListener {
         contentValues.put("mime_type", "video/mp4");
         contentValues.put("artist", str);
         // MediaStore duration is in milliseconds, so 12.5 becomes 12500.0.
-        contentValues.put("duration", Float.valueOf(service.videoDuration * 1000.0f));
-        service.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(path), contentValues);
+        contentValues.put("duration", Float.valueOf(service.duration * 1000.0f));
+        service.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
         try {
             // A failed scan broadcast is only logged, so the finishing steps below still run.
             CreateVideoService videoService2 = service;
@@ -88,7 +88,7 @@ class VideoSaveListener implements OnEditorListener {
             service.stopSelf();
         }
         service.app.onVideoSaved();
-        service.handleSavedVideo(path);
+        service.showVideoCreatedNotification(path);
         // The Handler binds to the current thread's looper, so the callback runs after onSuccess
         // returns.
         new Handler().post(new ResultNotifyTask(this, path));

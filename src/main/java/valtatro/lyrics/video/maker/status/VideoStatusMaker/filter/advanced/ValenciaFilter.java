@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.effects.core.AppHolder;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.effect.filters.AppHolder;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.gpu.FilterRenderer;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.gpu.ShaderUtils;
 
@@ -73,5 +73,24 @@ public class ValenciaFilter extends FilterRenderer {
         // Strength starts at 1.0 each time parameters are set up.
         setFloat(strengthLocation, 1.0f);
         setInitializer(new ValenciaInitializer(this));
+    }
+
+    /**
+     * The maths of the valencia shader on the CPU, at the strength of 1.0 that setUpParams sets:
+     * faded, warmer, slightly less saturated, with a gentle S-curve.
+     */
+    @Override
+    protected void filterPixel(float[] rgb, float x, float y) {
+        float r = (rgb[0] * 0.88f + 0.07f) * 1.10f + 0.02f;
+        float g = (rgb[1] * 0.88f + 0.07f) * 1.03f + 0.01f;
+        float b = (rgb[2] * 0.88f + 0.07f) * 0.86f;
+        float luma = r * 0.299f + g * 0.587f + b * 0.114f;
+        rgb[0] = Math.max(0.0f, Math.min(1.0f, luma + (r - luma) * 0.9f));
+        rgb[1] = Math.max(0.0f, Math.min(1.0f, luma + (g - luma) * 0.9f));
+        rgb[2] = Math.max(0.0f, Math.min(1.0f, luma + (b - luma) * 0.9f));
+        for (int i = 0; i < 3; i++) {
+            float c = rgb[i];
+            rgb[i] = c + (c * c * (3.0f - 2.0f * c) - c) * 0.3f;
+        }
     }
 }

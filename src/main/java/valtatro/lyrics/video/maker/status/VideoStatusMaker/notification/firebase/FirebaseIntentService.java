@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.core.app.JobIntentService;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.utils.ViewUtils;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.ViewUtils;
 
 public class FirebaseIntentService extends JobIntentService {
 

@@ -7,10 +7,10 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
     @Override
-    public void b(String refreshedToken) {
+    public void onNewToken(String refreshedToken) {
         // The super call comes before the log so the base handling always runs first.
-        super.b(refreshedToken);
+        super.onNewToken(refreshedToken);
 
-        Log.e("MyRefreshedToken", FirebaseInstanceId.getInstance().c());
+        Log.e("MyRefreshedToken", FirebaseInstanceId.getInstance().getToken());
     }
 }

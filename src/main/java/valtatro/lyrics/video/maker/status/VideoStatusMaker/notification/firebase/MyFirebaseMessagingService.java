@@ -87,9 +87,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(String s) {
+    public void onMessageSent(String s) {
         Log.e("MyFBMessagingService", "onMessagesent : " + s);
-        super.a(s);
+        super.onMessageSent(s);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(String refreshedToken) {
-        super.b(refreshedToken);
+    public void onNewToken(String refreshedToken) {
+        super.onNewToken(refreshedToken);
         Log.e("MyFBMessagingService", "onNewToken: " + refreshedToken);
     }
 

@@ -42,21 +42,21 @@ public class NotificationHelper {
         // notification.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "channel_id");
 
-        builder.e(R.drawable.notification_icon);
-        builder.c(t1);
-        builder.b(this.context.getResources().getColor(R.color.notification_color));
+        builder.setSmallIcon(R.drawable.notification_icon);
+        builder.setContentTitle(t1);
+        builder.setColor(this.context.getResources().getColor(R.color.notification_color));
         builder.setLargeIcon(bitmap);
-        builder.b((CharSequence) d1);
+        builder.setContentText((CharSequence) d1);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
-        bigTextStyle.a(d1);
+        bigTextStyle.bigText(d1);
         builder.setStyle(bigTextStyle);
         int importance = NotificationManager.IMPORTANCE_HIGH;//Set the importance level
-        builder.d(importance);
+        builder.setPriority(importance);
 
-        builder.a(true);
-        builder.a(pendingIntent);
-        builder.c(1);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setDefaults(1);
 
         // Values alternate wait and vibrate in ms, starting with a wait: 100 off, 200 on, 300 off,
         // and so on, for 2800 ms in total.
@@ -74,13 +74,13 @@ public class NotificationHelper {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Truncating the millisecond clock to int gives a fresh id, which can be negative, for
         // each call, so new notifications never replace earlier ones.
         int id = (int) System.currentTimeMillis();
         if (notificationManager != null) {
-            notificationManager.notify(id, builder.a());
+            notificationManager.notify(id, builder.build());
         }
     }
 

@@ -1,0 +1,19 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * AdMob interstitial listener: once the ad is closed, the action the user asked for runs.
+ */
+class InterstitialAdListener extends AdListener {
+    final FullScreenVideoPlayActivity activity;
+
+    InterstitialAdListener(FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
+        this.activity = fullScreenVideoPlayActivity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        this.activity.performAction();
+    }
+}

@@ -1,0 +1,9 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.effect.filters;
+
+/**
+ * The filters the crop screen offers. NONE, the image as it is, comes first.
+ */
+public enum FilterType {
+    NONE,
+    VALENCIA
+}

@@ -1,0 +1,22 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.filter.advanced.adjust;
+
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.gpu.FilterRenderer;
+
+/**
+ * Multiplies every channel by 2 to the power of the exposure (0.0 leaves the image as it is).
+ */
+public class ExposureFilter extends FilterRenderer {
+    private final float exposure;
+
+    public ExposureFilter(float exposure) {
+        this.exposure = exposure;
+    }
+
+    @Override
+    protected void filterPixel(float[] rgb, float x, float y) {
+        float factor = (float) Math.pow(2.0d, this.exposure);
+        for (int i = 0; i < 3; i++) {
+            rgb[i] *= factor;
+        }
+    }
+}

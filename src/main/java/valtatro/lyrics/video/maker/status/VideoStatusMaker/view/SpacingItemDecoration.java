@@ -1,0 +1,22 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.view;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Puts the same space, in pixels, around every item of a list or grid.
+ */
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+    private final int space;
+
+    public SpacingItemDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(space, space, space, space);
+    }
+}
