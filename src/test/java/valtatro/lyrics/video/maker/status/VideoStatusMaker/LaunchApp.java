@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 
@@ -29,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 /**
  * Starts the app the way a launcher would, under Robolectric (the app's Android host), after the
@@ -48,12 +45,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        if (System.getProperty("stub.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("stub.server", "127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        StubServer server = StubServer.start();
+        AppTestSupport.startServer();
         Application app = RuntimeEnvironment.getApplication();
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -86,7 +78,6 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("[app] screenshot of " + current.getClass().getSimpleName() + ": " + out.getAbsolutePath());
-        server.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,64 @@
+package valtatro.lyrics.video.maker.status.VideoStatusMaker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.BindException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import stubserver.StubServer;
+
+/** Test support: the stand-in server (one per test JVM, on the stub.server setting) and running the app's loop. */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in server unless an earlier test (in any sandbox) already did. */
+    public static void startServer() throws IOException {
+        try {
+            StubServer.start();
+        } catch (BindException alreadyRunning) {
+            // started by an earlier test class of this JVM
+        }
+    }
+
+    /** Serves a copy of stubs/server/data.json changed by edit (until resetServerData). */
+    public static void editServerData(Consumer<JsonObject> edit) throws IOException {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.server.data", file.getPath());
+    }
+
+    public static void resetServerData() {
+        System.clearProperty("stub.server.data");
+    }
+
+    /**
+     * Runs the main looper in 100 ms steps of the app's clock, letting real time pass in between (the
+     * server, ffmpeg and other threads work in real time), until cond holds or realMillis have passed.
+     */
+    public static boolean idleUntil(BooleanSupplier cond, long realMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + realMillis;
+        while (!cond.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return cond.getAsBoolean();
+    }
+}
