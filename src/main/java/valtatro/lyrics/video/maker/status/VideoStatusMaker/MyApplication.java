@@ -349,8 +349,8 @@ public class MyApplication extends Application {
         videoWidth = template.getWidth();
         videoHeight = template.getHeight();
         videoDuration = template.getTotalTime();
-        topColor = template.getColorMask1();
-        bottomColor = template.getColorMask2();
+        topColor = "#" + template.getColorMask1();
+        bottomColor = "#" + template.getColorMask2();
         overlayColor = template.getMaskColor();
         for (String path : videoPaths) {
             if (path.contains(template.getOverlay())) {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -18,6 +20,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.function.Predicate;
 import java.util.List;
 
 import org.junit.Test;
@@ -25,23 +30,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app the way a launcher would, under Robolectric (the app's Android host), after the
- * stand-in server (stubs/server). It plays the user and the OS: grants the manifest's permissions,
- * follows each activity the app starts, taps the views named in -Dapp.clicks (ids, in the latest
- * dialog or else the screen; "back" presses Back), prints every screen it reaches and writes a
+ * stand-in server (stubs/server). It plays the user, the OS and the device (HostDevice: a gallery of
+ * five photos, the media store, media lengths): grants the manifest's permissions,
+ * follows each activity and runs each service the app starts (and returns to the one below when
+ * an activity finishes), taps the views named in -Dapp.clicks (ids, in the latest
+ * dialog or else the screen, "id#2" the third of that id, "text=My Video" a text; "back" presses Back), prints every screen it reaches and writes a
  * screenshot of the last one. Not a test (no Surefire pattern matches its name):
  *   mvn -q test -Dtest=LaunchApp [-Dapp.clicks=btn_start] [-Dapp.seconds=3] [-Dapp.screenshot=target/app.png]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = HostDevice.MetadataRetriever.class)
 public class LaunchApp {
     private Activity current;
+    /** The app's activities, newest first, as the OS's back stack keeps them. */
+    private final ArrayDeque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     @Test
     public void launch() throws Exception {
@@ -50,6 +60,7 @@ public class LaunchApp {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
+        HostDevice.install(5);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         String name = found.get(0).activityInfo.name;
@@ -62,10 +73,23 @@ public class LaunchApp {
                 System.out.println("[app] press Back");
                 if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); else current.onBackPressed();
             } else {
-                int id = app.getResources().getIdentifier(click, "id", app.getPackageName());
-                View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-                if (view == null) view = current.findViewById(id);
-                System.out.println("[app] tap " + click + (view == null ? ": not on screen" : ""));
+                String[] idAndIndex = click.split("#");
+                String target = idAndIndex[0];
+                int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
+                Predicate<View> match = target.startsWith("text=")
+                        ? v -> v instanceof TextView && ((TextView) v).getText().toString().equals(target.substring(5))
+                        : v -> v.getId() == id;
+                ArrayList<View> views = new ArrayList<>();
+                if (dialog != null && dialog.isShowing()) find(dialog.getWindow().getDecorView(), match, views);
+                if (views.isEmpty()) find(current.getWindow().getDecorView(), match, views);
+                int index = idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0;
+                View view = index < views.size() ? views.get(index) : null;
+                // a list item's view without a listener of its own is tapped through the item around it
+                for (View item = view; item != null && view != null && !view.isClickable(); ) {
+                    item = item.getParent() instanceof View ? (View) item.getParent() : null;
+                    if (item != null && item.isClickable() && item != current.getWindow().getDecorView()) view = item;
+                }
+                System.out.println("[app] tap " + click + (view == null ? ": not on screen" : " (" + view.getClass().getSimpleName() + ")"));
                 if (view != null) view.performClick();
             }
             settle();
@@ -73,6 +97,8 @@ public class LaunchApp {
         File out = new File(System.getProperty("app.screenshot", "target/app-launch.png"));
         View decor = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap)); // the first draw starts image cross-fades: draw again once they are done
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -83,16 +109,33 @@ public class LaunchApp {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        current = Robolectric.buildActivity(cls, intent).setup().get();
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        current = stack.peek().get();
         settle();
     }
 
-    /** Runs the app for app.seconds (its clock and real time, for the server's answers), then follows a started activity. */
+    /**
+     * Runs the app for app.seconds (its clock and real time, for the server's answers), runs the
+     * services it started (an IntentService's work on this thread), then follows a started activity.
+     */
+    @SuppressWarnings("unchecked")
     private void settle() throws Exception {
         long end = System.currentTimeMillis() + 1000 * Long.getLong("app.seconds", 3);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
+        }
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            System.out.println("[app] the app starts the service " + service.getComponent().getShortClassName());
+            Class<?> cls = Class.forName(service.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(cls)) {
+                Robolectric.buildIntentService((Class<? extends IntentService>) cls, service).create().startCommand(0, 1);
+            } else {
+                Robolectric.buildService((Class<? extends Service>) cls, service).create().startCommand(0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         System.out.println("[app] screen " + current.getClass().getSimpleName() + (current.isFinishing() ? " (finishing)" : ""));
@@ -106,6 +149,24 @@ public class LaunchApp {
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             System.out.println("[app] the app starts " + next.getComponent().getShortClassName());
             open(next);
+        } else if (current.isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            while (!stack.isEmpty() && stack.peek().get().isFinishing()) stack.pop().destroy();
+            if (!stack.isEmpty()) {
+                System.out.println("[app] back to " + stack.peek().get().getClass().getSimpleName());
+                current = stack.peek().restart().resume().get();
+                settle();
+            } else {
+                System.out.println("[app] the app is closed");
+            }
+        }
+    }
+
+    private static void find(View v, Predicate<View> match, ArrayList<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (match.test(v)) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), match, found);
         }
     }
 

@@ -321,10 +321,11 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
     }
 
     private void openEditor(int type, int value) {
-        // The same Bundle and fragment instance are reused on every open. Each call overwrites the
-        // type and value keys.
+        // The same Bundle is reused on every open; each call overwrites the type and value keys. A
+        // removed fragment cannot be added again, so each open gets a new editor.
         this.editArgs.putInt("type_edit", type);
         this.editArgs.putInt("process", value);
+        this.editFragment = new EditFragment();
         this.editFragment.setArguments(this.editArgs);
         this.transaction = getSupportFragmentManager().beginTransaction();
         this.transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);

@@ -1,5 +1,6 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -24,5 +25,6 @@ class FullScreenEnterListener implements View.OnClickListener {
         // Moves the single player from playerView to fullScreenPlayerView, so playback continues
         // without creating a new player.
         PlayerView.switchTargetView(this.activity.player, this.activity.playerView, this.activity.portraitPlayerView);
+        this.activity.startActivity(new Intent(this.activity, PotraitVideoPlayerActivity.class));
     }
 }

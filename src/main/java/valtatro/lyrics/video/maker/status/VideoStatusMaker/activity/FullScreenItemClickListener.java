@@ -3,12 +3,8 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.io.File;
-
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.VideoCallbacks;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
 
 /**
  * A tap on a related video opens it in the same screen: the item is pushed to the history that
@@ -34,15 +30,7 @@ class FullScreenItemClickListener implements VideoCallbacks.OnVideoClickListener
         activity.titleTextView.setText(videoItem.getVideoName());
         activity.loadThumbnail(activity.app.getBaseUrl() + videoItem.getThumb());
 
-        // Same files as onCreate builds for an opened item.
-        activity.videoFile = new File(AdHelper.videoDir, FullScreenVideoPlayActivity.leafName(videoItem.getVideoName() + ".mp4"));
-        activity.downloadIcon.setImageResource(activity.videoFile.exists() ? R.drawable.share_video_selecter : R.drawable.download);
-        activity.cacheFile = new File(activity.getCacheDir(), FullScreenVideoPlayActivity.leafName(videoItem.getFile()));
-        activity.cacheReady = activity.cacheFile.exists();
-        activity.makeVideoIcon.setImageResource(activity.cacheReady ? R.drawable.use_now_selecter : R.drawable.make_video_selecter);
-        if (activity.cacheReady) {
-            activity.loadUnzipped(activity.cacheFile);
-        }
+        activity.loadItemFiles(videoItem);
 
         // A new player is needed: initPlayer() reuses an existing one.
         activity.releasePlayer();

@@ -277,6 +277,21 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         return new File(name).getName();
     }
 
+    /**
+     * Points the download and make-video buttons at item's files, as onCreate does for the opened
+     * item: the saved preview video and the cached template zip, unpacked when present.
+     */
+    void loadItemFiles(VideoItem item) {
+        videoFile = new File(AdHelper.videoDir, leafName(item.getVideoName() + ".mp4"));
+        downloadIcon.setImageResource(videoFile.exists() ? R.drawable.share_video_selecter : R.drawable.download);
+        cacheFile = new File(getCacheDir(), leafName(item.getFile()));
+        cacheReady = cacheFile.exists();
+        makeVideoIcon.setImageResource(cacheReady ? R.drawable.use_now_selecter : R.drawable.make_video_selecter);
+        if (cacheReady) {
+            loadUnzipped(cacheFile);
+        }
+    }
+
     public void downloadConfig(String zipPath) {
         // Same target as cacheFile: the zip's leaf name inside the app cache directory.
         File file = new File(getCacheDir(),leafName(videoItem.getFile()));
@@ -932,6 +947,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                     progressBar.setVisibility(View.VISIBLE);
                     thumbContainer.setVisibility(View.VISIBLE);
                     videoItem = item;
+                    loadItemFiles(videoItem);
                     titleText.setText(videoItem.getVideoName());
                     titleTextView.setText(videoItem.getVideoName());
                     loadThumbnail(app.getBaseUrl() + videoItem.getThumb());
