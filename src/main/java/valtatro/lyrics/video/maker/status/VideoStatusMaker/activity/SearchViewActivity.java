@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.VideoListAdapter;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter.TrendingTagAdapter;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.TrendingTagAdapter;
 
 /**
  * Search screen with a horizontal row of trending tags above a one-column result list. Paging

@@ -1,4 +1,4 @@
-package valtatro.lyrics.video.maker.status.VideoStatusMaker.adapter;
+package valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
