@@ -54,10 +54,6 @@ public class StubServer {
                 System.getProperty("stub.server", "127.0.0.1:8080"));
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("stub server on " + System.getProperty("stub.server", "127.0.0.1:8080"));

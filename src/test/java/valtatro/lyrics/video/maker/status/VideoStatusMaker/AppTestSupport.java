@@ -48,14 +48,20 @@ public final class AppTestSupport {
         System.clearProperty("stub.server.data");
     }
 
-    /**
-     * Runs the main looper in 100 ms steps of the app's clock, letting real time pass in between (the
-     * server, ffmpeg and other threads work in real time), until cond holds or realMillis have passed.
-     */
+    /** As idleUntil(cond, 100, realMillis). */
     public static boolean idleUntil(BooleanSupplier cond, long realMillis) throws InterruptedException {
+        return idleUntil(cond, 100, realMillis);
+    }
+
+    /**
+     * Runs the main looper in steps of stepMillis of the app's clock, letting real time pass in
+     * between (the server, ffmpeg and other threads work in real time), until cond holds or
+     * realMillis have passed.
+     */
+    public static boolean idleUntil(BooleanSupplier cond, long stepMillis, long realMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + realMillis;
         while (!cond.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();

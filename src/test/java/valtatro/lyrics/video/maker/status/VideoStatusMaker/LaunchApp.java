@@ -121,11 +121,7 @@ public class LaunchApp {
      */
     @SuppressWarnings("unchecked")
     private void settle() throws Exception {
-        long end = System.currentTimeMillis() + 1000 * Long.getLong("app.seconds", 3);
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        AppTestSupport.idleUntil(() -> false, 1000 * Long.getLong("app.seconds", 3));
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             System.out.println("[app] the app starts the service " + service.getComponent().getShortClassName());

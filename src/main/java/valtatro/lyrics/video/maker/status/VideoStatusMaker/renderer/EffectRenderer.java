@@ -12,15 +12,13 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.gpu.FilterRenderer;
  * (FilterRenderer.draw).
  */
 public class EffectRenderer {
-    /**
-     * The GL renderer's offscreen surface is made for this context.
-     */
-    private final Context context;
     private Bitmap image;
     private FilterRenderer filter;
 
+    /**
+     * The GL renderer makes its offscreen surface for the context; drawing on the CPU needs none.
+     */
     public EffectRenderer(Context context) {
-        this.context = context;
     }
 
     public void setImage(Bitmap bitmap) {

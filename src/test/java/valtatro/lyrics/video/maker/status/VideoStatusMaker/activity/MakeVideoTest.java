@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,13 +104,8 @@ public class MakeVideoTest {
 
     /** A photo of the frame's size (a smaller one gets a RenderScript blur, which draws nothing under Robolectric). */
     static String photo(int colour) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(colour);
         File file = File.createTempFile("photo", ".jpg", MyApplication.getInstance().getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        return file.getPath();
+        return PhotoFixtures.jpeg(file, PhotoFixtures.bitmap(360, 640, colour, colour)).getPath();
     }
 
     /** The OS's part: runs the service the app started last. */

@@ -63,12 +63,7 @@ public class SplashDashboardTest {
 
     /** Runs the app's clock in 5 s steps (AdMob reports its failure after 60 s of it), real time in between. */
     private static boolean run(BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 120000;
-        while (!cond.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            Thread.sleep(50);
-        }
-        return cond.getAsBoolean();
+        return AppTestSupport.idleUntil(cond, 5000, 120000);
     }
 
     private CVM_SplashActivity launch() {
