@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.StrictMode;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The device's part of a run, which Robolectric leaves to the host: a media store as this
+ * The device's part of a run, which Robolectric leaves to the host: the rule that a file:// uri
+ * may not leave an app that targets 24 or higher, a media store as this
  * legacy-storage app (target 29) has it on a phone (rows carry their file path), a gallery with a
  * few photos, and media files whose length is read from the file (ffprobe), for MediaPlayer and
  * MediaMetadataRetriever.
@@ -38,8 +40,11 @@ public final class HostDevice {
     private HostDevice() {
     }
 
-    /** Installs the media store, fills the gallery with count photos and lets players read real lengths. */
+    /** Installs the file uri rule and the media store, fills the gallery with count photos and lets players read real lengths. */
     public static void install(int count) throws Exception {
+        java.lang.reflect.Method fileUriRule = StrictMode.class.getDeclaredMethod("enableDeathOnFileUriExposure");
+        fileUriRule.setAccessible(true);
+        fileUriRule.invoke(null);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         DataSource.setFileDescriptorTransform((fd, offset) -> path(fd));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) durationMs(path(source)), 0));

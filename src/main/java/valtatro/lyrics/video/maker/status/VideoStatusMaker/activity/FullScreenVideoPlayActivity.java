@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -147,6 +148,8 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.full_screen_video_play_activity);
+        // Default VM policy without checks, so file:// URIs can be handed to other apps
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         supportPostponeEnterTransition();
 
         Log.e("FullScreenPlayActivity", "onCreate: ");

@@ -119,9 +119,10 @@ public class EditPhotoTest {
         crop.findViewById(R.id.ry_rotate).performClick();
         assertEquals("200x133", size(crop.cropImageView.getCroppedImage()));
         PhotoFixtures.tapRow(ratios, 0, R.id.rootview);
-        crop.findViewById(R.id.done).performClick();
+        crop.findViewById(R.id.iv_crop_done).performClick();
         assertEquals("200x400", size(crop.originalBitmap));
-        assertEquals(View.VISIBLE, crop.effectLayout.getVisibility());
+        assertTrue(AppTestSupport.idleUntil(() -> crop.loader.getVisibility() == View.GONE, 5000));
+        assertTrue(crop.findViewById(R.id.rcvFilter).isShown() && crop.editRadioGroup.isShown()); // Apply shows the filter tab
         crop.findViewById(R.id.crop_rbtn).performClick();
         assertEquals(View.VISIBLE, crop.cropImageView.getVisibility());
         PhotoFixtures.tapRow(ratios, 1, R.id.rootview);

@@ -43,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AppTestSupport;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.HostDevice;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.ads.InterstitialAdHelper;
@@ -209,6 +210,7 @@ public class FullScreenVideoPlayActivityTest {
     public void downloadSavesThePreviewThenShares() throws Exception {
         File saved = new File(AdHelper.videoDir, "Tum Hi Ho.mp4");
         saved.delete();
+        HostDevice.install(0); // a device's file uri rule
         FullScreenVideoPlayActivity a = open(item(1));
         assertEquals(R.drawable.download, resId(a.downloadIcon));
         tap(a, R.id.clDownlaod);

@@ -108,6 +108,12 @@ public class SplashDashboardTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(dialog.findViewById(R.id.linear_ads) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.btncancel, R.id.btnexit}) {
+            Button button = dialog.findViewById(id); // laid out, wide enough for its word
+            assertTrue(button.getHeight() > 0 && button.getWidth() >= button.getPaddingLeft() + button.getPaddingRight()
+                    + button.getPaint().measureText(button.getText().toString()));
+        }
         dialog.findViewById(R.id.btncancel).performClick();
         assertFalse(dialog.isShowing());
         dash.viewPager.setCurrentItem(1);
