@@ -11,12 +11,15 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.StrictMode;
+import android.renderscript.Allocation;
+import android.renderscript.ScriptIntrinsicBlur;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -27,13 +30,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The device's part of a run, which Robolectric leaves to the host: the rule that a file:// uri
  * may not leave an app that targets 24 or higher, a media store as this
  * legacy-storage app (target 29) has it on a phone (rows carry their file path), a gallery with a
- * few photos, and media files whose length is read from the file (ffprobe), for MediaPlayer and
- * MediaMetadataRetriever.
+ * few photos, portrait and landscape, the camera, RenderScript's blur, and media files whose length
+ * is read from the file (ffprobe), for MediaPlayer and MediaMetadataRetriever.
  */
 public final class HostDevice {
 
@@ -53,7 +57,7 @@ public final class HostDevice {
         int[] colors = {Color.RED, Color.rgb(255, 152, 0), Color.rgb(76, 175, 80), Color.rgb(33, 150, 243), Color.MAGENTA};
         for (int i = 0; i < count; i++) {
             File photo = new File(camera, "IMG_" + (i + 1) + ".jpg");
-            Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = i % 2 == 0 ? Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888) : Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(colors[i % colors.length]);
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -61,6 +65,13 @@ public final class HostDevice {
             ContentValues values = new ContentValues();
             values.put("_data", photo.getPath());
             MyApplication.getInstance().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+    }
+
+    /** The camera: writes the gallery's first photo (JPEG) to the uri it is given. */
+    public static void takePicture(Uri output) throws Exception {
+        try (OutputStream out = MyApplication.getInstance().getContentResolver().openOutputStream(output)) {
+            Files.copy(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.jpg").toPath(), out);
         }
     }
 
@@ -100,6 +111,25 @@ public final class HostDevice {
         protected void setDataSource(String path) {
             addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs(path)));
             super.setDataSource(path);
+        }
+    }
+
+    /** RenderScript's blur, which a phone runs on its GPU: writes the input picture to the output, unblurred. */
+    @Implements(ScriptIntrinsicBlur.class)
+    public static class Blur {
+        private Allocation input;
+
+        @Implementation
+        protected void setInput(Allocation in) {
+            input = in;
+        }
+
+        @Implementation
+        protected void forEach(Allocation out) {
+            Bitmap from = ReflectionHelpers.getField(input, "mBitmap");
+            int[] pixels = new int[from.getWidth() * from.getHeight()];
+            from.getPixels(pixels, 0, from.getWidth(), 0, 0, from.getWidth(), from.getHeight());
+            ((Bitmap) ReflectionHelpers.getField(out, "mBitmap")).setPixels(pixels, 0, from.getWidth(), 0, 0, from.getWidth(), from.getHeight());
         }
     }
 

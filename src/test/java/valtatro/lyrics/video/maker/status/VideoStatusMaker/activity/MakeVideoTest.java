@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -66,6 +67,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.view.MyVideoView;
 /** Preview, making the video, watching and sharing it, rating: from photos picked for green3.zip (3 slots, 9 s). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = HostDevice.Blur.class)
 public class MakeVideoTest {
     MyApplication app;
     final List<MediaPlayer> players = new ArrayList<>();
@@ -102,10 +104,14 @@ public class MakeVideoTest {
         return dir;
     }
 
-    /** A photo of the frame's size (a smaller one gets a RenderScript blur, which draws nothing under Robolectric). */
+    /** A photo of the frame's size (360x640). */
     static String photo(int colour) throws Exception {
+        return photo(colour, 360, 640);
+    }
+
+    static String photo(int colour, int width, int height) throws Exception {
         File file = File.createTempFile("photo", ".jpg", MyApplication.getInstance().getCacheDir());
-        return PhotoFixtures.jpeg(file, PhotoFixtures.bitmap(360, 640, colour, colour)).getPath();
+        return PhotoFixtures.jpeg(file, PhotoFixtures.bitmap(width, height, colour, colour)).getPath();
     }
 
     /** The OS's part: runs the service the app started last. */
@@ -177,6 +183,7 @@ public class MakeVideoTest {
     @Test
     public void exportMakesTheVideoAndOpensTheVideoScreen() throws Exception {
         pickTemplate("green3.zip", Color.RED, Color.GREEN, Color.BLUE);
+        app.getItems().get(2).imagePath = photo(Color.BLUE, 640, 360); // a landscape photo, on a blurred fill
         CVM_PreviewActivity preview = Robolectric.buildActivity(CVM_PreviewActivity.class).setup().get();
         runService(ImageCreatorService.class);
         preview.findViewById(R.id.tv_export).performClick();
@@ -196,6 +203,10 @@ public class MakeVideoTest {
         String[] probe = probe(video);
         assertEquals("video,360,640 audio", probe[0] + " " + probe[1]);
         assertEquals(9.0, Double.parseDouble(probe[2]), 0.1);
+        Process frame = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", "7.5", "-i", video.getPath(), "-frames:v", "1",
+                "-vf", "crop=2:2:180:320", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] rgb = frame.getInputStream().readAllBytes();
+        assertTrue("the landscape photo's slot shows it", (rgb[0] & 0xff) < 80 && (rgb[2] & 0xff) > 150);
         try (Cursor row = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "mime_type"}, null, null, null)) {
             assertTrue(row.moveToFirst());
             assertEquals(video.getPath() + " video/mp4", row.getString(0) + " " + row.getString(1));
