@@ -208,7 +208,7 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
         final CheckBox chk_reason4 = (CheckBox) dialog.findViewById(R.id.chk_reason4);
         ViewUtils.setTouchAnimation((Context) this, (View) btncancel);
         ViewUtils.setTouchAnimation((Context) this, (View) btnsubmit);
-        btncancel.setOnClickListener(new VideoExitListener2(this, dialog));
+        btncancel.setOnClickListener(new DialogDismissListener(null, dialog));
         btnsubmit.setOnClickListener(new RatingFeedbackListener(this, chk_reason1, chk_reason2, chk_reason3, chk_reason4, dialog));
         dialog.show();
     }

@@ -67,16 +67,12 @@ public class AdHelper {
         }
         File targetDir = new File(destDir, name);
         targetDir.mkdirs();
-        String targetPath = targetDir.getCanonicalPath() + File.separator;
         ZipInputStream zipInput = new ZipInputStream(new FileInputStream(zipPath));
         try {
             byte[] buffer = new byte[4096];
             ZipEntry entry;
             while ((entry = zipInput.getNextEntry()) != null) {
                 File file = new File(targetDir, entry.getName());
-                if (!file.getCanonicalPath().startsWith(targetPath)) {
-                    throw new IOException("Entry outside the target folder: " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
