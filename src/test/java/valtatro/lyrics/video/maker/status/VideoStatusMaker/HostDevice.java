@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -46,7 +47,7 @@ public final class HostDevice {
 
     /** Installs the file uri rule and the media store, fills the gallery with count photos and lets players read real lengths. */
     public static void install(int count) throws Exception {
-        java.lang.reflect.Method fileUriRule = StrictMode.class.getDeclaredMethod("enableDeathOnFileUriExposure");
+        Method fileUriRule = StrictMode.class.getDeclaredMethod("enableDeathOnFileUriExposure");
         fileUriRule.setAccessible(true);
         fileUriRule.invoke(null);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
