@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  * an activity finishes, handing its result to the one that asked for it; FLAG_ACTIVITY_CLEAR_TOP
  * closes an existing one and those above it), taps the views named in -Dapp.clicks (ids, in the
  * current screen's dialog or else the screen, "id#2" the third of that id, "text=My Video" a text; "back" presses Back), prints every screen it reaches and writes a
- * screenshot of the last one. Not a test (no Surefire pattern matches its name):
+ * screenshot of the last one (and its dialog). Not a test (no Surefire pattern matches its name):
  *   mvn -q test -Dtest=LaunchApp [-Dapp.clicks=btn_start] [-Dapp.seconds=3] [-Dapp.screenshot=target/app.png]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,10 +108,18 @@ public class LaunchApp {
         decor.draw(new Canvas(bitmap)); // the first draw starts image cross-fades: draw again once they are done
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         decor.draw(new Canvas(bitmap));
+        Dialog shown = dialog();
+        if (shown != null) { // over the dimmed screen, centred as its window is
+            View top = shown.getWindow().getDecorView();
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(0x99000000);
+            canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("[app] screenshot of " + current.getClass().getSimpleName() + ": " + out.getAbsolutePath());
+        System.out.println("[app] screenshot of " + current.getClass().getSimpleName() + (shown == null ? "" : " with its dialog") + ": " + out.getAbsolutePath());
     }
 
     /** The latest dialog, if it shows over the current screen. */

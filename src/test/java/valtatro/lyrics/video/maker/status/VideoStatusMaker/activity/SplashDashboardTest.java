@@ -110,9 +110,8 @@ public class SplashDashboardTest {
         assertTrue(dialog.findViewById(R.id.linear_ads) != null);
         shadowOf(Looper.getMainLooper()).idle();
         for (int id : new int[] {R.id.btncancel, R.id.btnexit}) {
-            Button button = dialog.findViewById(id); // laid out, wide enough for its word
-            assertTrue(button.getHeight() > 0 && button.getWidth() >= button.getPaddingLeft() + button.getPaddingRight()
-                    + button.getPaint().measureText(button.getText().toString()));
+            Button button = dialog.findViewById(id); // laid out, drawn on a background, its word on one line
+            assertTrue(button.getHeight() > 0 && button.getBackground() != null && button.getLineCount() == 1);
         }
         dialog.findViewById(R.id.btncancel).performClick();
         assertFalse(dialog.isShowing());
