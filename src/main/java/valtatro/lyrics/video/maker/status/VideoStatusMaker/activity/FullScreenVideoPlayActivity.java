@@ -180,9 +180,6 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
 
 
         String thumbUrl =app.getBaseUrl() + videoItem.getThumb();
-        // Only the leaf name is kept, so the file always lands directly in AdHelper.videoDir; for
-        // example, "a/b/clip" becomes "clip".
-        videoFile = new File(AdHelper.videoDir,leafName(videoItem.getVideoName() + ".mp4"));
         appBarLayout = findViewById(R.id.app_bar);
         toolbar = findViewById(R.id.toolbar_video_details);
         collapsingToolbar = findViewById(R.id.htab_collapse_toolbar);
@@ -220,23 +217,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
 
          downloadIcon = findViewById(R.id.imgDownload);
          downloadCount = findViewById(R.id.txtDownloadCount);
-
-         // An already saved video switches the download button to sharing; startDownload() then
-         // skips the network.
-         if (videoFile.exists()){
-             downloadIcon.setImageResource(R.drawable.share_video_selecter);
-         }
-
-         cacheFile = new File(getCacheDir(),leafName(videoItem.getFile()));
-         // A previously downloaded template zip is unpacked right away and the make-video action
-         // is marked ready.
-         if (cacheFile.exists()){
-             cacheReady = true;
-             makeVideoIcon.setImageResource(R.drawable.use_now_selecter);
-             loadUnzipped(cacheFile);
-         }else {
-             cacheReady = false;
-         }
+         loadItemFiles(videoItem);
 
          cancelDownload = (ImageView)findViewById(R.id.imgCancelDownload);
          progressBar =findViewById(R.id.progressVideo);
@@ -281,13 +262,19 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
     }
 
     /**
-     * Points the download and make-video buttons at item's files, as onCreate does for the opened
-     * item: the saved preview video and the cached template zip, unpacked when present.
+     * Points the download and make-video buttons at item's files, for the opened item and for each
+     * item shown after it: the saved preview video and the cached template zip.
      */
     void loadItemFiles(VideoItem item) {
+        // Only the leaf name is kept, so the file always lands directly in AdHelper.videoDir; for
+        // example, "a/b/clip" becomes "clip".
         videoFile = new File(AdHelper.videoDir, leafName(item.getVideoName() + ".mp4"));
+        // An already saved video switches the download button to sharing; startDownload() then
+        // skips the network.
         downloadIcon.setImageResource(videoFile.exists() ? R.drawable.share_video_selecter : R.drawable.download);
         cacheFile = new File(getCacheDir(), leafName(item.getFile()));
+        // A previously downloaded template zip is unpacked right away and the make-video action
+        // is marked ready.
         cacheReady = cacheFile.exists();
         makeVideoIcon.setImageResource(cacheReady ? R.drawable.use_now_selecter : R.drawable.make_video_selecter);
         if (cacheReady) {
