@@ -54,8 +54,8 @@ public class AdLoaders {
         NativeBannerAd nativeBannerAd = new NativeBannerAd(context, bannerAdId);
 
 
-        nativeBannerAd.loadAd();
         nativeBannerAd.setAdListener(new FbBannerAdListener(nativeBannerAd, application));
+        nativeBannerAd.loadAd();
 
 
     }
@@ -233,7 +233,7 @@ public class AdLoaders {
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.appinstall_stars));
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.appinstall_store));
         AppCompatTextView primaryView = (AppCompatTextView) unifiedNativeAdView.getHeadlineView();
-        unifiedNativeAdView.setBodyView(unifiedNativeAdView.getBodyView());
+        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.txtadbody));
         ImageView imageView = unifiedNativeAdView.findViewById(R.id.imggoogle);
 
 

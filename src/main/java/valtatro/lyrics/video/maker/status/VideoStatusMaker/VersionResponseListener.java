@@ -18,8 +18,6 @@ class VersionResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String str) {
         try {
-            // The cast to JSONObject means a top-level array or string throws ClassCastException,
-            // which the catch below does not handle.
             JSONObject jobject = (JSONObject) new JSONTokener(str.trim()).nextValue();
             int versionCode = jobject.getInt("version");
             String message = jobject.getString("update_message");
@@ -31,8 +29,9 @@ class VersionResponseListener implements Response.Listener<String> {
             } else {
                 AdHelper.openMainScreen(owner.context);
             }
-        } catch (JSONException jSONException) {
-            // Malformed JSON or a missing key still leads on to the main screen.
+        } catch (JSONException | ClassCastException jSONException) {
+            // Malformed JSON, a missing key or a reply that is not an object still leads on to the
+            // main screen.
             AdHelper.openMainScreen(owner.context);
             System.out.println("error" + jSONException);
             jSONException.printStackTrace();

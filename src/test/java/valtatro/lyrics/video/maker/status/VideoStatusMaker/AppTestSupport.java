@@ -7,12 +7,18 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.BindException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -46,6 +52,39 @@ public final class AppTestSupport {
 
     public static void resetServerData() {
         System.clearProperty("stub.server.data");
+    }
+
+    /**
+     * Runs body while the server the app fetches files from answers with each path's file under stubs/server/media
+     * without a length, as a chunked or compressed answer does; when cut, the connection drops halfway.
+     */
+    public static void withServerWithoutLength(boolean cut, Callable<?> body) throws Exception {
+        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (!socket.isClosed()) {
+                try (Socket client = socket.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    String path = request.readLine().split(" ")[1];
+                    while (!request.readLine().isEmpty()) {
+                        // the request's headers
+                    }
+                    byte[] file = Files.readAllBytes(new File("stubs/server/media" + path).toPath());
+                    client.getOutputStream().write(("HTTP/1.1 200 OK\r\nConnection: close\r\n" + (cut
+                            ? "Transfer-Encoding: chunked\r\n\r\n" + Integer.toHexString(file.length) + "\r\n" : "\r\n")).getBytes());
+                    client.getOutputStream().write(file, 0, cut ? file.length / 2 : file.length);
+                } catch (Exception e) {
+                    // a missing file ends its connection only
+                }
+            }
+        }).start();
+        String server = AdHelper.serverUrl;
+        AdHelper.serverUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        try {
+            body.call();
+        } finally {
+            AdHelper.serverUrl = server;
+            socket.close();
+        }
     }
 
     /** As idleUntil(cond, 100, realMillis). */

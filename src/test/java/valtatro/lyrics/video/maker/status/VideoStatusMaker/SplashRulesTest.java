@@ -53,6 +53,11 @@ public class SplashRulesTest {
         CVM_SplashActivity.canProceed = false;
         listener.onResponse("{\"version\":10}"); // without message and link: goes on
         assertTrue(CVM_SplashActivity.canProceed);
+        for (String notAnObject : new String[]{"[10]", "\"10\"", "null"}) { // goes on too
+            CVM_SplashActivity.canProceed = false;
+            listener.onResponse(notAnObject);
+            assertTrue(notAnObject, CVM_SplashActivity.canProceed);
+        }
         CVM_SplashActivity.canProceed = false;
         listener.onResponse("{'version':10,'update_message':'m','redirect_link':'l'}".replace('\'', '"'));
         assertFalse(CVM_SplashActivity.canProceed);

@@ -224,6 +224,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         try {
             FileInputStream descriptor = new FileInputStream(videoFile.getAbsolutePath());
             overlayView.setVideoFromFile(descriptor.getFD());
+            descriptor.close();
             overlayView.setOnVideoStartedListener(new PreviewPauseListener(this));
             overlayView.setAlphaColor(Color.parseColor("#" + app.overlayColor));
         } catch (Exception e) {
@@ -240,6 +241,10 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         selectedItem = app.getSelectedAudio();
 
         if (selectedItem != null) {
+            // The player this one replaces is released first.
+            if (this.player != null) {
+                this.player.release();
+            }
             this.player = MediaPlayer.create(this, Uri.parse(selectedItem.path));
 
             if (this.player != null) {
@@ -651,6 +656,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
             try {
                 FileInputStream descriptor = new FileInputStream(videoFile2.getAbsolutePath());
                 overlayView.setVideoFromFile(descriptor.getFD());
+                descriptor.close();
                 this.overlayView.setOnVideoStartedListener(new PreviewPauseListener(this));
                 this.overlayView.setAlphaColor(Color.parseColor("#" + app.overlayColor));
             } catch (Exception e) {
@@ -677,6 +683,15 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         // Pending ticks are removed so frames stop advancing while the activity is in the
         // background.
         this.handler.removeCallbacks(playback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The music player is released with the screen.
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -731,7 +746,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     /**
      * Requires app.getSelectedAudio() and app.selectedVideoPath to be non-null, since new File(null) throws
      * NullPointerException. When both files exist locally, playback restarts at once; otherwise
-     * the archive is downloaded and extracted first.
+     * the archive is downloaded and extracted first, on a thread of its own.
      */
     public void restartPreview() {
         app.exportCancelled = false;
@@ -746,7 +761,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         if (musicFile.exists() && videoFile.exists()) {
             startSlideshow();
         } else {
-            downloadPreviewZip();
+            new Thread(this::downloadPreviewZip).start();
         }
     }
 
@@ -791,16 +806,12 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                 byte[] buffer = new byte[1024 * 4];
                 int bufferLength = 0;
                 while ((bufferLength = inputStream.read(buffer)) != -1) {
-                    // Chunks are written only when the server reports a content length. With an
-                    // unknown length the file is created but left empty.
-                    if (totalSize > 0) // only if total length is known
-                    {
-                        fileOutput.write(buffer, 0, bufferLength);
-                    }
+                    fileOutput.write(buffer, 0, bufferLength);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                // On any failure nothing is extracted.
+                // On any failure the partial file is deleted and nothing is extracted.
+                dlDir.delete();
                 return;
             } finally {
                 try {

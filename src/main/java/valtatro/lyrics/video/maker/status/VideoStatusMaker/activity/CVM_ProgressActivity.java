@@ -83,8 +83,8 @@ public class CVM_ProgressActivity extends AppCompatActivity implements PlayerCal
             case 2:
                 adsManager = new NativeAdsManager(getApplicationContext(),
                         getString(R.string.KEY_FACEBOOK_NATIVE), 3);
-                adsManager.loadAds();
                 adsManager.setListener(new FbAdsManagerListener(CVM_ProgressActivity.this));
+                adsManager.loadAds();
                 break;
             case 100:
                 // With AdConfig.randomInt(1, 100), an odd result picks Facebook and an even result
@@ -93,8 +93,8 @@ public class CVM_ProgressActivity extends AppCompatActivity implements PlayerCal
                 if (rand % 2 != 0) {
                     adsManager = new NativeAdsManager(getApplicationContext(),
                             getString(R.string.KEY_FACEBOOK_NATIVE), 3);
-                    adsManager.loadAds();
                     adsManager.setListener(new FbNativeAdsListener(this));
+                    adsManager.loadAds();
                 } else {
                     AdLoader adLoader1 = new AdLoader.Builder(CVM_ProgressActivity.this, getString(R.string.KEY_GOOGLE_NATIVE))
                             .forUnifiedNativeAd(new GoogleUnifiedAdListener(CVM_ProgressActivity.this))

@@ -25,10 +25,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import net.idik.lib.cipher.so.CipherClient;
+
+import java.util.Arrays;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdHelper;
@@ -222,8 +224,10 @@ public class CVM_SplashActivity extends AppCompatActivity {
         // Dialogs are dismissed before leaving, so none of them outlives the activity window.
         if (noInternetDialog != null)
             noInternetDialog.dismiss();
-        if (updateDialog != null)
+        if (updateDialog != null) {
             updateDialog.dismiss();
+            updateDialog = null;
+        }
         if (privacyDialog != null)
             privacyDialog.dismiss();
 
@@ -258,8 +262,8 @@ public class CVM_SplashActivity extends AppCompatActivity {
         com.facebook.ads.AdSettings.addTestDevice("6c809d24-4da1-44bd-a615-7129d07bb003");
 
 
-        new AdRequest.Builder().addTestDevice("ED5EA58EB276B9CD9108F32390B68772");
-        new AdRequest.Builder().addTestDevice("571F1928DC78BAF614721CACA2095ABB");
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(
+                Arrays.asList("ED5EA58EB276B9CD9108F32390B68772", "571F1928DC78BAF614721CACA2095ABB")).build());
 
         // AdConfig ids are filled from resources on every launch, before anything reads them.
         AdConfig.interstitialAdId = getResources().getString(R.string.KEY_GOOGLE_INTER);
@@ -308,8 +312,10 @@ public class CVM_SplashActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (noInternetDialog != null)
             noInternetDialog.dismiss();
-        if (updateDialog != null)
+        if (updateDialog != null) {
             updateDialog.dismiss();
+            updateDialog = null;
+        }
         if (privacyDialog != null)
             privacyDialog.dismiss();
         super.onDestroy();

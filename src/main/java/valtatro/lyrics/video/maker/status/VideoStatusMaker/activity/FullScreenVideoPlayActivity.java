@@ -697,6 +697,8 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                     // Cancellation is checked once per 1 KB chunk, so a cancel takes effect at the
                     // next read.
                     if (isCancelled()) {
+                        fos.close();
+                        videoFile.delete();
                         return false;
                     }
                     total += len1;
@@ -709,7 +711,8 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                 fos.close();
                 value = true;
             } catch (IOException e) {
-
+                // A partial file would count as downloaded, so it is deleted.
+                videoFile.delete();
                 Log.d("Error....", e.toString());
             }
             return value;
@@ -774,6 +777,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
                 return false;
             } finally {
                 try {
@@ -1076,6 +1080,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
             maxLimit = statusTemplate.getImages().size();
             MyApplication.setTemplate(statusTemplate);
         } catch (FileNotFoundException e) {
+            return;
         }
         runOnUiThread(new DownloadCompleteSnackbarTask(this));
         Log.i("MSG", statusTemplate.toString());

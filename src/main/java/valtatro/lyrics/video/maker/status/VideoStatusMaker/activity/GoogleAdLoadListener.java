@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 
 /**
  * Counts a failed load in loadedAdCount, the same counter the unified-ad listener compares against
- * 3.
+ * 3, so the ads loaded so far show when the last attempt fails.
  */
 class GoogleAdLoadListener extends AdListener{
     final CVM_ProgressActivity activity;
@@ -16,6 +16,9 @@ class GoogleAdLoadListener extends AdListener{
     @Override
     public void onAdFailedToLoad(int errorCode) {
         activity.loadedAdCount++;
+        if (activity.loadedAdCount == 3) {
+            activity.setupAdPager(1);
+        }
         Log.e("MainActivity", "The previous native ad failed to load. Attempting to" + " load another.");
     }
 }

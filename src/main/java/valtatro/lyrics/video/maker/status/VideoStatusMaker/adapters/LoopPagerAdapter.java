@@ -22,10 +22,11 @@ public class LoopPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     }
 
-    // Two extra pages wrap around the ends of the wrapped adapter.
+    // Two extra pages wrap around the ends of the wrapped adapter, when it has two pages or more.
     @Override
     public int getCount() {
-        return this.wrapped.getCount() + 2;
+        int count = this.wrapped.getCount();
+        return count < 2 ? count : count + 2;
     }
 
     @Override
@@ -40,7 +41,8 @@ public class LoopPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return this.wrapped.getPageTitle(position);
+        // The same mapping as instantiateItem's, e.g. with 3 wrapped pages 0 to 4 map to 2, 0, 1, 2, 0.
+        return this.wrapped.getPageTitle((position + this.wrapped.getCount() - 1) % this.wrapped.getCount());
     }
 
     @Override
@@ -67,7 +69,7 @@ public class LoopPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
-        this.wrapped.destroyItem(viewGroup, position, obj);
+        this.wrapped.destroyItem(viewGroup, (position + this.wrapped.getCount() - 1) % this.wrapped.getCount(), obj);
     }
 
     @Override

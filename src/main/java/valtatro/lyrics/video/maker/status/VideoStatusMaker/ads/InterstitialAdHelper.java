@@ -57,10 +57,13 @@ public class InterstitialAdHelper {
     }
 
     /**
-     * Each call creates a new Facebook interstitial and replaces the reference held by
-     * getFbInterstitial().
+     * Each call destroys the previous Facebook interstitial, creates a new one and replaces the
+     * reference held by getFbInterstitial().
      */
     public void loadFbInterstitial() {
+        if (fbInterstitial != null) {
+            fbInterstitial.destroy();
+        }
         fbInterstitial = new com.facebook.ads.InterstitialAd(context.getApplicationContext(), AdConfig.interstitialFbId);
 
         AdSettings.addTestDevice("6dd6adf0-be6d-4be3-8c1c-ab289c110052");

@@ -33,10 +33,10 @@ public class PermissionHelper {
         if (Build.VERSION.SDK_INT >= 23) {
             Context applicationContext = this.context.getApplicationContext();
             boolean granted = false;
-            if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 granted = true;
             }
-            // The request is skipped when read access is already held.
+            // The request is skipped when write access, the one needsPermission checks, is held.
             if (!granted) {
                 // The context must be an Activity; the result arrives in its callback with request
                 // code 1.

@@ -271,7 +271,9 @@ public class CreateVideoService extends IntentService {
 
 
     final void showVideoCreatedNotification(String s) {
-        String CHANNEL_ID = "default";
+        // Not the silent "default" channel of the progress notification: a channel keeps the
+        // sound and vibration it was first created with.
+        String CHANNEL_ID = "video_created";
         CharSequence name = "YOUR_CHANNEL_NAME";
         String Description = "YOUR_NOTIFICATION_CHANNEL_DISCRIPTION";
 
@@ -319,10 +321,10 @@ public class CreateVideoService extends IntentService {
         builder.setSubText("Video Created");
 
 
-        Notification notification = builder.build();
         long[] pattern = {100, 200, 300, 400, 500, 400, 300, 200, 400};
 
         builder.setVibrate(pattern);
+        Notification notification = builder.build();
         notification.defaults |= Notification.DEFAULT_ALL;
 
         notification.defaults |= Notification.DEFAULT_VIBRATE;
@@ -399,11 +401,12 @@ public class CreateVideoService extends IntentService {
                 byte[] data = new byte[4096];//4kb
                 int count;
                 while ((count = is.read(data))!= -1) {
-                    if (fileLength > 0) // only if total length is known
-                        os.write(data, 0, count);
+                    os.write(data, 0, count);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // The partial file is deleted, so a later run downloads the package again.
+                file.delete();
                 return;
             } finally {
                 try {

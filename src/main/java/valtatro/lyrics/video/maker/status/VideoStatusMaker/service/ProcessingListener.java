@@ -48,11 +48,12 @@ class ProcessingListener implements OnEditorListener {
     @Override 
     public void onSuccess() {
         try {
-            // Any exception from the overlay pass is swallowed here.
+            // An exception while starting the overlay pass ends the task as a failed pass does.
             if (!service.app.isCancelled) {
                 service.encodeWithOverlay(path);
             }
         } catch (Exception ex) {
+            onFailure();
         }
     }
 }

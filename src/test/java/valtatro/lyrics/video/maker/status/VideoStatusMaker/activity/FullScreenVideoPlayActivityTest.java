@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
@@ -227,6 +228,23 @@ public class FullScreenVideoPlayActivityTest {
             // the file is there now: the next tap shares at once
             tap(a, R.id.clDownlaod);
         }
+    }
+
+    @Test
+    public void aCutDownloadLeavesNoFileAndAMissingConfigIsPassedOver() throws Exception {
+        AppTestSupport.withServerWithoutLength(true, () -> {
+            FullScreenVideoPlayActivity a = open(item(2));
+            a.videoFile.delete();
+            tap(a, R.id.clDownlaod);
+            assertTrue(AppTestSupport.idleUntil(() -> ShadowToast.shownToastCount() == 1, 15000));
+            tap(a, R.id.cl_make_video);
+            assertTrue(AppTestSupport.idleUntil(() -> ShadowToast.shownToastCount() == 2, 15000));
+            assertEquals("Download Cancelled!!", ShadowToast.getTextOfLatestToast());
+            assertFalse(a.videoFile.exists() || a.cacheFile.exists());
+            a.parseConfig(new File(app.getCacheDir(), "none.json").getPath());
+            assertFalse(a.cacheReady);
+            return null;
+        });
     }
 
     @Test

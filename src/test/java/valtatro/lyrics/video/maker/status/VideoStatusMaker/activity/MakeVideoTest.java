@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.IntentService;
@@ -22,6 +23,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RatingBar;
 import android.widget.SeekBar;
@@ -29,6 +32,8 @@ import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
@@ -56,9 +61,11 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.AppTestSupport;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.HostDevice;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.LoopPagerAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.MediaItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.StatusTemplate;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.service.CreateVideoService;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.service.ImageCreatorService;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
@@ -126,8 +133,12 @@ public class MakeVideoTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xe0e0e0;
     }
 
+    boolean music(MediaPlayer p) {
+        return DataSource.toDataSource(app.getSelectedAudio().path).equals(shadowOf(p).getDataSource());
+    }
+
     boolean musicPlaying() {
-        return players.stream().anyMatch(p -> p.isPlaying() && DataSource.toDataSource(app.getSelectedAudio().path).equals(shadowOf(p).getDataSource()));
+        return players.stream().anyMatch(p -> p.isPlaying() && music(p));
     }
 
     static String text(Object view) {
@@ -168,6 +179,8 @@ public class MakeVideoTest {
         assertTrue(AppTestSupport.idleUntil(() -> yellow.equals(app.getItems().get(1).imagePath), 20000));
         assertEquals(Color.YELLOW & 0xe0e0e0, centre(app.imagePaths.get(59)));
         assertEquals(Color.BLUE & 0xe0e0e0, centre(app.imagePaths.get(120)));
+        // the restart made a new music player and released the one it replaced
+        assertEquals(1, players.stream().filter(p -> music(p) && shadowOf(p).getState() != ShadowMediaPlayer.State.END).count());
 
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, ImageCreatorService.class);
@@ -178,6 +191,27 @@ public class MakeVideoTest {
         assertTrue(preview.isFinishing());
         assertTrue(MyApplication.isCancelled);
         assertEquals(ImageCreatorService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void previewFetchesAPackageWithoutALengthAndDropsACutOne() throws Exception {
+        File dir = pickTemplate("green3.zip", Color.RED, Color.GREEN, Color.BLUE);
+        app.currentVideo = new VideoItem();
+        app.currentVideo.setFile("green3.zip");
+        File zip = new File(app.getCacheDir(), "green3.zip"), music = new File(dir, "audio.mp3");
+        CVM_PreviewActivity preview = Robolectric.buildActivity(CVM_PreviewActivity.class).setup().get();
+        AppTestSupport.withServerWithoutLength(true, () -> {
+            preview.downloadPreviewZip();
+            return null;
+        });
+        assertFalse(zip.exists());
+        music.delete();
+        AppTestSupport.withServerWithoutLength(false, () -> {
+            preview.downloadPreviewZip();
+            return null;
+        });
+        assertEquals(new File("stubs/server/media/storage/green3.zip").length(), zip.length());
+        assertTrue(music.exists());
     }
 
     @Test
@@ -214,6 +248,27 @@ public class MakeVideoTest {
         }
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Video Created", shadowOf(notifications).getNotification(1001).extras.getCharSequence(NotificationCompat.EXTRA_SUB_TEXT).toString());
+    }
+
+    @Test
+    public void progressAdPagerMakesASingleAdOnce() {
+        List<Integer> made = new ArrayList<>();
+        PagerAdapter ads = new PagerAdapter() {
+            public int getCount() { return 1; }
+            public boolean isViewFromObject(View view, Object object) { return view == object; }
+            public Object instantiateItem(ViewGroup container, int position) {
+                made.add(position);
+                View page = new View(app);
+                container.addView(page);
+                return page;
+            }
+        };
+        Activity screen = Robolectric.setupActivity(Activity.class);
+        ViewPager pager = new ViewPager(screen);
+        pager.setAdapter(new LoopPagerAdapter(ads, pager));
+        screen.setContentView(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[0]", made.toString());
     }
 
     /** ffprobe's streams (type, width, height) and duration, one a line. */

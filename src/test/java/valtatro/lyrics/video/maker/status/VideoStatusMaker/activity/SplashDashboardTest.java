@@ -1,5 +1,6 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -138,6 +139,16 @@ public class SplashDashboardTest {
     public void exitFromDashboard() {
         AdConfig.nativeRate = AdConfig.interstitialRate = 0;
         exit(Robolectric.buildActivity(DashBoardActivity.class).setup().get());
+    }
+
+    @Test
+    public void dashboardAsksForWriteAccessWhileOnlyReadIsHeld() {
+        shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        DashBoardActivity dash = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        assertArrayEquals(PermissionHelper.permissions, shadowOf(dash).getLastRequestedPermission().requestedPermissions);
+        shadowOf(app).grantPermissions(PermissionHelper.permissions);
+        dash.onRequestPermissionsResult(1, PermissionHelper.permissions, new int[] {0, 0});
+        assertEquals(2, dash.viewPager.getAdapter().getCount());
     }
 
     @Test

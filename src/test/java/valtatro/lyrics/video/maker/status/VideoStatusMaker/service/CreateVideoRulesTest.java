@@ -1,6 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.AppTestSupport;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.PlayerCallback;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.activity.MakeVideoTest;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.StatusTemplate;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
 
 /** The rules the video rests on: frames per slot, the overlay pass per mask colour and music, progress. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,18 @@ public class CreateVideoRulesTest {
         service.notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         service.progressBuilder = new NotificationCompat.Builder(service, "default");
         return service;
+    }
+
+    @Test
+    public void aCutPackageIsNotKept() throws Exception {
+        MakeVideoTest.pickTemplate("green3.zip", Color.RED);
+        app.currentVideo = new VideoItem();
+        app.currentVideo.setFile("green3.zip");
+        AppTestSupport.withServerWithoutLength(true, () -> {
+            service().downloadAndExtract();
+            return null;
+        });
+        assertFalse(new File(app.getCacheDir(), "green3.zip").exists());
     }
 
     @Test

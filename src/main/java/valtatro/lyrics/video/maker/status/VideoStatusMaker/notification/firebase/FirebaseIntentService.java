@@ -39,7 +39,7 @@ public class FirebaseIntentService extends JobIntentService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_STICKY;
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override

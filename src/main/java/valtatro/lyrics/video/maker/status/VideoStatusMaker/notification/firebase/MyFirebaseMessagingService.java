@@ -56,9 +56,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             VideoItem mItem = new VideoItem();
 
-            // A missing or non-numeric "id" makes Integer.valueOf throw NumberFormatException, so
-            // no notification is shown for that message.
-            mItem.setId(Integer.valueOf(id));
+            // A missing or non-numeric "id" skips the notification for that message.
+            try {
+                mItem.setId(Integer.valueOf(id));
+            } catch (NumberFormatException e) {
+                return;
+            }
             mItem.setVideoName((name));
             mItem.setVideo(video);
             mItem.setThumb(thumbnail);

@@ -51,6 +51,7 @@ public class MyFirebaseMessagingServiceTest {
         FirebaseMessagingService service = Robolectric.buildService(Class.forName(name).asSubclass(FirebaseMessagingService.class)).create().get();
         service.onMessageReceived(message().build());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        service.onMessageReceived(message().addData("name", "Tum Hi Ho").build()); // no id: skipped
         assertEquals(0, shadowOf(manager).size());
 
         service.onMessageReceived(message().addData("id", "7").addData("name", "Tum Hi Ho").addData("detail", "New status")
