@@ -49,6 +49,8 @@ class RelatedVideosListener implements Response.Listener<String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            // The loader goes on a reply without the list too.
+            activity.relatedProgress.setVisibility(View.GONE);
         }
     }
 }

@@ -232,9 +232,10 @@ public class FullScreenVideoPlayActivityTest {
 
     @Test
     public void aCutDownloadLeavesNoFileAndAMissingConfigIsPassedOver() throws Exception {
+        FullScreenVideoPlayActivity a = open(item(2));
+        a.videoFile.delete();
         AppTestSupport.withServerWithoutLength(true, () -> {
-            FullScreenVideoPlayActivity a = open(item(2));
-            a.videoFile.delete();
+            ReflectionHelpers.setField(a, "videoUrl", app.getBaseUrl() + a.videoItem.getVideo()); // from that server
             tap(a, R.id.clDownlaod);
             assertTrue(AppTestSupport.idleUntil(() -> ShadowToast.shownToastCount() == 1, 15000));
             tap(a, R.id.cl_make_video);
