@@ -130,7 +130,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
         try {
             // The name is a random number in 0..999999. A clash with an existing file is handled
             // by deleting that file first.
-            String fileName = "IMG_" + ((int) (Math.random() * 1000000.0d)) + ".png";
+            String fileName = "IMG_" + ((int) (Math.random() * 1000000.0d)) + ".jpg";
             file = new File(AdHelper.outputFolder, fileName);
             if (file.exists()) {
                 try {
@@ -148,8 +148,10 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
                 fileOos.close();
             } catch (FileNotFoundException e2) {
                 Log.d(this.logTag, "File not found: " + e2.getMessage());
+                return null;
             } catch (IOException e3) {
                 Log.d(this.logTag, "Error accessing file: " + e3.getMessage());
+                return null;
             }
             // The Uri is parsed from a bare absolute path with no scheme, so a reader gets the
             // file path back from getPath().
@@ -346,6 +348,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
         this.vignette = 0;
         this.temperature = 30;
         this.highlight = 0;
+        this.filterChain = new FilterChain();
         this.previewBitmap = bitmap;
         // Shrink the image and cut a centered square out of it for the filter thumbnails
         int sampleSize = (bitmap.getWidth() > bitmap.getHeight() ? bitmap.getHeight() : bitmap.getWidth()) / 160;
@@ -479,13 +482,19 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
             this.filterChain.addFilter(new HighlightShadowFilter(0.0f, 1.0f - (((float) this.highlight) / 100.0f)));
         }
         // The chain order above fixes the order the adjustments are applied in. With nothing in
-        // the chain, the current filteredBitmap is shown as is.
+        // the chain, the current filteredBitmap is shown as is, and a picked filter goes back on
+        // the renderer for the save step.
         if (this.filterChain.getFilterCount() > 0) {
             this.effectRenderer.clear();
             this.effectRenderer.setImage(this.filteredBitmap);
             this.effectRenderer.setFilter(this.filterChain);
             this.showImage.setImageBitmap(this.effectRenderer.getFilteredBitmap());
             return;
+        }
+        if (this.cropBitmap != null) {
+            this.effectRenderer.clear();
+            this.effectRenderer.setImage(this.previewBitmap);
+            this.effectRenderer.setFilter(this.filterRenderer);
         }
         this.showImage.setImageBitmap(this.filteredBitmap);
     }
@@ -720,8 +729,9 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
             CropActivity.this.container.setDrawingCacheEnabled(true);
             // effectRenderer holds whatever was set on it last. With any adjustment active, that
             // is the adjustment chain over filteredBitmap. Otherwise it is the selected filter
-            // over previewBitmap. With no filter picked, the plain cropped finalBitmap is saved.
-            Bitmap bitmap = CropActivity.this.cropBitmap != null ? CropActivity.this.effectRenderer.getFilteredBitmap() : CropActivity.this.finalBitmap;
+            // over previewBitmap. With no filter picked and no adjustment, the plain cropped
+            // finalBitmap is saved.
+            Bitmap bitmap = CropActivity.this.cropBitmap != null || CropActivity.this.filterChain.getFilterCount() > 0 ? CropActivity.this.effectRenderer.getFilteredBitmap() : CropActivity.this.finalBitmap;
             Uri savedImage = CropActivity.this.saveBitmap(bitmap);
             // The result is only returned when saveBitmap produced a Uri. Otherwise the activity
             // stays open.

@@ -46,7 +46,7 @@ public class BitmapLoader {
 
     /**
      * Decodes the image at uriString, fits it into 540x960 keeping the aspect ratio, then applies
-     * the EXIF rotation. Returns null when no path resolves.
+     * the EXIF rotation. Returns null when no path resolves or the image cannot be decoded.
      */
     public static Bitmap loadScaledBitmap(String uriString) {
         int orientation;
@@ -87,6 +87,9 @@ public class BitmapLoader {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             bitmap = null;
+        }
+        if (bitmap == null) {
+            return null;
         }
         Bitmap scaledBitmap;
         try {
@@ -141,7 +144,7 @@ public class BitmapLoader {
 
     /**
      * Resolves a content URI through its _data column. URIs that get no cursor, such as file URIs,
-     * fall back to the URI's path.
+     * or no _data row fall back to the URI's path.
      */
     public static String resolveFilePath(String uriString) {
         Uri uri = Uri.parse(uriString);
@@ -149,7 +152,9 @@ public class BitmapLoader {
         if (cursor == null) {
             return uri.getPath();
         }
-        cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex("_data"));
+        int column = cursor.getColumnIndex("_data");
+        String path = column != -1 && cursor.moveToFirst() ? cursor.getString(column) : uri.getPath();
+        cursor.close();
+        return path;
     }
 }

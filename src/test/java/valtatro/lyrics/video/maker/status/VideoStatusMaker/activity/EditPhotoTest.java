@@ -227,6 +227,25 @@ public class EditPhotoTest {
         assertNear(brighter, centre(crop.showImage));
     }
 
+    static Bitmap saved(CropActivity crop) {
+        crop.findViewById(R.id.done).performClick();
+        return BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getData().getPath());
+    }
+
+    @Test
+    public void doneSavesThePhotoAsShown() throws Exception {
+        CropActivity crop = open(PhotoFixtures.bitmap(200, 200, GREY, GREY), true);
+        send(2, 80); // brightness, no filter picked
+        assertNear(Color.rgb(204, 204, 204), saved(crop).getPixel(100, 100));
+        crop = open(PhotoFixtures.bitmap(200, 200, GREY, GREY), true);
+        RecyclerView filters = crop.findViewById(R.id.rcvFilter);
+        PhotoFixtures.tapRow(filters, 1, R.id.imgBitMap);
+        filters.getChildAt(1).performClick(); // Valencia
+        send(2, 80);
+        send(2, 50); // and back
+        assertNear(new ValenciaFilter().draw(PhotoFixtures.bitmap(1, 1, GREY, GREY)).getPixel(0, 0), saved(crop).getPixel(100, 100));
+    }
+
     static void send(int type, int value) {
         MyApplication.getInstance().sendBroadcast(new Intent("broardcast_send_process").putExtra("type_edit", type).putExtra("send_process", value));
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,19 +2,25 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -29,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AppTestSupport;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.BitmapLoader;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
 
 /** Picking the photos for a template, and replacing one from the preview. */
@@ -126,6 +133,16 @@ public class PickPhotosTest {
         picker.onBackPressed();
         assertTrue(picker.isFinishing());
         assertEquals(0, MyApplication.getSelectedImages().size());
+    }
+
+    @Test
+    public void aUriOrFileWithNoPictureLoadsNone() throws Exception {
+        Uri gone = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 999);
+        assertEquals(gone.getPath(), BitmapLoader.resolveFilePath(gone.toString()));
+        Uri shared = Uri.parse("content://" + app.getPackageName() + ".provider/external_root/f.jpg"); // no _data column
+        assertEquals(shared.getPath(), BitmapLoader.resolveFilePath(shared.toString()));
+        File file = Files.write(new File(app.getCacheDir(), "f.jpg").toPath(), "text".getBytes()).toFile();
+        assertNull(BitmapLoader.loadScaledBitmap(file.getPath()));
     }
 
     @Test
