@@ -11,8 +11,6 @@ class PortraitCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Cleared before finish(), so the flag is already false when the activity is torn down.
-        this.portraitActivity.releaseOnDestroy = false;
         this.portraitActivity.finish();
     }
 }

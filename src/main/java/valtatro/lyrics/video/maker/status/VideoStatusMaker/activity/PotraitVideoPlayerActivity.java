@@ -98,7 +98,7 @@ public class PotraitVideoPlayerActivity extends AppCompatActivity implements Pla
     }
 
     /**
-     * Each call builds a new source and prepares it again, so every resume and every loop reloads
+     * Each call builds a new source and prepares it again, so the first resume and every loop load
      * the video.
      */
     private void loadVideo(Uri uri) {
@@ -210,8 +210,6 @@ public class PotraitVideoPlayerActivity extends AppCompatActivity implements Pla
     }
 
     public void onBackPressed() {
-        // Back skips the release in onDestroy; onPause still pauses playback first.
-        releaseOnDestroy = false;
         super.onBackPressed();
     }
 
@@ -295,9 +293,10 @@ public class PotraitVideoPlayerActivity extends AppCompatActivity implements Pla
     protected void onResume() {
         super.onResume();
         // playerView is only non-null after onCreate has found it; the player is created and the
-        // source prepared on each resume.
+        // source prepared on the first resume, later ones keep its position.
         if (playerView != null) {
-            startPlayback();
+            if (player == null)
+                startPlayback();
             resumePlayer();
 
             findViewById(R.id.iv_fullscreen_exit).setOnClickListener(new PortraitCloseListener(this));

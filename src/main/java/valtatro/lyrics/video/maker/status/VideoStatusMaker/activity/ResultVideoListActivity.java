@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -66,6 +67,7 @@ public class ResultVideoListActivity extends AppCompatActivity {
     private GridLayoutManager layoutManager;
     String extraModel;
     int searchModelType;
+    private RequestQueue requestQueue;
     private void setupFilterDialog() {
         View view = getLayoutInflater().inflate(R.layout.video_filter_dialog, null);
         filterDialog.setContentView(view);
@@ -112,7 +114,7 @@ public class ResultVideoListActivity extends AppCompatActivity {
         // Timeouts grow by the multiplier each retry: 5 s, then 10 s, then 20 s, for three
         // attempts in all.
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0f));
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
     }
 
     private void setupVideoList() {
@@ -142,7 +144,7 @@ public class ResultVideoListActivity extends AppCompatActivity {
                 app.getBaseUrl() + MyApplication.CATEGORY_VIDEOS_PATH,
                 new VideoListResponseListener(this), new SilentErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0f));
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
     }
 
 
@@ -176,6 +178,8 @@ public class ResultVideoListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list);
         app = MyApplication.getInstance();
+        // One request queue serves every fetch of the screen until it is destroyed.
+        requestQueue = Volley.newRequestQueue(this);
         filterDialog = new BottomSheetDialog(this);
         searchResultList = (RecyclerView) findViewById(R.id.recyclerViewSearchResult);
         categoryList = (RecyclerView) findViewById(R.id.rv_categories);
@@ -215,6 +219,12 @@ public class ResultVideoListActivity extends AppCompatActivity {
         setupFilterDialog();
         setupVideoList();
         new Handler().postDelayed(new ResultRefreshRunnable(this), 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 }

@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -34,6 +35,9 @@ class SearchResponseListener implements Response.Listener<String> {
             Gson gson = new Gson();
             Type listType = new SearchResultTypeToken(this).getType();
             List<VideoItem> aryJson = gson.fromJson(obj.getJSONObject("data").getString("data"), listType);
+            // A null list is read as an empty page.
+            if (aryJson == null)
+                aryJson = new ArrayList<>();
             // An empty first page shows the "no items" text. An empty later page goes to the else
             // branch instead.
             if (aryJson != null && aryJson.size() == 0 && activity.currentPage == 1) {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
@@ -62,6 +63,7 @@ public class SearchViewActivity extends AppCompatActivity {
     int currentPage = 1;
     boolean isLoading = false;
     boolean isLastPage = false;
+    private RequestQueue requestQueue;
 
     /**
      * Must run after setContentView and after application is set, because it looks up views and
@@ -113,7 +115,7 @@ public class SearchViewActivity extends AppCompatActivity {
     final void loadSearchResults() {
         Request<String> searchReq = new SearchRequest(this, 1, this.application.getBaseUrl() + MyApplication.SEARCH_PATH, new SearchResponseListener(this), new SearchErrorListener(this));
         searchReq.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0f));
-        Volley.newRequestQueue(this).add(searchReq);
+        this.requestQueue.add(searchReq);
     }
 
     @Override
@@ -127,6 +129,8 @@ public class SearchViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search_view);
         // Must be set before initViews(), which reads the trending tags from it.
         this.application = MyApplication.getInstance();
+        // One request queue serves every search of the screen until it is destroyed.
+        this.requestQueue = Volley.newRequestQueue(this);
         initViews();
         // Listeners are attached after initViews, because the view fields are null before it runs.
         this.searchEditText.setOnFocusChangeListener(new SearchFocusListener(this));
@@ -180,5 +184,11 @@ public class SearchViewActivity extends AppCompatActivity {
         super.onResume();
         // Re-arms the default so a no-animation exit applies only once.
         this.withTransition = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.requestQueue.stop();
     }
 }

@@ -4,7 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error callback for the result list requests. Errors are ignored, as on the search screen.
+ * Error callback for the result list requests. It hides the loader; a failed later page is stepped
+ * back and loading cleared, so the next scroll asks for it again.
  */
 class SilentErrorListener implements Response.ErrorListener {
     final ResultVideoListActivity activity;
@@ -15,5 +16,10 @@ class SilentErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        this.activity.searchLoader.setVisibility(8);
+        if (this.activity.page != 1) {
+            this.activity.page--;
+            this.activity.loading = false;
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -28,6 +29,9 @@ class VideoListResponseListener implements Response.Listener<String> {
         try {
             JSONObject obj = new JSONObject(response.trim());
             List<VideoItem> items = new Gson().fromJson(obj.getJSONObject("data").getString("data"), new ItemListTypeToken2(this).getType());
+            // A null list is read as an empty page.
+            if (items == null)
+                items = new ArrayList<>();
             activity.searchLoader.setVisibility(View.GONE);
             // An empty first page shows the "no items" view.
             if (items.size() == 0 && activity.page == 1) {

@@ -4,7 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error callback for the category request. Only a parsed response hides the category progress bar.
+ * Error callback for the category request. It hides the category progress bar; the categories are
+ * asked for again when the home screen is next made.
  */
 class CategoryErrorListener
     implements Response.ErrorListener
@@ -17,5 +18,6 @@ class CategoryErrorListener
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        fragment.categoryProgress.setVisibility(8);
     }
 }

@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -79,6 +80,7 @@ public class HomeFragment extends Fragment
     boolean loading;
     boolean loadingMore;
     private boolean canLoad;
+    private RequestQueue requestQueue;
 
     
     /**
@@ -129,8 +131,7 @@ public class HomeFragment extends Fragment
         // The timeout is 5 s with up to 2 retries. A multiplier of 1.0 doubles the timeout each
         // retry (5 s, 10 s, 20 s), so the worst case is about 35 s.
         requester.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0F));
-        // A new request queue is built for every call.
-        Volley.newRequestQueue(getActivity()).add(requester);
+        requestQueue.add(requester);
     }
 
     private void setupNewTrending(View view)  {
@@ -143,7 +144,7 @@ public class HomeFragment extends Fragment
     private void requestLanguages() {
         Request<String> requester = new LanguageRequest(this, 1, (new StringBuilder()).append(app.getBaseUrl()).append(MyApplication.LANGUAGE_ENDPOINT).toString(), new LanguageResponseListener(this), new LanguageErrorListener(this));
         requester.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0F));
-        Volley.newRequestQueue(getActivity()).add(requester);
+        requestQueue.add(requester);
     }
 
     /**
@@ -154,13 +155,13 @@ public class HomeFragment extends Fragment
         Request<String> requester;
         requester = new PageRequest(this, 1, (new StringBuilder()).append(app.getBaseUrl()).append(MyApplication.VIDEO_LIST_ENDPOINT).toString(), new PageResponseListener(this), new PageErrorListener(this));
         requester.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0F));
-        Volley.newRequestQueue(getActivity()).add(requester);
+        requestQueue.add(requester);
     }
     
     final void requestTrending() {
         Request<String> p = new TrendingRequest(this, 1, (new StringBuilder()).append(app.getBaseUrl()).append(MyApplication.TRENDING_ENDPOINT).toString(), new TrendingResponseListener(this), new TrendingErrorListener(this));
         p.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0F));
-        Volley.newRequestQueue(getActivity()).add(p);
+        requestQueue.add(p);
     }
 
     /**
@@ -215,6 +216,8 @@ public class HomeFragment extends Fragment
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         // Must come before the setup helpers below, because they all read app.
         app = MyApplication.getInstance();
+        // One request queue serves the screen's requests until its view is destroyed.
+        requestQueue = Volley.newRequestQueue(getActivity());
         categoryLayout = (ConstraintLayout)view.findViewById(R.id.clCategory);
         appBarLayout = (AppBarLayout)view.findViewById(R.id.tabanim_appbar);
         setupRefresh(view);
@@ -234,8 +237,8 @@ public class HomeFragment extends Fragment
         mainLayout = view.findViewById(R.id.ry_main);
         mainLayout.setOnTouchListener(new MainTouchListener(this));
         
-        // Cached categories skip the network, and the progress bar is hidden only on this path or
-        // after a successful response.
+        // Cached categories skip the network, and the progress bar is hidden on this path or when
+        // the request ends.
         if(app.getCategories().size() != 0) {
             categoryAdapter = new CategoryAdapter(getActivity(), app.getCategories(), 1, 0);
             categoryAdapter.setListener(categoryClickListener);
@@ -260,6 +263,12 @@ public class HomeFragment extends Fragment
         categoryLayout.setMinimumHeight((int)(60F * Resources.getSystem().getDisplayMetrics().density));
         categoryLayout.getViewTreeObserver().addOnGlobalLayoutListener(new CategoryLayoutListener(this));
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error callback for the video list request made by loadPage; the body does nothing with the
- * error.
+ * Error callback for the video list request made by loadPage. It hides the progress bar; a failed
+ * later page is stepped back and loading cleared, so the next scroll asks for it again.
  */
 class PageErrorListener
     implements Response.ErrorListener {
@@ -17,5 +17,10 @@ class PageErrorListener
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        fragment.newVideoProgress.setVisibility(8);
+        if (fragment.page != 1) {
+            fragment.page--;
+            fragment.loading = false;
+        }
     }
 }

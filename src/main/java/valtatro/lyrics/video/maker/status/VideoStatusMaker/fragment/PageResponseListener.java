@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -29,6 +30,9 @@ class PageResponseListener implements Response.Listener<String> {
         try {
             JSONObject obj = new JSONObject(response.trim());
             List<VideoItem> items = new Gson().fromJson(obj.getJSONObject("data").getString("data"), new TypeToken<List<VideoItem>>() {}.getType());
+            // A null list is read as an empty page.
+            if (items == null)
+                items = new ArrayList<>();
             fragment.newVideoProgress.setVisibility(View.GONE);
             if (items.size() == 0 && fragment.page == 1) {
                 return;

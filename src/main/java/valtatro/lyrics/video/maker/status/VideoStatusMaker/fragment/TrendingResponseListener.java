@@ -36,6 +36,9 @@ class TrendingResponseListener
             // The array is read from the key "trending video", which contains a space. Only
             // JSONException is caught here.
             List list = (List)gson.fromJson(json.getString("trending video"), type);
+            // An answer that comes after the user left the screen finds no activity to show it in.
+            if (fragment.getActivity() == null)
+                return;
             // A fresh list replaces the fragment's list, and the same instance is passed to the
             // app.
             fragment.trendingVideos = new ArrayList(list);

@@ -102,6 +102,7 @@ public class VideoAlbumFragment extends Fragment
                     videos.add(file);
             } while(cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /**

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AppTestSupport;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
@@ -58,5 +59,21 @@ public class PotraitVideoPlayerActivityTest {
 
         portrait.findViewById(R.id.iv_fullscreen_exit).performClick();
         assertTrue(portrait.isFinishing());
+    }
+
+    @Test
+    public void resumeKeepsThePlaceAndBackReleasesThePlayer() throws Exception {
+        AppTestSupport.startServer();
+        MyApplication.getInstance().setVideoUrl(MyApplication.getInstance().getBaseUrl() + "videos/t01.mp4");
+        ActivityController<PotraitVideoPlayerActivity> portrait = Robolectric.buildActivity(PotraitVideoPlayerActivity.class).setup();
+        Player player = ((PlayerView) portrait.get().findViewById(R.id.videoplayerPotraitDetails)).getPlayer();
+        assertTrue(AppTestSupport.idleUntil(() -> player.getPlaybackState() == Player.STATE_READY, 30000));
+        player.seekTo(1000);
+        portrait.pause().stop().restart().resume();
+        assertTrue(player.getCurrentPosition() >= 1000);
+
+        portrait.get().onBackPressed();
+        portrait.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 }

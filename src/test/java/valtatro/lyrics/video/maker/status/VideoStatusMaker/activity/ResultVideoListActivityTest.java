@@ -10,18 +10,21 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AppTestSupport;
@@ -47,10 +50,23 @@ public class ResultVideoListActivityTest {
                 new TypeToken<ArrayList<Language>>() {}.getType()));
     }
 
-    static ResultVideoListActivity open(int type, String model) {
+    @After
+    public void tearDown() {
+        AppTestSupport.resetServerData();
+    }
+
+    static ActivityController<ResultVideoListActivity> build(int type, String model) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultVideoListActivity.class)
                 .putExtra("search_model_type", type).putExtra("extra_model", model);
-        return Robolectric.buildActivity(ResultVideoListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ResultVideoListActivity.class, intent).setup();
+    }
+
+    static ResultVideoListActivity open(int type, String model) {
+        return build(type, model).get();
+    }
+
+    static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     /** Waits for the list to load and scrolls to its end until the last page came; returns the ids. */
@@ -117,5 +133,31 @@ public class ResultVideoListActivityTest {
         a.languageList.getLayoutManager().findViewByPosition(1).performClick();
         assertEquals("English", ((TextView) a.findViewById(R.id.tv_search_title)).getText().toString());
         assertEquals(List.of(2, 6, 7, 11), loadAll(a, 4));
+    }
+
+    @Test
+    public void failedPageIsAskedAgainNullPageIsEmptyAndOneQueueServesTheScreen() throws Exception {
+        long queues = dispatchers();
+        ActivityController<ResultVideoListActivity> screen = build(2, "{\"id\":1,\"category_name\":\"Love\"}");
+        ResultVideoListActivity a = screen.get();
+        assertTrue(AppTestSupport.idleUntil(() -> {
+            a.searchResultList.scrollToPosition(a.videos.size() - 1);
+            return a.page == 2;
+        }, 15000));
+        AppTestSupport.editServerData(data -> data.remove("page_size"));
+        assertTrue(AppTestSupport.idleUntil(() -> a.page == 1 && !a.loading, 15000));
+        AppTestSupport.resetServerData();
+        // the user scrolls up and down again
+        a.searchResultList.scrollToPosition(0);
+        AppTestSupport.idleUntil(() -> false, 100);
+        assertEquals(List.of(1, 2, 5, 8, 11), loadAll(a, 5));
+        assertEquals(4, dispatchers() - queues);
+
+        a.page = 1;
+        new VideoListResponseListener(a).onResponse("{\"data\":{\"data\":null}}");
+        assertEquals(View.VISIBLE, a.noItemView.getVisibility());
+
+        screen.pause().stop().destroy();
+        assertTrue(AppTestSupport.idleUntil(() -> dispatchers() == queues, 5000));
     }
 }

@@ -16,11 +16,13 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
@@ -40,6 +42,11 @@ public class SearchViewActivityTest {
         AdConfig.nativeRate = 0;
         MyApplication.getInstance().setLanguages(new Gson().fromJson("[{language_name:'Hindi'},{language_name:'English'}]",
                 new TypeToken<ArrayList<Language>>() {}.getType()));
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.resetServerData();
     }
 
     private static RecyclerView list(SearchViewActivity a) {
@@ -94,5 +101,33 @@ public class SearchViewActivityTest {
 
         a.findViewById(R.id.imgBack).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void failedSearchSaysSoFailedPageIsAskedAgainNullPageIsEmptyAndOneQueueServesTheScreen() throws Exception {
+        long queues = ResultVideoListActivityTest.dispatchers();
+        ActivityController<SearchViewActivity> screen = Robolectric.buildActivity(SearchViewActivity.class).setup();
+        SearchViewActivity a = screen.get();
+        new SearchResponseListener(a).onResponse("{\"data\":{\"data\":null}}");
+        assertEquals(View.VISIBLE, a.noItemFoundText.getVisibility());
+
+        AppTestSupport.editServerData(data -> data.remove("page_size"));
+        a.searchEditText.setText("a");
+        a.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestSupport.idleUntil(() -> a.resultLoader.getVisibility() == View.GONE, 15000));
+        assertEquals(a.getString(R.string.no_internet_message), ShadowToast.getTextOfLatestToast());
+
+        AppTestSupport.resetServerData();
+        a.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestSupport.idleUntil(() -> {
+            list(a).scrollToPosition(a.searchResults.size() - 1);
+            return a.currentPage == 2;
+        }, 15000));
+        AppTestSupport.editServerData(data -> data.remove("page_size"));
+        assertTrue(AppTestSupport.idleUntil(() -> a.currentPage == 1 && !a.isLastPage, 15000));
+        assertEquals(4, ResultVideoListActivityTest.dispatchers() - queues);
+
+        screen.pause().stop().destroy();
+        assertTrue(AppTestSupport.idleUntil(() -> ResultVideoListActivityTest.dispatchers() == queues, 5000));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AppTestSupport;
@@ -64,6 +66,11 @@ public class HomeFragmentTest {
                 && home.languageAdapter != null && home.trendingAdapter != null, 15000));
         AppTestSupport.idleUntil(() -> false, 1500);
         return home;
+    }
+
+    /** The running network threads of request queues. */
+    static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     private static String text(RecyclerView list, int position, int id) {
@@ -141,6 +148,27 @@ public class HomeFragmentTest {
         VideoItem video = new Gson().fromJson(nextStarted(FullScreenVideoPlayActivity.class)
                 .getStringExtra(ResultVideoListActivity.VIDEO_ITEM_KEY), VideoItem.class);
         assertEquals("videos/t01.mp4", video.getVideo());
+    }
+
+    @Test
+    public void failedRequestsEndTheirLoadsOneQueueServesTheScreenAndLateAnswersAreDropped() throws Exception {
+        long queues = dispatchers();
+        AppTestSupport.editServerData(data -> data.addProperty("categories", "none"));
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ActivityController<DashBoardActivity> dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup();
+        HomeFragment home = (HomeFragment) dashboard.get().getSupportFragmentManager().getFragments().get(0);
+        // page 1 came and page 2 is asked for; it fails
+        assertTrue(AppTestSupport.idleUntil(() -> home.page == 2, 15000));
+        AppTestSupport.editServerData(data -> data.remove("page_size"));
+        assertTrue(AppTestSupport.idleUntil(() -> home.page == 1 && !home.loading, 15000));
+        assertEquals(View.GONE, home.categoryProgress.getVisibility());
+        assertEquals(4, dispatchers() - queues);
+        new PageResponseListener(home).onResponse("{\"data\":{\"data\":null}}");
+
+        dashboard.pause().stop().destroy();
+        assertTrue(AppTestSupport.idleUntil(() -> dispatchers() == queues, 5000));
+        new TrendingResponseListener(home).onResponse("{\"trending video\":[]}");
     }
 
     @Test

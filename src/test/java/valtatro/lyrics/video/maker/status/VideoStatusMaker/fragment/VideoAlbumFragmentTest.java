@@ -1,11 +1,13 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -85,6 +87,24 @@ public class VideoAlbumFragmentTest {
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(CVM_VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(newest, play.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The media store, keeping the last cursor it handed out. */
+    public static class Store extends HostDevice.MediaStoreProvider {
+        static Cursor last;
+
+        @Override
+        public Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return last = super.query(uri, projection, selection, args, order);
+        }
+    }
+
+    @Test
+    public void closesTheMediaStoreCursor() throws Exception {
+        Robolectric.setupContentProvider(Store.class, "media");
+        video(AdHelper.outputDir, "first", 1000, true);
+        openMyVideoTab();
+        assertTrue(Store.last.isClosed());
     }
 
     @Test
