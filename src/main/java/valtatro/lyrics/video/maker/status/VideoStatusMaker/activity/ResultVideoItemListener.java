@@ -42,9 +42,9 @@ class ResultVideoItemListener implements VideoListAdapter.VideoClickListener {
         Language language = new Language();
         language.setLanguageName(videoItem.getLanguageName());
         // When coming from another search type, the category list is swapped for the language list
-        // before reloading.
+        // before reloading, with the tapped language set first so the strip highlights it.
         if (this.activity.searchModelType != 1) {
-            this.activity.languageModel = (Language)(new Gson()).fromJson(this.activity.extraModel, Language.class);
+            this.activity.languageModel = language;
             this.activity.searchTitle.setText(this.activity.languageModel.getLanguageName());
             this.activity.categoryList.setVisibility(8);
             this.activity.languageList.setVisibility(0);

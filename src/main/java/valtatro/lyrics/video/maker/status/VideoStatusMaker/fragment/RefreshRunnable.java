@@ -34,7 +34,8 @@ class RefreshRunnable
         }
         fragment.requestTrending();
         fragment.newVideoProgress.setVisibility(0);
-        // Every refresh adds another scroll listener, and none are removed.
+        // Each refresh replaces the list's scroll listener, so only one asks for more pages.
+        fragment.popularRecycler.clearOnScrollListeners();
         fragment.popularRecycler.addOnScrollListener(new LoadMoreScrollListener(this, fragment.popularLayoutManager));
         (new Handler()).postDelayed(new RefreshLoadRunnable(this), 1000L);
         // The spinner stops right away, before the delayed page load has finished.

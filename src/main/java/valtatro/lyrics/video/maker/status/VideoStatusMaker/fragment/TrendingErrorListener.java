@@ -4,8 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error callback for the trending request. The trending progress bar is hidden only by the
- * response listener.
+ * Error callback for the trending request. It hides the trending progress bar, as the response
+ * listener does.
  */
 class TrendingErrorListener
     implements Response.ErrorListener
@@ -17,5 +17,6 @@ class TrendingErrorListener
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        fragment.trendingProgress.setVisibility(8);
     }
 }
