@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -85,6 +86,11 @@ public final class AppTestSupport {
             AdHelper.serverUrl = server;
             socket.close();
         }
+    }
+
+    /** The running network threads of request queues. */
+    public static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     /** As idleUntil(cond, 100, realMillis). */

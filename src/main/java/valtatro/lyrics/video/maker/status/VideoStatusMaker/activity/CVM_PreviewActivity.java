@@ -651,19 +651,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         this.bindClickListeners();
         setControlsEnabled(false);
         AdConfig.showNativeAd(this, adLayout, 100);
-        if (!(app.selectedVideoPath == null)) {
-            File videoFile2 = new File(app.selectedVideoPath);
-            try {
-                FileInputStream descriptor = new FileInputStream(videoFile2.getAbsolutePath());
-                overlayView.setVideoFromFile(descriptor.getFD());
-                descriptor.close();
-                this.overlayView.setOnVideoStartedListener(new PreviewPauseListener(this));
-                this.overlayView.setAlphaColor(Color.parseColor("#" + app.overlayColor));
-            } catch (Exception e) {
-                System.out.println("overlay error++" + e);
-                e.printStackTrace();
-            }
-        }
+        setupOverlayVideo();
     }
 
     @Override
@@ -796,7 +784,6 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                     Log.d("downloadZipFile", "Server ResponseCode=" + urlConnection.getResponseCode() +
                             " ResponseMessage=" + urlConnection.getResponseMessage());
                 }
-                int totalSize = urlConnection.getContentLength();
                 inputStream = urlConnection.getInputStream();
 
                 Log.d("downloadZipFile", "destinationFilePath=" + destinationFilePath);

@@ -46,7 +46,6 @@ public class PotraitVideoPlayerActivity extends AppCompatActivity implements Pla
     private static final String TAG = "PotraitVideoActivity";
     private SimpleExoPlayer player;
     ProgressBar loader;
-    boolean releaseOnDestroy = true;
     PlayerView playerView;
     private String videoUrl;
     TextView startTimeText;
@@ -232,9 +231,7 @@ public class PotraitVideoPlayerActivity extends AppCompatActivity implements Pla
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (releaseOnDestroy) {
-            releasePlayer();
-        }
+        releasePlayer();
     }
 
     @Override

@@ -40,7 +40,7 @@ class SearchResponseListener implements Response.Listener<String> {
                 aryJson = new ArrayList<>();
             // An empty first page shows the "no items" text. An empty later page goes to the else
             // branch instead.
-            if (aryJson != null && aryJson.size() == 0 && activity.currentPage == 1) {
+            if (aryJson.size() == 0 && activity.currentPage == 1) {
                 activity.noItemFoundText.setVisibility(View.VISIBLE);
                 activity.resultLoader.setVisibility(View.GONE);
             } else {

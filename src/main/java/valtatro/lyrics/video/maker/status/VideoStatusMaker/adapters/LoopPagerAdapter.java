@@ -41,8 +41,7 @@ public class LoopPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // The same mapping as instantiateItem's, e.g. with 3 wrapped pages 0 to 4 map to 2, 0, 1, 2, 0.
-        return this.wrapped.getPageTitle((position + this.wrapped.getCount() - 1) % this.wrapped.getCount());
+        return this.wrapped.getPageTitle(wrappedPosition(position));
     }
 
     @Override
@@ -50,13 +49,14 @@ public class LoopPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         this.wrapped.startUpdate(viewGroup);
     }
 
-    @Override
-    public Object instantiateItem(ViewGroup viewGroup, int position) {
+    /**
+     * Maps an outer position to the wrapped one. With 3 wrapped pages, outer positions 0 to 4 map
+     * to 2, 0, 1, 2, 0.
+     */
+    private int wrappedPosition(int position) {
         if (this.wrapped.getCount() < 2) {
-            return this.wrapped.instantiateItem(viewGroup, 0);
+            return 0;
         }
-        // Outer positions map to wrapped ones. With 3 wrapped pages, outer positions 0 to 4 map to
-        // 2, 0, 1, 2, 0.
         if (position == 0) {
             position = this.wrapped.getCount() - 1;
         } else if (position >= getCount() - 1) {
@@ -64,12 +64,17 @@ public class LoopPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         } else {
             position--;
         }
-        return this.wrapped.instantiateItem(viewGroup, position);
+        return position;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        return this.wrapped.instantiateItem(viewGroup, wrappedPosition(position));
     }
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
-        this.wrapped.destroyItem(viewGroup, (position + this.wrapped.getCount() - 1) % this.wrapped.getCount(), obj);
+        this.wrapped.destroyItem(viewGroup, wrappedPosition(position), obj);
     }
 
     @Override

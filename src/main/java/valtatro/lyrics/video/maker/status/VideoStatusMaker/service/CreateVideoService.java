@@ -391,7 +391,6 @@ public class CreateVideoService extends IntentService {
                 if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     Log.d("downloadZipFile", "Server ResponseCode="+urlConnection.getResponseCode()+" ResponseMessage="+urlConnection.getResponseMessage());
                 }
-                int fileLength = urlConnection.getContentLength();
                 is = urlConnection.getInputStream();
                 Log.d("downloadZipFile", "destinationFilePath="+ll);
                 File f=  new File(ll);

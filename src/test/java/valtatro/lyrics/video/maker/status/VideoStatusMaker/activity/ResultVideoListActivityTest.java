@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.android.volley.NetworkDispatcher;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -63,10 +62,6 @@ public class ResultVideoListActivityTest {
 
     static ResultVideoListActivity open(int type, String model) {
         return build(type, model).get();
-    }
-
-    static long dispatchers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     /** Waits for the list to load and scrolls to its end until the last page came; returns the ids. */
@@ -137,7 +132,7 @@ public class ResultVideoListActivityTest {
 
     @Test
     public void failedPageIsAskedAgainNullPageIsEmptyAndOneQueueServesTheScreen() throws Exception {
-        long queues = dispatchers();
+        long queues = AppTestSupport.dispatchers();
         ActivityController<ResultVideoListActivity> screen = build(2, "{\"id\":1,\"category_name\":\"Love\"}");
         ResultVideoListActivity a = screen.get();
         assertTrue(AppTestSupport.idleUntil(() -> {
@@ -151,13 +146,13 @@ public class ResultVideoListActivityTest {
         a.searchResultList.scrollToPosition(0);
         AppTestSupport.idleUntil(() -> false, 100);
         assertEquals(List.of(1, 2, 5, 8, 11), loadAll(a, 5));
-        assertEquals(4, dispatchers() - queues);
+        assertEquals(4, AppTestSupport.dispatchers() - queues);
 
         a.page = 1;
         new VideoListResponseListener(a).onResponse("{\"data\":{\"data\":null}}");
         assertEquals(View.VISIBLE, a.noItemView.getVisibility());
 
         screen.pause().stop().destroy();
-        assertTrue(AppTestSupport.idleUntil(() -> dispatchers() == queues, 5000));
+        assertTrue(AppTestSupport.idleUntil(() -> AppTestSupport.dispatchers() == queues, 5000));
     }
 }

@@ -105,7 +105,7 @@ public class SearchViewActivityTest {
 
     @Test
     public void failedSearchSaysSoFailedPageIsAskedAgainNullPageIsEmptyAndOneQueueServesTheScreen() throws Exception {
-        long queues = ResultVideoListActivityTest.dispatchers();
+        long queues = AppTestSupport.dispatchers();
         ActivityController<SearchViewActivity> screen = Robolectric.buildActivity(SearchViewActivity.class).setup();
         SearchViewActivity a = screen.get();
         new SearchResponseListener(a).onResponse("{\"data\":{\"data\":null}}");
@@ -125,9 +125,9 @@ public class SearchViewActivityTest {
         }, 15000));
         AppTestSupport.editServerData(data -> data.remove("page_size"));
         assertTrue(AppTestSupport.idleUntil(() -> a.currentPage == 1 && !a.isLastPage, 15000));
-        assertEquals(4, ResultVideoListActivityTest.dispatchers() - queues);
+        assertEquals(4, AppTestSupport.dispatchers() - queues);
 
         screen.pause().stop().destroy();
-        assertTrue(AppTestSupport.idleUntil(() -> ResultVideoListActivityTest.dispatchers() == queues, 5000));
+        assertTrue(AppTestSupport.idleUntil(() -> AppTestSupport.dispatchers() == queues, 5000));
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.NetworkDispatcher;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
@@ -66,11 +65,6 @@ public class HomeFragmentTest {
                 && home.languageAdapter != null && home.trendingAdapter != null, 15000));
         AppTestSupport.idleUntil(() -> false, 1500);
         return home;
-    }
-
-    /** The running network threads of request queues. */
-    static long dispatchers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     private static String text(RecyclerView list, int position, int id) {
@@ -152,7 +146,7 @@ public class HomeFragmentTest {
 
     @Test
     public void failedRequestsEndTheirLoadsOneQueueServesTheScreenAndLateAnswersAreDropped() throws Exception {
-        long queues = dispatchers();
+        long queues = AppTestSupport.dispatchers();
         AppTestSupport.editServerData(data -> data.addProperty("categories", "none"));
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -163,11 +157,11 @@ public class HomeFragmentTest {
         AppTestSupport.editServerData(data -> data.remove("page_size"));
         assertTrue(AppTestSupport.idleUntil(() -> home.page == 1 && !home.loading, 15000));
         assertEquals(View.GONE, home.categoryProgress.getVisibility());
-        assertEquals(4, dispatchers() - queues);
+        assertEquals(4, AppTestSupport.dispatchers() - queues);
         new PageResponseListener(home).onResponse("{\"data\":{\"data\":null}}");
 
         dashboard.pause().stop().destroy();
-        assertTrue(AppTestSupport.idleUntil(() -> dispatchers() == queues, 5000));
+        assertTrue(AppTestSupport.idleUntil(() -> AppTestSupport.dispatchers() == queues, 5000));
         new TrendingResponseListener(home).onResponse("{\"trending video\":[]}");
     }
 
