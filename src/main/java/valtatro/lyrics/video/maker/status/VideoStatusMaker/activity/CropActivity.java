@@ -14,6 +14,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -44,7 +46,6 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.CropAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.FilterAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.QuadCallback;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.effect.filters.AppHolder;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.effect.filters.FilterCatalog;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.effect.filters.FilterFactory;
@@ -142,15 +143,15 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
             }
             try {
                 file.createNewFile();
-                FileOutputStream fileOos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOos);
-                fileOos.flush();
-                fileOos.close();
-            } catch (FileNotFoundException e2) {
-                Log.d(this.logTag, "File not found: " + e2.getMessage());
+                FileOutputStream outputStream = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+                outputStream.close();
+            } catch (FileNotFoundException e) {
+                Log.d(this.logTag, "File not found: " + e.getMessage());
                 return null;
-            } catch (IOException e3) {
-                Log.d(this.logTag, "Error accessing file: " + e3.getMessage());
+            } catch (IOException e) {
+                Log.d(this.logTag, "Error accessing file: " + e.getMessage());
                 return null;
             }
             // The Uri is parsed from a bare absolute path with no scheme, so a reader gets the
@@ -159,11 +160,11 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
             System.out.println("projrct image uri" + uri);
         } catch (Exception e4) {
             try {
-                Toast.makeText(this, "Image loading is fail", 1).show();
+                Toast.makeText(this, "Image loading is fail", Toast.LENGTH_LONG).show();
                 return uri;
             } catch (Exception e5) {
                 System.out.println("error" + e5);
-                Toast.makeText(this, "Image loading is fail", 1);
+                Toast.makeText(this, "Image loading is fail", Toast.LENGTH_LONG);
                 return uri;
             }
         }
@@ -175,19 +176,19 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
         // Each button sends its type code and current value to the editor. The codes must stay in
         // step with EditReceiver.
         int type = 0;
-        int send_value = 0;
+        int value = 0;
         switch (v.getId()) {
             case R.id.imgBrightness:
                 type = 2;
-                send_value = this.brightness;
+                value = this.brightness;
                 break;
             case R.id.imgContrast:
                 type = 3;
-                send_value = this.contrast;
+                value = this.contrast;
                 break;
             case R.id.imgExposure:
                 type = 1;
-                send_value = this.exposure;
+                value = this.exposure;
                 break;
             case R.id.imgHideSeekbar:
                 // The hide button only hides the seekbar and never opens the editor.
@@ -195,36 +196,36 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
                 return;
             case R.id.imgHighlight:
                 type = 10;
-                send_value = this.highlight;
+                value = this.highlight;
                 break;
             case R.id.imgSaturation:
                 type = 4;
-                send_value = this.saturation;
+                value = this.saturation;
                 break;
             case R.id.imgSharpen:
                 type = 5;
-                send_value = this.sharpen;
+                value = this.sharpen;
                 break;
             case R.id.imgTemperature:
                 type = 9;
-                send_value = this.temperature;
+                value = this.temperature;
                 break;
             case R.id.imgVignette:
                 type = 6;
-                send_value = this.vignette;
+                value = this.vignette;
                 break;
             default:
                 return;
         }
-        openEditor(type, send_value);
+        openEditor(type, value);
     }
 
     class FilterPreviewTask extends AsyncTask<Bitmap, String, Bitmap> {
         private Context context;
         private ArrayList<FilteredImage> filteredImages = new ArrayList<>();
 
-        public FilterPreviewTask(Context activity) {
-            this.context = activity;
+        public FilterPreviewTask(Context context) {
+            this.context = context;
         }
 
         @Override
@@ -259,9 +260,9 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
             CropActivity.this.originalImage.setImageBitmap(result);
             CropActivity.this.filterImage.setImageBitmap(result);
             CropActivity.this.showImage.setImageBitmap(result);
-            CropActivity.this.loader.setVisibility(8);
+            CropActivity.this.loader.setVisibility(View.GONE);
             CropActivity.this.filterAdapter.setFilters(this.filteredImages);
-            CropActivity.this.container.setVisibility(0);
+            CropActivity.this.container.setVisibility(View.VISIBLE);
             CropActivity.this.seekbarLayout.setVisibility(View.INVISIBLE);
             CropActivity.this.showFilterMode();
             CropActivity.this.filterAdapter.setSelectedPosition(0);
@@ -271,10 +272,10 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
         protected void onPreExecute() {
             super.onPreExecute();
             this.filteredImages.clear();
-            CropActivity.this.container.setVisibility(4);
-            CropActivity.this.filterRecycler.setVisibility(4);
-            CropActivity.this.filterLayout.setVisibility(4);
-            CropActivity.this.loader.setVisibility(0);
+            CropActivity.this.container.setVisibility(View.INVISIBLE);
+            CropActivity.this.filterRecycler.setVisibility(View.INVISIBLE);
+            CropActivity.this.filterLayout.setVisibility(View.INVISIBLE);
+            CropActivity.this.loader.setVisibility(View.VISIBLE);
         }
     }
 
@@ -288,32 +289,32 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
             // saturation, 5 sharpen, 6 vignette, 9 temperature, 10 highlight. The value comes back
             // under "send_process", not the "process" key used when opening the editor. A missing
             // value becomes 0.
-            int ID = intent.getIntExtra("type_edit", -1);
-            int process = intent.getIntExtra("send_process", 0);
-            switch (ID) {
+            int type = intent.getIntExtra("type_edit", -1);
+            int value = intent.getIntExtra("send_process", 0);
+            switch (type) {
                 case 1:
-                    CropActivity.this.exposure = process;
+                    CropActivity.this.exposure = value;
                     break;
                 case 2:
-                    CropActivity.this.brightness = process;
+                    CropActivity.this.brightness = value;
                     break;
                 case 3:
-                    CropActivity.this.contrast = process;
+                    CropActivity.this.contrast = value;
                     break;
                 case 4:
-                    CropActivity.this.saturation = process;
+                    CropActivity.this.saturation = value;
                     break;
                 case 5:
-                    CropActivity.this.sharpen = process;
+                    CropActivity.this.sharpen = value;
                     break;
                 case 6:
-                    CropActivity.this.vignette = process;
+                    CropActivity.this.vignette = value;
                     break;
                 case 9:
-                    CropActivity.this.temperature = process;
+                    CropActivity.this.temperature = value;
                     break;
                 case 10:
-                    CropActivity.this.highlight = process;
+                    CropActivity.this.highlight = value;
                     break;
             }
             // This runs even for an unknown or missing type (-1), which just re-renders with the
@@ -365,7 +366,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
                 } else {
                     scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, (scaledBitmap.getHeight() / 2) - (scaledBitmap.getWidth() / 2), scaledBitmap.getWidth(), scaledBitmap.getWidth());
                 }
-            } catch (OutOfMemoryError e2) {
+            } catch (OutOfMemoryError e) {
                 scaledBitmap = Bitmap.createBitmap(scaledBitmap, (scaledBitmap.getWidth() / 2) - (scaledBitmap.getHeight() / 2), 0, scaledBitmap.getHeight(), scaledBitmap.getHeight());
             }
         } else {
@@ -377,7 +378,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
                 } else {
                     scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, (scaledBitmap.getHeight() / 2) - (scaledBitmap.getWidth() / 2), scaledBitmap.getWidth(), scaledBitmap.getWidth());
                 }
-            } catch (OutOfMemoryError e3) {
+            } catch (OutOfMemoryError e) {
                 scaledBitmap = Bitmap.createBitmap(scaledBitmap, (scaledBitmap.getWidth() / 2) - (scaledBitmap.getHeight() / 2), 0, scaledBitmap.getHeight(), scaledBitmap.getHeight());
             }
         }
@@ -393,7 +394,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
             // returns rather than immediately.
             this.heightLayout.post(new CropLayoutRunnable(this, bitmap));
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // params[0] is the square thumbnail used for every filter preview. params[1] is the
             // full image handed back to onPostExecute. The thread pool executor keeps this task
             // from queuing behind other serial AsyncTasks.
@@ -404,10 +405,10 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
     }
 
     private void pickImage() {
-        Intent i = new Intent(this, ImageSelectionActivity.class);
-        i.putExtra("maxlimit", 1);
-        i.putExtra("extra_from_preview", false);
-        startActivityForResult(i, this.requestCode);
+        Intent intent = new Intent(this, ImageSelectionActivity.class);
+        intent.putExtra("maxlimit", 1);
+        intent.putExtra("extra_from_preview", false);
+        startActivityForResult(intent, this.requestCode);
     }
 
     final void showEditMode() {
@@ -433,7 +434,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
     private void setupEffectList() {
         this.effectRecycler.setHasFixedSize(true);
         this.cropAdapter = new CropAdapter(this.icons, this.selectedIcons, this.labels, this);
-        this.effectRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.effectRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.effectRecycler.setAdapter(this.cropAdapter);
         this.cropAdapter.setListener(new AspectRatioCallback());
     }
@@ -508,15 +509,14 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
     @Override
     public void onItemSelected(int position, FilteredImage filteredImage) {
         int visibility;
-        LinearLayout linearLayout = this.seekbarLayout;
         // Position 0 is the unfiltered entry added first by FilterPreviewTask, so it has no
         // seekbar.
         if (position == 0) {
-            visibility = 4;
+            visibility = View.INVISIBLE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
-        linearLayout.setVisibility(visibility);
+        this.seekbarLayout.setVisibility(visibility);
         this.filterRenderer = FilterFactory.createFilter(filteredImage.getFilter(), this);
         this.effectRenderer.clear();
         this.effectRenderer.setImage(this.previewBitmap);
@@ -543,9 +543,8 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 and 0 are RESULT_OK and RESULT_CANCELED. A cancelled picker closes this screen with a
-        // cancelled result.
-        if (resultCode == -1) {
+        // A cancelled picker closes this screen with a cancelled result.
+        if (resultCode == RESULT_OK) {
             if (requestCode == this.requestCode) {
                 // An OK result without data is treated like a cancel and closes the screen.
                 if (data != null) {
@@ -564,12 +563,12 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
                     return;
                 }
                 AnimTransitions.applyZoomTransition(this);
-                setResult(0, new Intent());
+                setResult(RESULT_CANCELED, new Intent());
                 finish();
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             AnimTransitions.applyZoomTransition(this);
-            setResult(0, new Intent());
+            setResult(RESULT_CANCELED, new Intent());
             finish();
         }
     }
@@ -577,18 +576,18 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
     @Override
     public void onBackPressed() {
         AnimTransitions.applyZoomTransition(this);
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         finish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // 1024 is FLAG_FULLSCREEN, set both before and after super.onCreate.
-        // requestWindowFeature(1) (FEATURE_NO_TITLE) must run before setContentView.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN is set both before and after super.onCreate.
+        // requestWindowFeature must run before setContentView.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_crop);
         AnimTransitions.applyZoomTransition(this);
         this.backButton = (ImageView) findViewById(R.id.btn_back);
@@ -637,7 +636,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
         this.effectLayout = (RelativeLayout) findViewById(R.id.ry_effect);
         this.mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
         this.editContainer = (RelativeLayout) findViewById(R.id.ry_edit);
-        this.footer.setVisibility(4);
+        this.footer.setVisibility(View.INVISIBLE);
         this.cropImageView = (CropImageView) findViewById(R.id.cropimage);
         this.doneButton = (ImageView) findViewById(R.id.done);
         this.titleText = (TextView) findViewById(R.id.txtTitle);
@@ -648,7 +647,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
         this.filterLayout = (RelativeLayout) findViewById(R.id.ry_filter);
         this.adjustLayout = (RelativeLayout) findViewById(R.id.ry_adjust);
         try {
-            this.filterRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            this.filterRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             this.filterAdapter = new FilterAdapter(this, this);
             this.filterRecycler.setAdapter(this.filterAdapter);
         } catch (Exception e) {
@@ -665,13 +664,13 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
         } else if (getIntent().getBooleanExtra("openGallery", true)) {
             try {
                 this.app.resetSelection();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             pickImage();
             galleryOpened = true;
         } else {
-            this.originalBitmap = BitmapFactory.decodeFile(((ImageItem) MyApplication.getSelectedImages().get(this.position)).imagePath);
+            this.originalBitmap = BitmapFactory.decodeFile(MyApplication.getSelectedImages().get(this.position).imagePath);
         }
         // When the gallery was opened, the image arrives later in onActivityResult
         if (!galleryOpened) {
@@ -736,7 +735,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
             // The result is only returned when saveBitmap produced a Uri. Otherwise the activity
             // stays open.
             if (savedImage != null) {
-                CropActivity.this.setResult(-1, new Intent().setData(savedImage));
+                CropActivity.this.setResult(RESULT_OK, new Intent().setData(savedImage));
                 CropActivity.this.finish();
             }
         }
