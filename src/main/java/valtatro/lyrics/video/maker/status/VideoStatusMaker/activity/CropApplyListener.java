@@ -17,9 +17,9 @@ class CropApplyListener implements View.OnClickListener {
         // cleared, so the filter state starts over from the crop.
         this.cropActivity.originalBitmap = this.cropActivity.cropImageView.getCroppedImage();
         this.cropActivity.originalImage.setImageBitmap(this.cropActivity.originalBitmap);
-        this.cropActivity.cropImageView.setVisibility(8);
-        this.cropActivity.footer.setVisibility(8);
-        this.cropActivity.filterLayout.setVisibility(0);
+        this.cropActivity.cropImageView.setVisibility(View.GONE);
+        this.cropActivity.footer.setVisibility(View.GONE);
+        this.cropActivity.filterLayout.setVisibility(View.VISIBLE);
         this.cropActivity.editRadioGroup.check(R.id.filter_rbtn);
         // Filter thumbnails are rebuilt from the cropped bitmap, not from the image as it was
         // before cropping.

@@ -1,5 +1,6 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
@@ -12,15 +13,15 @@ class CropModeChangeListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Handles the adjust, crop and filter buttons. Any other id returns without changing
         // anything.
-        if (i != R.id.adjust_rbtn) {
-            if (i != R.id.crop_rbtn) {
-                if (i == R.id.filter_rbtn) {
-                    this.cropActivity.filterLayout.setVisibility(0);
-                    this.cropActivity.footer.setVisibility(8);
-                    this.cropActivity.cropImageView.setVisibility(8);
+        if (checkedId != R.id.adjust_rbtn) {
+            if (checkedId != R.id.crop_rbtn) {
+                if (checkedId == R.id.filter_rbtn) {
+                    this.cropActivity.filterLayout.setVisibility(View.VISIBLE);
+                    this.cropActivity.footer.setVisibility(View.GONE);
+                    this.cropActivity.cropImageView.setVisibility(View.GONE);
                     this.cropActivity.originalImage.setImageBitmap(this.cropActivity.originalBitmap);
                     this.cropActivity.showFilterMode();
                 }
@@ -28,19 +29,19 @@ class CropModeChangeListener implements RadioGroup.OnCheckedChangeListener {
             }
             // Crop mode shows the crop view and hides the filter panel. originalImage is left as it
             // was.
-            this.cropActivity.footer.setVisibility(0);
-            this.cropActivity.filterLayout.setVisibility(8);
-            this.cropActivity.cropImageView.setVisibility(0);
+            this.cropActivity.footer.setVisibility(View.VISIBLE);
+            this.cropActivity.filterLayout.setVisibility(View.GONE);
+            this.cropActivity.cropImageView.setVisibility(View.VISIBLE);
             return;
         }
         // Adjust mode shows the same filter panel and the originalBitmap preview as filter mode,
         // then adds the adjust panel and its options.
-        this.cropActivity.filterLayout.setVisibility(0);
-        this.cropActivity.footer.setVisibility(8);
-        this.cropActivity.cropImageView.setVisibility(8);
+        this.cropActivity.filterLayout.setVisibility(View.VISIBLE);
+        this.cropActivity.footer.setVisibility(View.GONE);
+        this.cropActivity.cropImageView.setVisibility(View.GONE);
         this.cropActivity.originalImage.setImageBitmap(this.cropActivity.originalBitmap);
-        this.cropActivity.adjustLayout.setVisibility(0);
-        this.cropActivity.editLayout.setVisibility(0);
+        this.cropActivity.adjustLayout.setVisibility(View.VISIBLE);
+        this.cropActivity.editLayout.setVisibility(View.VISIBLE);
         this.cropActivity.showEditMode();
     }
 }

@@ -10,9 +10,9 @@ class CropSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The progress value goes straight to setAlpha on the overlay.
-        this.cropActivity.filterImage.setAlpha(i);
+        this.cropActivity.filterImage.setAlpha(progress);
     }
 
     @Override

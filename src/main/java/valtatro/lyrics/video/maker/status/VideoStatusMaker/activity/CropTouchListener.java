@@ -12,17 +12,16 @@ class CropTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Both overlays hide while a finger is down
-        // and reappear on release.
-        if (motionEvent.getAction() == 0) {
-            this.cropActivity.filterImage.setVisibility(8);
-            this.cropActivity.showImage.setVisibility(8);
+        // Both overlays hide while a finger is down and reappear on release.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            this.cropActivity.filterImage.setVisibility(View.GONE);
+            this.cropActivity.showImage.setVisibility(View.GONE);
             return true;
-        } else if (motionEvent.getAction() != 1) {
+        } else if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return true;
         } else {
-            this.cropActivity.filterImage.setVisibility(0);
-            this.cropActivity.showImage.setVisibility(0);
+            this.cropActivity.filterImage.setVisibility(View.VISIBLE);
+            this.cropActivity.showImage.setVisibility(View.VISIBLE);
             return true;
         }
     }
