@@ -75,7 +75,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
         albumAdapter.setListener(new ImageAlbumOpenCallback());
         imageGridAdapter.setListener(new ImageClickCallback());
         selectedAdapter.setListener(new ImageRemovedCallback());
-        nextButton.setOnClickListener(new ImageSelectionDoneListener2(this));
+        nextButton.setOnClickListener(new ImageSelectionNextListener(this));
     }
 
     private void bindViews() {
