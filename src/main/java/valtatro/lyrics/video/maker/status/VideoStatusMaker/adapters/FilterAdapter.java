@@ -37,17 +37,17 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         return this.filters.size();
     }
 
-    public void setFilters(ArrayList<FilteredImage> arrayList) {
+    public void setFilters(ArrayList<FilteredImage> filters) {
         // selectedPosition is kept as it is. If it lies past the end of the new list, no item
         // shows the overlay.
-        this.filters = arrayList;
+        this.filters = filters;
         notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(FilterViewHolder holder, int position) {
         try {
-            FilteredImage filteredImage = (FilteredImage) this.filters.get(position);
+            FilteredImage filteredImage = this.filters.get(position);
             holder.image.setImageBitmap(filteredImage.getBitmap());
             holder.name.setText(filteredImage.getName());
             if (position == this.selectedPosition) {

@@ -56,15 +56,15 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         if (!TextUtils.isEmpty(folderName)) {
             // Each listed folder must hold at least one image. The first image supplies both the
             // thumbnail and the shown folder name.
-            ImageItem folder = (ImageItem) this.app.getImagesOfFolder(folderName).get(0);
+            ImageItem firstImage = this.app.getImagesOfFolder(folderName).get(0);
             int count = this.app.getImagesOfFolder(folderName).size();
             holder.folderName.setSelected(true);
-            holder.folderName.setText(folder.folderName);
+            holder.folderName.setText(firstImage.folderName);
 
             // The count is the number of images in the folder.
             holder.count.setText("" + count);
-            this.glide.load(folder.imagePath).into(holder.thumbnail);
-            holder.clickable.setOnClickListener(new FolderClickListener(this, folderName, folder, position));
+            this.glide.load(firstImage.imagePath).into(holder.thumbnail);
+            holder.clickable.setOnClickListener(new FolderClickListener(this, folderName, firstImage, position));
         }
     }
 
@@ -78,14 +78,14 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     }
 
     public String getFolderName(int position) {
-        return (String) this.folderNames.get(position);
+        return this.folderNames.get(position);
     }
 
     class NameComparator implements Comparator<String> {
 
         @Override
-        public int compare(String f1, String f2) {
-            return f1.compareToIgnoreCase(f2);
+        public int compare(String name1, String name2) {
+            return name1.compareToIgnoreCase(name2);
         }
 
     }

@@ -10,13 +10,13 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
 class FolderClickListener implements View.OnClickListener {
     final FolderAdapter adapter;
     final String folderName;
-    final ImageItem folder;
+    final ImageItem firstImage;
     final int position;
 
-    FolderClickListener(FolderAdapter folderAdapter, String folderName, ImageItem folder, int position) {
+    FolderClickListener(FolderAdapter folderAdapter, String folderName, ImageItem firstImage, int position) {
         this.adapter = folderAdapter;
         this.folderName = folderName;
-        this.folder = folder;
+        this.firstImage = firstImage;
         this.position = position;
     }
 
@@ -26,7 +26,7 @@ class FolderClickListener implements View.OnClickListener {
         // sees the new folder as selected.
         this.adapter.app.setSelectedFolder(this.folderName);
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemClick(view, this.folder, this.position);
+            this.adapter.listener.onItemClick(view, this.firstImage, this.position);
         }
         this.adapter.notifyDataSetChanged();
     }

@@ -40,7 +40,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         imageViewHolder.number.setSelected(true);
         // The badge shows the selection order as two digits, so 3 becomes "03". Unselected images,
         // with a count of 0, show nothing.
-        imageViewHolder.number.setText((image.selectedCount == 0) ? "" : String.format("%02d", new Object[]{Integer.valueOf(image.selectedCount)}));
+        imageViewHolder.number.setText((image.selectedCount == 0) ? "" : String.format("%02d", image.selectedCount));
         this.glide.load(image.imagePath).into(imageViewHolder.image);
         // Color 0 makes the badge background fully transparent for unselected images.
         imageViewHolder.number.setBackgroundColor((image.selectedCount != 0) ? 1342177280 : 0);
@@ -57,7 +57,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     }
 
     public ImageItem getImage(int position) {
-        return (ImageItem) this.app.getImagesOfFolder(this.app.getSelectedFolder()).get(position);
+        return this.app.getImagesOfFolder(this.app.getSelectedFolder()).get(position);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -72,14 +72,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
             this.image = (ImageView) view.findViewById(R.id.imageView1);
             this.number = (TextView) view.findViewById(R.id.textView1);
             this.clickable = view.findViewById(R.id.clickableView);
-            // This listener is replaced when an item is bound, because b(ImageViewHolder, int)
-            // sets a FolderItemClickListener on the same view.
+            // This listener is replaced when an item is bound, because onBindViewHolder sets a
+            // FolderItemClickListener on the same view.
             this.clickable.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            ItemClickListener<Object> clickListener = ImageAdapter.this.listener;
         }
     }
 }

@@ -7,5 +7,5 @@ import android.view.View;
  */
 public interface ItemClickListener<T> {
 
-    void onItemClick(View view, T text, int pos);
+    void onItemClick(View view, T item, int position);
 }
