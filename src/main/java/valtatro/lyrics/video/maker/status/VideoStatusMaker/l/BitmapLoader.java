@@ -108,26 +108,24 @@ public class BitmapLoader {
         matrix.setScale(scaleX, scaleY, centerX, centerY);
         Canvas canvas = new Canvas(scaledBitmap);
         canvas.setMatrix(matrix);
-        // Paint flag 2 enables bilinear filtering while scaling.
-        canvas.drawBitmap(bitmap, centerX - ((float) (bitmap.getWidth() / 2)), centerY - ((float) (bitmap.getHeight() / 2)), new Paint(2));
+        canvas.drawBitmap(bitmap, centerX - ((float) (bitmap.getWidth() / 2)), centerY - ((float) (bitmap.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
         try {
             String attribute = new ExifInterface(filePath).getAttribute(ExifInterface.TAG_ORIENTATION);
             Log.d("EXIF", "Exif: " + attribute);
             Matrix rotationMatrix = new Matrix();
             if (TextUtils.isEmpty(attribute)) {
-                orientation = 0;
+                orientation = ExifInterface.ORIENTATION_UNDEFINED;
             } else {
                 orientation = Integer.parseInt(attribute);
             }
-            // EXIF values 6, 3 and 8 mean 90, 180 and 270 degrees. Other values, including
-            // mirrored ones, leave the image unrotated.
-            if (orientation == 6) {
+            // Other values, including mirrored ones, leave the image unrotated.
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 rotationMatrix.postRotate(90.0f);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 rotationMatrix.postRotate(180.0f);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 rotationMatrix.postRotate(270.0f);
             }
             try {
