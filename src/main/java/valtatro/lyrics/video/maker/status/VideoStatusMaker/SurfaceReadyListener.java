@@ -6,7 +6,7 @@ import android.view.Surface;
  * Gives a newly available surface to the player. Playback starts only if a start was requested
  * before the surface existed.
  */
-class SurfaceReadyListener implements VideoRenderer.RelatedVideoItemClickListener {
+class SurfaceReadyListener implements VideoRenderer.OnSurfacePrepareListener {
     final AlphaMovieView1 movieView;
 
 

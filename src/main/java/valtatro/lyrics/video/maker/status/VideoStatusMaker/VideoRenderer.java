@@ -10,16 +10,16 @@ import android.view.TextureView;
  * surface-prepare listener, which gives it to the MediaPlayer.
  */
 class VideoRenderer implements TextureView.SurfaceTextureListener {
-    private RelatedVideoItemClickListener onSurfacePrepareListener;
+    private OnSurfacePrepareListener onSurfacePrepareListener;
 
     /**
      * Receives the surface the video is to be drawn on.
      */
-    interface RelatedVideoItemClickListener {
+    interface OnSurfacePrepareListener {
         void onSurfaceAvailable(Surface surface);
     }
 
-    void setOnSurfacePrepareListener(RelatedVideoItemClickListener listener) {
+    void setOnSurfacePrepareListener(OnSurfacePrepareListener listener) {
         this.onSurfacePrepareListener = listener;
     }
 
