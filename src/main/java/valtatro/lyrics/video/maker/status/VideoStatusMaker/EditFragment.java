@@ -47,10 +47,10 @@ public class EditFragment extends Fragment implements View.OnClickListener {
 
 
     private void bindViews(View view) {
-        progressText = (TextView) view.findViewById(R.id.tvProgress);
-        seekBar = (SeekBar) view.findViewById(R.id.seekBar);
-        exitButton = (ImageView) view.findViewById(R.id.imgExit);
-        okButton = (ImageView) view.findViewById(R.id.imgOk);
+        progressText = view.findViewById(R.id.tvProgress);
+        seekBar = view.findViewById(R.id.seekBar);
+        exitButton = view.findViewById(R.id.imgExit);
+        okButton = view.findViewById(R.id.imgOk);
         exitButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
         // Intents are built once and reused. Their extras are overwritten on every send.
@@ -64,90 +64,58 @@ public class EditFragment extends Fragment implements View.OnClickListener {
      * max rather than an older one.
      */
     private void updateSeekBar() {
-        SeekBar seekBar;
-        Runnable progressRunnable;
         switch (editType) {
             case 1:
-                seekBar = this.seekBar;
                 seekBar.setMax(100);
                 progressText.setText((progress - 50) + "%");
-                seekBar = this.seekBar;
-                progressRunnable = new Case1ProgressRunnable(this);
-                seekBar.post(progressRunnable);
+                seekBar.post(new Case1ProgressRunnable(this));
                 return;
             case 2:
-                seekBar = this.seekBar;
                 seekBar.setMax(100);
                 progressText.setText((progress - 50) + "%");
-                seekBar = this.seekBar;
-                progressRunnable = new Case2ProgressRunnable(this);
-                seekBar.post(progressRunnable);
+                seekBar.post(new Case2ProgressRunnable(this));
                 return;
             case 3:
-                seekBar = this.seekBar;
                 seekBar.setMax(100);
                 progressText.setText((progress - 50) + "%");
-                seekBar = this.seekBar;
-                progressRunnable = new Case3ProgressRunnable(this);
-                seekBar.post(progressRunnable);
+                seekBar.post(new Case3ProgressRunnable(this));
                 return;
             case 4:
-                seekBar = this.seekBar;
                 seekBar.setMax(200);
                 progressText.setText((progress - 100) + "%");
-                seekBar = this.seekBar;
-                progressRunnable = new Case4ProgressRunnable(this);
-                seekBar.post(progressRunnable);
+                seekBar.post(new Case4ProgressRunnable(this));
                 return;
             case 5:
-                seekBar = this.seekBar;
                 seekBar.setMax(100);
                 progressText.setText((progress - 50) + "%");
-                seekBar = this.seekBar;
-                progressRunnable = new Case5ProgressRunnable(this);
-                seekBar.post(progressRunnable);
+                seekBar.post(new Case5ProgressRunnable(this));
                 return;
             case 6:
-                seekBar = this.seekBar;
                 seekBar.setMax(100);
                 progressText.setText(progress + "%");
-                seekBar = this.seekBar;
-                progressRunnable = new Case6ProgressRunnable(this);
-                seekBar.post(progressRunnable);
+                seekBar.post(new Case6ProgressRunnable(this));
                 return;
             case 7:
                 // Modes 7 and 8 hide the label and keep a 0-100 bar.
                 progressText.setVisibility(View.GONE);
-                seekBar = this.seekBar;
                 seekBar.setMax(100);
-                seekBar = this.seekBar;
-                progressRunnable = new Case7ProgressRunnable(this);
-                seekBar.post(progressRunnable);
+                seekBar.post(new Case7ProgressRunnable(this));
                 return;
             case 8:
                 progressText.setVisibility(View.GONE);
-                seekBar = this.seekBar;
                 seekBar.setMax(100);
-                seekBar = this.seekBar;
-                progressRunnable = new Case8ProgressRunnable(this);
-                seekBar.post(progressRunnable);
+                seekBar.post(new Case8ProgressRunnable(this));
                 return;
             case 9:
-                seekBar = this.seekBar;
                 // A 0-80 range gives labels from 2000K up to 10000K.
                 seekBar.setMax(80);
                 progressText.setText((2000 + (progress * 100)) + "K");
-                seekBar = this.seekBar;
-                progressRunnable = new Case9ProgressRunnable(this);
-                seekBar.post(progressRunnable);
+                seekBar.post(new Case9ProgressRunnable(this));
                 return;
             case 10:
-                seekBar = this.seekBar;
                 seekBar.setMax(100);
                 progressText.setText(progress + "%");
-                seekBar = this.seekBar;
-                progressRunnable = new Case10ProgressRunnable(this);
-                seekBar.post(progressRunnable);
+                seekBar.post(new Case10ProgressRunnable(this));
                 return;
             default:
                 return;
@@ -191,9 +159,9 @@ public class EditFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_edit, container, false);
         // Assumes arguments were set; without them getArguments() is null and this line throws.
         editType = getArguments().getInt("type_edit");
-        int i = getArguments().getInt("process");
-        initialProgress = i;
-        progress = i;
+        int process = getArguments().getInt("process");
+        initialProgress = process;
+        progress = process;
         // Only modes 7 and 8 read a path, and both use the scratch_ keys.
         if (editType == 7 || editType == 8) {
             String path = getArguments().getString("scratch_path");

@@ -1,7 +1,6 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 /**
  * Copies user drags into the fragment's progress and label, and broadcasts the value once the drag
@@ -15,74 +14,40 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        TextView textView;
-        StringBuilder stringBuilder;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags update progress. setProgress calls from the posted runnables are ignored
         // here.
-        if (z) {
-            owner.progress = i;
+        if (fromUser) {
+            owner.progress = progress;
             switch (owner.editType) {
                 case 1:
-                    textView = owner.progressText;
-                    stringBuilder = new StringBuilder();
                     // Modes 1, 2, 3 and 5 show an offset on a 0-100 bar: 50 shows 0% and 0 shows
                     // -50%.
-                    stringBuilder.append(owner.progress - 50);
-                    stringBuilder.append("%");
-                    textView.setText(stringBuilder.toString());
+                    owner.progressText.setText((owner.progress - 50) + "%");
                     break;
                 case 2:
-                    textView = owner.progressText;
-                    stringBuilder = new StringBuilder();
-                    stringBuilder.append(owner.progress - 50);
-                    stringBuilder.append("%");
-                    textView.setText(stringBuilder.toString());
+                    owner.progressText.setText((owner.progress - 50) + "%");
                     break;
                 case 3:
-                    textView = owner.progressText;
-                    stringBuilder = new StringBuilder();
-                    stringBuilder.append(owner.progress - 50);
-                    stringBuilder.append("%");
-                    textView.setText(stringBuilder.toString());
+                    owner.progressText.setText((owner.progress - 50) + "%");
                     break;
                 case 4:
-                    textView = owner.progressText;
-                    stringBuilder = new StringBuilder();
                     // Mode 4 uses a 0-200 bar centred on 100, so 150 shows 50%.
-                    stringBuilder.append(owner.progress - 100);
-                    stringBuilder.append("%");
-                    textView.setText(stringBuilder.toString());
+                    owner.progressText.setText((owner.progress - 100) + "%");
                     break;
                 case 5:
-                    textView = owner.progressText;
-                    stringBuilder = new StringBuilder();
-                    stringBuilder.append(owner.progress - 50);
-                    stringBuilder.append("%");
-                    textView.setText(stringBuilder.toString());
+                    owner.progressText.setText((owner.progress - 50) + "%");
                     break;
                 case 6:
-                    textView = owner.progressText;
-                    stringBuilder = new StringBuilder();
                     // Mode 6 shows the raw value with no offset.
-                    stringBuilder.append(owner.progress);
-                    stringBuilder.append("%");
-                    textView.setText(stringBuilder.toString());
+                    owner.progressText.setText(owner.progress + "%");
                     break;
                 case 9:
-                    textView = owner.progressText;
-                    stringBuilder = new StringBuilder();
                     // Mode 9 maps 0-80 to 2000K-10000K. For example, 30 shows 5000K.
-                    stringBuilder.append((owner.progress * 100) + 2000);
-                    stringBuilder.append("K");
-                    textView.setText(stringBuilder.toString());
+                    owner.progressText.setText(((owner.progress * 100) + 2000) + "K");
                     break;
                 case 10:
-                    textView = owner.progressText;
-                    stringBuilder = new StringBuilder();
-                    stringBuilder.append(owner.progress);
-                    stringBuilder.append("%");
-                    textView.setText(stringBuilder.toString());
+                    owner.progressText.setText(owner.progress + "%");
                     break;
                 // Modes 7 and 8 hide the label, so no text is set for them.
                 default:
