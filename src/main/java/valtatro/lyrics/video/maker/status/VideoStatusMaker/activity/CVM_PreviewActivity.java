@@ -139,20 +139,20 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    private void attachInterstitialListener() {
+    private void attachFbAdListener() {
         if (DashBoardActivity.adManager == null || DashBoardActivity.adManager.getFbInterstitial() == null) {
             return;
         }
 
-        DashBoardActivity.adManager.getFbInterstitial().setAdListener(new PreviewAdListener(this));
+        DashBoardActivity.adManager.getFbInterstitial().setAdListener(new PreviewFbAdListener(this));
     }
 
-    private void attachBannerListener() {
+    private void attachAdmobAdListener() {
         if (DashBoardActivity.adManager == null || DashBoardActivity.adManager.getAdmobInterstitial() == null) {
             return;
         }
 
-        DashBoardActivity.adManager.getAdmobInterstitial().setAdListener(new BannerAdListener(this));
+        DashBoardActivity.adManager.getAdmobInterstitial().setAdListener(new PreviewAdmobAdListener(this));
     }
 
     private void showExitDialog() {
@@ -832,10 +832,10 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     public void attachAdListeners() {
         switch (AdConfig.interstitialRate) {
             case 1:
-                attachBannerListener();
+                attachAdmobAdListener();
                 return;
             case 2:
-                attachInterstitialListener();
+                attachFbAdListener();
                 return;
             case 100:
                 if (DashBoardActivity.adManager == null) {
@@ -843,11 +843,11 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                 }
                 if (DashBoardActivity.adManager.randomInt(1, 100) % 2 != 0) {
                     adMode = 2;
-                    attachInterstitialListener();
+                    attachFbAdListener();
                     return;
                 }
                 adMode = 1;
-                attachBannerListener();
+                attachAdmobAdListener();
                 return;
             default:
                 return;
@@ -1048,7 +1048,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                     return;
                 } else {
                     loadingDialog.show();
-                    new Handler().postDelayed(new PreviewShowDialogB(this), 1000);
+                    new Handler().postDelayed(new PreviewShowAdmobAdRunnable(this), 1000);
                     return;
                 }
             case 2:
@@ -1057,7 +1057,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                     return;
                 } else {
                     loadingDialog.show();
-                    new Handler().postDelayed(new PreviewShowDialogA(this), 1000);
+                    new Handler().postDelayed(new PreviewShowFbAdRunnable(this), 1000);
                     return;
                 }
             case 100:
@@ -1065,14 +1065,14 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                     if (!(DashBoardActivity.adManager == null || DashBoardActivity.adManager.getAdmobInterstitial() == null)) {
                         if (DashBoardActivity.adManager.getAdmobInterstitial().isLoaded()) {
                             loadingDialog.show();
-                            new Handler().postDelayed(new PreviewShowDialogB(this), 1000);
+                            new Handler().postDelayed(new PreviewShowAdmobAdRunnable(this), 1000);
                             return;
                         }
                     }
                 } else if (!(DashBoardActivity.adManager == null || DashBoardActivity.adManager.getFbInterstitial() == null)) {
                     if (DashBoardActivity.adManager.getFbInterstitial().isAdLoaded()) {
                         loadingDialog.show();
-                        new Handler().postDelayed(new PreviewShowDialogC(this), 1000);
+                        new Handler().postDelayed(new PreviewShowMixedFbAdRunnable(this), 1000);
                         return;
                     }
                 }

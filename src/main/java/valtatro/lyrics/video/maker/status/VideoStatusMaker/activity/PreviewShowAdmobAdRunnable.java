@@ -1,9 +1,9 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-class PreviewShowDialogB implements Runnable {
+class PreviewShowAdmobAdRunnable implements Runnable {
     final CVM_PreviewActivity activity;
 
-    PreviewShowDialogB(CVM_PreviewActivity activity) {
+    PreviewShowAdmobAdRunnable(CVM_PreviewActivity activity) {
         this.activity = activity;
     }
 

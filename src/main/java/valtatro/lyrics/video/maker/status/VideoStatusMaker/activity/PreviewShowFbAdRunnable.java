@@ -1,9 +1,9 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-class PreviewShowDialogA implements Runnable {
+class PreviewShowFbAdRunnable implements Runnable {
     final CVM_PreviewActivity activity;
 
-    PreviewShowDialogA(CVM_PreviewActivity activity) {
+    PreviewShowFbAdRunnable(CVM_PreviewActivity activity) {
         this.activity = activity;
     }
 

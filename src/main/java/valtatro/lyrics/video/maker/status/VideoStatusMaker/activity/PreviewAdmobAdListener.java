@@ -6,10 +6,10 @@ import com.google.android.gms.ads.AdListener;
  * Listens to the AdMob interstitial shown before export: once it is closed the preview goes on
  * to the progress screen.
  */
-class BannerAdListener extends AdListener {
+class PreviewAdmobAdListener extends AdListener {
     final CVM_PreviewActivity activity;
 
-    BannerAdListener(CVM_PreviewActivity activity) {
+    PreviewAdmobAdListener(CVM_PreviewActivity activity) {
         this.activity = activity;
     }
 

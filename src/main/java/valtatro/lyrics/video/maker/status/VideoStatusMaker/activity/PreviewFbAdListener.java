@@ -4,10 +4,10 @@ import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 
-class PreviewAdListener extends AbstractAdListener {
+class PreviewFbAdListener extends AbstractAdListener {
     final CVM_PreviewActivity activity;
 
-    PreviewAdListener(CVM_PreviewActivity activity) {
+    PreviewFbAdListener(CVM_PreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-class PreviewShowDialogC implements Runnable {
+class PreviewShowMixedFbAdRunnable implements Runnable {
     final CVM_PreviewActivity activity;
 
-    PreviewShowDialogC(CVM_PreviewActivity activity) {
+    PreviewShowMixedFbAdRunnable(CVM_PreviewActivity activity) {
         this.activity = activity;
     }
 
