@@ -1,10 +1,12 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -20,6 +22,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -60,7 +63,6 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AlphaMovieView1;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.PlayerCallback;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.PreviewImageAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.AnimatedImage;
@@ -84,7 +86,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     int doneCount = 0;
     private RequestManager imageLoader;
     private RecyclerView thumbnailList;
-    private valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.PreviewImageAdapter thumbnailAdapter;
+    private PreviewImageAdapter thumbnailAdapter;
     int frameIndex = 0;
     boolean seeking = false;
     ArrayList<ImageItem> unusedList = new ArrayList<>();
@@ -132,7 +134,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
      */
     private void startProgressActivity() {
         if (app.framePaths.size() > 0) {
-            app.setPlayerCallback((PlayerCallback) null);
+            app.setPlayerCallback(null);
             handler.removeCallbacks(playback);
             startActivity(new Intent(app, CVM_ProgressActivity.class));
             finish();
@@ -160,16 +162,16 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         dialog.setContentView(R.layout.exit_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransition;
-        TextView message = (TextView) dialog.findViewById(R.id.txtdesc);
-        TextView title = (TextView) dialog.findViewById(R.id.txttitle);
+        TextView message = dialog.findViewById(R.id.txtdesc);
+        TextView title = dialog.findViewById(R.id.txttitle);
 
-        Button ctaButton = (Button) dialog.findViewById(R.id.btnexit);
-        Button exitButton = (Button) dialog.findViewById(R.id.btncancel);
+        Button ctaButton = dialog.findViewById(R.id.btnexit);
+        Button exitButton = dialog.findViewById(R.id.btncancel);
 
         title.setText(getResources().getString(R.string.app_name));
         message.setText("Are you sure ? \nYour video is not prepared yet!");
         ctaButton.setText("Go Back");
-        AdConfig.showNativeAd(this, (LinearLayout) dialog.findViewById(R.id.linear_ads), 200);
+        AdConfig.showNativeAd(this, dialog.findViewById(R.id.linear_ads), 200);
 
 
         exitButton.setText("Stay here");
@@ -254,8 +256,8 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                     return;
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -399,7 +401,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Replaces the picture for every animated image whose id equals themeId. Work is posted to one
+     * Replaces the picture for every animated image whose id equals selectedImageIndex. Work is posted to one
      * new HandlerThread, so images are rendered one at a time off the UI thread while the controls
      * stay disabled. doneCount ends up holding the number of matches.
      */
@@ -415,31 +417,31 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         ImageLoadHandler imageHandler = new ImageLoadHandler(this, looper, imagePath);
 
         for (int i = 0; i < animatedImages.size(); i++) {
-            if (animatedImages.get(i).getImage() == themeId) {
+            if (animatedImages.get(i).getImage() == selectedImageIndex) {
                 doneCount = doneCount + 1;
-                System.out.println("++chnage preview++" + themeId);
+                System.out.println("++chnage preview++" + selectedImageIndex);
                 applyEffect(i, imagePath, imageHandler);
             }
         }
     }
 
-    int themeId;
+    int selectedImageIndex;
 
-    final void showImageEditDialog(final int i) {
+    final void showImageEditDialog(final int position) {
         final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
         dialog.setContentView(R.layout.image_edit_dialog);
         dialog.setCancelable(true);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransition;
-        final ImageView btncancel = (ImageView) dialog.findViewById(R.id.btn_cancel);
-        View ly_changeImage = (View) dialog.findViewById(R.id.ly_changeImage);
-        final View ly_editImage = (View) dialog.findViewById(R.id.ly_editImage);
-        View btnTakePicture = (View) dialog.findViewById(R.id.btnTakePicture);
+        final ImageView btncancel = dialog.findViewById(R.id.btn_cancel);
+        View ly_changeImage = dialog.findViewById(R.id.ly_changeImage);
+        final View ly_editImage = dialog.findViewById(R.id.ly_editImage);
+        View btnTakePicture = dialog.findViewById(R.id.btnTakePicture);
         ViewUtils.setTouchAnimation(this, ly_changeImage);
         ViewUtils.setTouchAnimation(this, ly_editImage);
         ViewUtils.setTouchAnimation(this, btnTakePicture);
-        btnTakePicture.setOnClickListener(new CameraClickListener(this, i, dialog));
-        ly_changeImage.setOnClickListener(new GalleryPickListener(this, ly_editImage, i, dialog));
-        ly_editImage.setOnClickListener(new FilePickListener(this, ly_changeImage, i, dialog));
+        btnTakePicture.setOnClickListener(new CameraClickListener(this, position, dialog));
+        ly_changeImage.setOnClickListener(new GalleryPickListener(this, ly_editImage, position, dialog));
+        ly_editImage.setOnClickListener(new FilePickListener(this, ly_changeImage, position, dialog));
         btncancel.setOnClickListener(new DialogDismissListener(this, dialog));
         dialog.show();
     }
@@ -452,11 +454,11 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
      * The disabled state tints clickerView and makes it and the export button unclickable, so the
      * preview cannot be toggled or exported while frames are rebuilt.
      */
-    void setControlsEnabled(boolean z) {
-        this.clickerView.setBackgroundColor(getResources().getColor(z ? R.color.transparent : R.color.trans_blue));
-        this.exportButton.setEnabled(z);
-        this.exportButton.setClickable(z);
-        this.clickerView.setClickable(z);
+    void setControlsEnabled(boolean enable) {
+        this.clickerView.setBackgroundColor(getResources().getColor(enable ? R.color.transparent : R.color.trans_blue));
+        this.exportButton.setEnabled(enable);
+        this.exportButton.setClickable(enable);
+        this.clickerView.setClickable(enable);
     }
 
     /**
@@ -467,7 +469,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         ShortcutBadger.removeCount(this);
         app.framePaths.clear();
         app.exportCancelled = true;
-        ((NotificationManager) getSystemService("notification")).cancel(1001);
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1001);
     }
 
     /**
@@ -516,19 +518,19 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     private void findViews() {
         this.loaderView = findViewById(R.id.flLoader);
         this.imageChangeLoader = findViewById(R.id.imagechangeloder);
-        this.overlayView = (AlphaMovieView1) findViewById(R.id.new_overlay);
-        this.previewImage = (ImageView) findViewById(R.id.previewImageView1);
-        this.seekBar = (SeekBar) findViewById(R.id.sbPlayTime);
-        this.endTimeText = (TextView) findViewById(R.id.tvEndTime);
-        this.timeText = (TextView) findViewById(R.id.tvTime);
+        this.overlayView = findViewById(R.id.new_overlay);
+        this.previewImage = findViewById(R.id.previewImageView1);
+        this.seekBar = findViewById(R.id.sbPlayTime);
+        this.endTimeText = findViewById(R.id.tvEndTime);
+        this.timeText = findViewById(R.id.tvTime);
         this.playPauseView = findViewById(R.id.ivPlayPause);
-        this.adLayout = (LinearLayout) findViewById(R.id.linear_ad);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        this.adLayout = findViewById(R.id.linear_ad);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
-        this.titleText = (TextView) findViewById(R.id.tv_title);
-        this.exportButton = (TextView) findViewById(R.id.tv_export);
+        this.titleText = findViewById(R.id.tv_title);
+        this.exportButton = findViewById(R.id.tv_export);
         this.exportButton.setOnClickListener(this);
-        thumbnailList = (RecyclerView) findViewById(R.id.rvimage);
+        thumbnailList = findViewById(R.id.rvimage);
         ViewUtils.setRobotoFont(this, this.titleText);
     }
 
@@ -542,7 +544,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         app.pickingImage = false;
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
-                if (data != null && Build.VERSION.SDK_INT > 18) {
+                if (data != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     imageUri = data.getData();
                 }
             } else if (requestCode == this.cropRequestCode) {
@@ -561,19 +563,19 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
             // cropRequestCode.
             if (requestCode == 905) {
                 try {
-                    Bitmap bm1 = AdHelper.scaleCenterCrop(AdHelper.decodeScaled(this, FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", tempImageFile), screenWidth, screenHeight), (int) screenWidth, (int) screenWidth);
+                    Bitmap capture = AdHelper.scaleCenterCrop(AdHelper.decodeScaled(this, FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", tempImageFile), screenWidth, screenHeight), (int) screenWidth, (int) screenWidth);
                     int degree = MyApplication.getRotation(tempImageFile.getPath());
                     Matrix matrix = new Matrix();
                     matrix.postRotate(degree);
                     try {
-                        app.cropBitmap = Bitmap.createBitmap(bm1, 0, 0, bm1.getWidth(), bm1.getHeight(), matrix, true);
+                        app.cropBitmap = Bitmap.createBitmap(capture, 0, 0, capture.getWidth(), capture.getHeight(), matrix, true);
                     } catch (OutOfMemoryError e) {
-                        app.cropBitmap = Bitmap.createBitmap(bm1, 0, 0, bm1.getWidth(), bm1.getHeight(), matrix, true);
+                        app.cropBitmap = Bitmap.createBitmap(capture, 0, 0, capture.getWidth(), capture.getHeight(), matrix, true);
                     }
 
-                    Intent intent2 = new Intent(this, CropActivity.class);
-                    intent2.putExtra("value", "image");
-                    startActivityForResult(intent2, cropRequestCode);
+                    Intent intent = new Intent(this, CropActivity.class);
+                    intent.putExtra("value", "image");
+                    startActivityForResult(intent, cropRequestCode);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -596,18 +598,17 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                 this.onBackPressed();
                 break;
             case R.id.tv_export:
-                playback.pause2();
+                playback.pause();
                 // pendingAction 3 is what lets proceedToProgress continue after the ad step.
                 pendingAction = 3;
                 this.showAdThenNext();
                 break;
             case R.id.video_clicker:
-                // isRunning() is true while paused, so a tap resumes when paused and pauses when
-                // playing.
-                if (playback.isRunning())
+                // A tap resumes when paused and pauses when playing.
+                if (playback.isPaused())
                     playback.resume();
                 else
-                    playback.pause2();
+                    playback.pause();
 
                 break;
         }
@@ -616,8 +617,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         app = MyApplication.getInstance();
         // The frame list and cancel flag are reset and the completion callback registered before
         // the service starts, so the new run begins from an empty frame list.
@@ -635,8 +635,8 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cvm_activity_preview);
         ShortcutBadger.removeCount(this);
-        // 128 is FLAG_KEEP_SCREEN_ON, keeping the display awake during the preview.
-        getWindow().addFlags(128);
+        // Keeps the display awake during the preview.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         loadingDialog = new Dialog(this, R.style.MyDialogActivity);
         loadingDialog.setContentView(R.layout.ad_loader_dialog);
         loadingDialog.setCancelable(false);
@@ -667,7 +667,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        playback.pause2();
+        playback.pause();
         // Pending ticks are removed so frames stop advancing while the activity is in the
         // background.
         this.handler.removeCallbacks(playback);
@@ -683,7 +683,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean isFtomUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         frameIndex = progress;
         // Only drags move playback. Progress is clamped to secondaryProgress so a drag cannot pass
         // the last frame written; the clamping setProgress re-enters this method with the clamped
@@ -698,8 +698,8 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -722,13 +722,12 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     }
 
     public boolean needsStoragePermission() {
-        // checkSelfPermission returns 0 (PERMISSION_GRANTED) when the permission is held. Before
-        // API 23 permissions are granted at install, so this is false there.
-        return Build.VERSION.SDK_INT >= 23 && CVM_PreviewActivity.this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+        // Before API 23 permissions are granted at install, so this is false there.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && CVM_PreviewActivity.this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
     }
 
     public void refreshThumbnailAt() {
-        this.thumbnailAdapter.setImageCount(this.themeId);
+        this.thumbnailAdapter.setImageCount(this.selectedImageIndex);
     }
 
     /**
@@ -739,8 +738,8 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     public void restartPreview() {
         app.exportCancelled = false;
         handler.removeCallbacks(playback);
-        playback.stop2();
-        Glide.get((Context) CVM_PreviewActivity.this).clearMemory();
+        playback.stop();
+        Glide.get(CVM_PreviewActivity.this).clearMemory();
         new DiskCacheClearThread(CVM_PreviewActivity.this).start();
         imageLoader = Glide.with(this);
         loaderView.setVisibility(View.VISIBLE);
@@ -762,15 +761,15 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         VideoItem currentVideo = app.currentVideo;
         String url = app.getBaseUrl() + "storage/" + currentVideo.getFile();
 
-        File dlDir = new File(getCacheDir(), currentVideo.getFile());
+        File zipFile = new File(getCacheDir(), currentVideo.getFile());
 
 
-        boolean isExist = dlDir.exists();
+        boolean isExist = zipFile.exists();
         System.out.println("exist++" + isExist);
 
-        String destinationFilePath = dlDir.getAbsolutePath();
+        String destinationFilePath = zipFile.getAbsolutePath();
         if (isExist) {
-            extractArchive(dlDir);
+            extractArchive(zipFile);
         } else {
 
             FileOutputStream fileOutput = null;
@@ -798,7 +797,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
             } catch (Exception e) {
                 e.printStackTrace();
                 // On any failure the partial file is deleted and nothing is extracted.
-                dlDir.delete();
+                zipFile.delete();
                 return;
             } finally {
                 try {
@@ -820,7 +819,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
             File finalFile = new File(destinationFilePath);
             Log.d("downloadZipFile", "f.getParentFile().getPath()=" + finalFile.getParentFile().getPath());
             Log.d("downloadZipFile", "f.getName()=" + finalFile.getName().replace(".zip", ""));
-            extractArchive(dlDir);
+            extractArchive(zipFile);
         }
     }
 
@@ -921,7 +920,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                     if (frameIndex != 0) {
                         endTimeText.setText(timeText.getText());
                         frameIndex = 0;
-                        playback.stop2();
+                        playback.stop();
                     }
                 }
             } else {
@@ -933,7 +932,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
                 } else {
                     System.out.println("i value++" + frameIndex);
                     frameIndex = 0;
-                    playback.stop2();
+                    playback.stop();
                 }
             }
         } catch (Exception e) {
@@ -944,56 +943,55 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
 
     public void setupThumbnailList() {
         // A grid with a single span laid out horizontally acts as one scrolling row of thumbnails.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1, LinearLayoutManager.HORIZONTAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1, LinearLayoutManager.HORIZONTAL, false);
         ArrayList<ImageItem> imageItems = MyApplication.getSelectedImages();
         thumbnailAdapter = new PreviewImageAdapter(this, imageItems);
         thumbnailAdapter.setOnImageClickListener(new PreviewItemClickListener(this));
-        thumbnailList.setLayoutManager(linearLayoutManager);
+        thumbnailList.setLayoutManager(layoutManager);
         thumbnailList.setItemAnimator(new DefaultItemAnimator());
         thumbnailList.setAdapter(thumbnailAdapter);
         thumbnailAdapter.notifyDataSetChanged();
     }
 
     /**
-     * A self-reposting tick that advances one preview frame per run while running is false.
-     * running true means paused, and onClick relies on that when toggling.
+     * A self-reposting tick that advances one preview frame per run while paused is false.
      */
     class PlaybackController implements Runnable {
         ArrayList<ImageItem> images = new ArrayList<>();
-        boolean running = false;
+        boolean paused = false;
         final CVM_PreviewActivity activity = CVM_PreviewActivity.this;
 
         PlaybackController() {
         }
 
-        public boolean isRunning() {
-            return this.running;
+        public boolean isPaused() {
+            return this.paused;
         }
 
         /**
          * Fades the play/pause icon in over 500 ms; fillAfter keeps it visible after the animation
          * ends.
          */
-        public void pause2() {
-            // running is true while paused. run() reposts itself only when it is false, so this
-            // stops the loop after the current tick.
-            running = true;
+        public void pause() {
+            // run() reposts itself only while paused is false, so this stops the loop after the
+            // current tick.
+            paused = true;
             pausePlayers();
-            Animation anim2 = new AlphaAnimation(0.0f, 1.0f);
-            anim2.setDuration(500);
-            anim2.setFillAfter(true);
-            CVM_PreviewActivity.this.playPauseView.startAnimation(anim2);
-            anim2.setAnimationListener(new FadeInListener(this));
+            Animation anim = new AlphaAnimation(0.0f, 1.0f);
+            anim.setDuration(500);
+            anim.setFillAfter(true);
+            CVM_PreviewActivity.this.playPauseView.startAnimation(anim);
+            anim.setAnimationListener(new FadeInListener(this));
         }
 
 
         public void resume() {
-            running = false;
+            paused = false;
             resumePlayers();
             // Re-arms the tick after 50 ms, so at most about 20 frames per second. A tick still
             // pending is dropped first, so a resume while playing does not start a second loop.
             handler.removeCallbacks(playback);
-            handler.postDelayed(playback, Math.round(50.0f));
+            handler.postDelayed(playback, 50);
             Animation anim = new AlphaAnimation(1.0f, 0.0f);
             anim.setDuration(500);
             anim.setFillAfter(true);
@@ -1007,8 +1005,8 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
          * A stopped MediaPlayer must be prepared again before it can start, so music and overlay
          * are rebuilt right after stopping them.
          */
-        public void stop2() {
-            pause2();
+        public void stop() {
+            pause();
             frameIndex = 0;
             if (player != null) {
                 player.stop();
@@ -1025,8 +1023,8 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
         @Override
         public void run() {
             advanceFrame();
-            if (!this.running) {
-                handler.postDelayed(playback, Math.round(50.0f));
+            if (!this.paused) {
+                handler.postDelayed(playback, 50);
             }
         }
     }
@@ -1085,7 +1083,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(PermissionHelper.permissions, 1);
         }
     }

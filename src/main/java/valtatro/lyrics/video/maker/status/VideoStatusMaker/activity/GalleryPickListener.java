@@ -10,10 +10,10 @@ class GalleryPickListener implements View.OnClickListener {
     final Dialog dialog;
     final int position;
 
-    GalleryPickListener(CVM_PreviewActivity activity, View view, int i, Dialog dialog) {
+    GalleryPickListener(CVM_PreviewActivity activity, View view, int position, Dialog dialog) {
         this.activity = activity;
         this.currentSelectedView = view;
-        this.position = i;
+        this.position = position;
         this.dialog = dialog;
     }
 
@@ -27,11 +27,11 @@ class GalleryPickListener implements View.OnClickListener {
         v.setSelected(true);
         this.currentSelectedView.setSelected(false);
         this.activity.imageChangeLoader.setVisibility(View.VISIBLE);
-        this.activity.playback.pause2();
+        this.activity.playback.pause();
         CVM_PreviewActivity.isPreviewing = true;
-        this.activity.themeId = this.position;
+        this.activity.selectedImageIndex = this.position;
         Intent i = new Intent(this.activity, CropActivity.class);
-        i.putExtra("position", this.activity.themeId);
+        i.putExtra("position", this.activity.selectedImageIndex);
         i.putExtra("openGallery", true);
         this.activity.startActivityForResult(i, this.activity.cropRequestCode);
         this.dialog.dismiss();

@@ -26,10 +26,10 @@ class PreviewExitListener implements View.OnClickListener {
         if (MyApplication.isServiceRunning(view.getContext(), ImageCreatorService.class)) {
             MyApplication.isCancelled = true;
             this.previewActivity.getApplicationContext().stopService(new Intent(this.previewActivity.getApplicationContext(), ImageCreatorService.class));
-            this.previewActivity.playback.stop2();
+            this.previewActivity.playback.stop();
             this.previewActivity.finish();
         } else {
-            this.previewActivity.playback.stop2();
+            this.previewActivity.playback.stop();
         }
         AdHelper.clear();
         this.previewActivity.cancelProcessing();
