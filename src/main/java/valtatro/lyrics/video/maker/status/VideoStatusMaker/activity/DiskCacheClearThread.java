@@ -1,6 +1,5 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-import android.content.Context;
 
 import com.bumptech.glide.Glide;
 
@@ -17,6 +16,6 @@ class DiskCacheClearThread extends Thread {
 
     @Override
     public void run() {
-        Glide.get((Context) this.previewActivity).clearDiskCache();
+        Glide.get(this.previewActivity).clearDiskCache();
     }
 }

@@ -11,10 +11,10 @@ class ImageLoadHandler extends Handler {
     final CVM_PreviewActivity previewActivity;
     final String path;
 
-    ImageLoadHandler(CVM_PreviewActivity previewActivity, Looper looper, String str) {
+    ImageLoadHandler(CVM_PreviewActivity previewActivity, Looper looper, String path) {
         super(looper);
         this.previewActivity = previewActivity;
-        this.path = str;
+        this.path = path;
     }
 
     @Override

@@ -1,12 +1,13 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class PreviewAnimationListener implements Animation.AnimationListener {
-    final CVM_PreviewActivity.PlaybackController activity;
+    final CVM_PreviewActivity.PlaybackController controller;
 
     PreviewAnimationListener(CVM_PreviewActivity.PlaybackController controller) {
-        this.activity = controller;
+        this.controller = controller;
     }
 
     /**
@@ -15,7 +16,7 @@ class PreviewAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.activity.activity.playPauseView.setVisibility(4);
+        this.controller.activity.playPauseView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -24,6 +25,6 @@ class PreviewAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        this.activity.activity.playPauseView.setVisibility(0);
+        this.controller.activity.playPauseView.setVisibility(View.VISIBLE);
     }
 }

@@ -15,9 +15,9 @@ class PreviewPauseListener implements AlphaMovieView1.StartListener {
      */
     @Override
     public void onStart() {
-        AlphaMovieView1 alphaMovieView1 = this.previewActivity.overlayView;
-        if (alphaMovieView1 != null) {
-            alphaMovieView1.getMediaPlayer().setLooping(false);
+        AlphaMovieView1 overlayView = this.previewActivity.overlayView;
+        if (overlayView != null) {
+            overlayView.getMediaPlayer().setLooping(false);
             this.previewActivity.overlayView.getMediaPlayer().pause();
         }
     }
