@@ -33,7 +33,7 @@ class FullScreenMakeVideoClickListener implements View.OnClickListener {
             RelativeLayout parentLayout = (RelativeLayout)this.activity.findViewById(R.id.ry_parent);
             this.activity.showSnackbar(parentLayout, -2);
             this.activity.app.setCurrentVideo(this.activity.videoItem);
-            (new Thread(new ResultLoadPageRunnable(this))).start();
+            (new Thread(new ConfigDownloadRunnable(this))).start();
         }
 
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 
 class FullScreenShowShareRunnable implements Runnable {
-    final FullScreenDelayedRunnable activity;
+    final FullScreenShareRunnable activity;
 
-    FullScreenShowShareRunnable(FullScreenDelayedRunnable runnable) {
+    FullScreenShowShareRunnable(FullScreenShareRunnable runnable) {
         this.activity = runnable;
     }
 

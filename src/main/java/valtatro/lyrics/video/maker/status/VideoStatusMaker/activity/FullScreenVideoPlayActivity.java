@@ -223,8 +223,8 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
          progressBar =findViewById(R.id.progressVideo);
          playPauseOption = findViewById(R.id.imgPlayPauseOption);
         playPauseOption.setOnClickListener(new PlayToggleListener(this));
-        listItemClicker.setOnClickListener(new PlayToggleListener2(this));
-        playPauseButton.setOnClickListener(new PlayToggleListener3(this));
+        listItemClicker.setOnClickListener(new ListItemPlayToggleListener(this));
+        playPauseButton.setOnClickListener(new PlayButtonToggleListener(this));
         titleText = findViewById(R.id.txtTitle);
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new FullScreenBackListener(this));
@@ -635,14 +635,14 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
     private void setFbAdListener() {
         if (DashBoardActivity.adManager != null&&
                 DashBoardActivity.adManager.getFbInterstitial() != null){
-            DashBoardActivity.adManager.getFbInterstitial().setAdListener(new InterstitialAdListener2(this));
+            DashBoardActivity.adManager.getFbInterstitial().setAdListener(new FullScreenFbAdListener(this));
         }
     }
 
     private void setGoogleAdListener() {
         if (DashBoardActivity.adManager != null&&
                 DashBoardActivity.adManager.getAdmobInterstitial() != null){
-            DashBoardActivity.adManager.getAdmobInterstitial().setAdListener(new InterstitialAdListener(this));
+            DashBoardActivity.adManager.getAdmobInterstitial().setAdListener(new FullScreenAdmobAdListener(this));
         }
     }
     final void hideClicker(){
@@ -651,7 +651,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         // fillAfter keeps the view at zero alpha after the fade; the listener also hides it once
         // the fade ends.
         fadeOut.setFillAfter(true);
-        runOnUiThread(new FullScreenFadeTask(this,fadeOut));
+        runOnUiThread(new ClickerFadeOutTask(this,fadeOut));
         fadeOut.setAnimationListener(new HideAnimationListener());
     }
     final void showClicker(){
@@ -659,7 +659,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         fadeIn.setDuration(500);
         // Keeps the view fully opaque once the fade-in completes.
         fadeIn.setFillAfter(true);
-        runOnUiThread(new FullScreenFadeTask2(this,fadeIn));
+        runOnUiThread(new ClickerFadeInTask(this,fadeIn));
         fadeIn.setAnimationListener(new ShowAnimationListener());
     }
 
@@ -705,7 +705,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                     // The product is computed in long, so large files do not overflow before the
                     // division. For example, 512,000 of 1,024,000 bytes gives 50.
                     int progress = lenghtOfFile > 0 ? (int) ((100 * total) / lenghtOfFile) : 0;
-                    runOnUiThread(new ProgressUpdateTask2(this,progress));
+                    runOnUiThread(new DownloadProgressTask(this,progress));
                     fos.write(buffer, 0, len1);
                 }
                 fos.close();
@@ -772,7 +772,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                     total += count;
                     // publishing the progress....
                     int progress = fileLength > 0 ? (int) (total * 100 / fileLength) : 0;
-                    runOnUiThread(new DialogProgressTask(this,progress));
+                    runOnUiThread(new SnackbarProgressTask(this,progress));
                     fileOutputStream.write(data, 0, count);
                 }
             } catch (Exception e) {
@@ -833,7 +833,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
             } else
                 downloadTask.execute();
         } else {
-            runOnUiThread(new FullScreenDelayedRunnable(this));
+            runOnUiThread(new FullScreenShareRunnable(this));
         }
     }
     final void loadRelatedVideos(){
@@ -1018,7 +1018,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                         DashBoardActivity.adManager.getAdmobInterstitial() != null &&
                         DashBoardActivity.adManager.getAdmobInterstitial().isLoaded()){
                     adLoaderDialog.show();
-                    new Handler().postDelayed(new DismissAndShowDashboardAltRunnable(this),1000);
+                    new Handler().postDelayed(new FullScreenShowAdmobAdRunnable(this),1000);
                 } else {
                     performAction();
                 }
@@ -1028,7 +1028,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                         DashBoardActivity.adManager.getFbInterstitial() != null &&
                         DashBoardActivity.adManager.getFbInterstitial().isAdLoaded()){
                     adLoaderDialog.show();
-                    new Handler().postDelayed(new DismissAndShowDashboardRunnable(this),1000);
+                    new Handler().postDelayed(new FullScreenShowFbAdRunnable(this),1000);
                 } else {
                     performAction();
                 }
@@ -1042,7 +1042,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                             DashBoardActivity.adManager.getAdmobInterstitial().isLoaded()){
                         adLoaderDialog.show();
                         Handler handler = new Handler();
-                        handler.postDelayed(new FullScreenDismissTask(this),1000);
+                        handler.postDelayed(new FullScreenShowMixedAdmobAdRunnable(this),1000);
                     }else performAction();
                 } else {
                     if (DashBoardActivity.adManager != null&&
@@ -1050,7 +1050,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                             DashBoardActivity.adManager.getFbInterstitial().isAdLoaded()){
                         adLoaderDialog.show();
                         Handler handler = new Handler();
-                        handler.postDelayed(new DismissAndShowDashboardRetryRunnable(this),1000);
+                        handler.postDelayed(new FullScreenShowMixedFbAdRunnable(this),1000);
                     }else performAction();
                 }
         }

@@ -1,8 +1,8 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-class FullScreenDismissTask implements Runnable {
+class FullScreenShowMixedAdmobAdRunnable implements Runnable {
     final FullScreenVideoPlayActivity activity;
-    FullScreenDismissTask(FullScreenVideoPlayActivity fullScreenVideoPlayActivity){
+    FullScreenShowMixedAdmobAdRunnable(FullScreenVideoPlayActivity fullScreenVideoPlayActivity){
         activity=fullScreenVideoPlayActivity;
     }
     @Override

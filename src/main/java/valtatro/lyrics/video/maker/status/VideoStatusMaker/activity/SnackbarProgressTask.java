@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 
-class DialogProgressTask implements Runnable {
+class SnackbarProgressTask implements Runnable {
     final int progress;
     final FullScreenVideoPlayActivity.ZipDownloadTask owner;
 
-    DialogProgressTask(FullScreenVideoPlayActivity.ZipDownloadTask owner, int progress) {
+    SnackbarProgressTask(FullScreenVideoPlayActivity.ZipDownloadTask owner, int progress) {
         this.owner = owner;
         this.progress = progress;
     }

@@ -3,10 +3,10 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 /**
  * Closes the loading dialog and then shows the Facebook interstitial from the shared ad manager.
  */
-class DismissAndShowDashboardRunnable implements Runnable {
+class FullScreenShowFbAdRunnable implements Runnable {
     final FullScreenVideoPlayActivity activity;
 
-    DismissAndShowDashboardRunnable(FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
+    FullScreenShowFbAdRunnable(FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
         this.activity = fullScreenVideoPlayActivity;
     }
 

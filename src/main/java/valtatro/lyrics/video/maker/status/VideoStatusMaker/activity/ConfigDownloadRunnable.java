@@ -1,9 +1,9 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-class ResultLoadPageRunnable implements Runnable {
+class ConfigDownloadRunnable implements Runnable {
     final FullScreenMakeVideoClickListener activity;
 
-    ResultLoadPageRunnable(FullScreenMakeVideoClickListener listener) {
+    ConfigDownloadRunnable(FullScreenMakeVideoClickListener listener) {
         this.activity = listener;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles playback from isPlaying. A stale flag makes a tap pause when it should start.
  */
-class PlayToggleListener3 implements View.OnClickListener {
+class PlayButtonToggleListener implements View.OnClickListener {
     final FullScreenVideoPlayActivity activity;
 
-    PlayToggleListener3(FullScreenVideoPlayActivity activity) {
+    PlayButtonToggleListener(FullScreenVideoPlayActivity activity) {
         this.activity = activity;
     }
 

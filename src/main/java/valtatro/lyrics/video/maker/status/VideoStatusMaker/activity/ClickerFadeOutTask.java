@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 /**
  * Runnable that starts the given animation on animatedView, so it can be posted to a Handler.
  */
-class FullScreenFadeTask implements Runnable{
+class ClickerFadeOutTask implements Runnable{
     final FullScreenVideoPlayActivity activity;
     final Animation animation;
-    FullScreenFadeTask(FullScreenVideoPlayActivity fullScreenVideoPlayActivity,Animation anim){
+    ClickerFadeOutTask(FullScreenVideoPlayActivity fullScreenVideoPlayActivity,Animation anim){
         activity=fullScreenVideoPlayActivity;
         animation=anim;
     }

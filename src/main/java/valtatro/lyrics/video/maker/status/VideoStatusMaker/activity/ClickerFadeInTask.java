@@ -3,12 +3,12 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 import android.view.animation.Animation;
 
 /**
- * Same as FullScreenFadeTask: starts the given animation on animatedView when run.
+ * Same as ClickerFadeOutTask: starts the given animation on animatedView when run.
  */
-class FullScreenFadeTask2 implements Runnable {
+class ClickerFadeInTask implements Runnable {
     final FullScreenVideoPlayActivity activity;
     final Animation animation;
-    FullScreenFadeTask2(FullScreenVideoPlayActivity fullScreenVideoPlayActivity, Animation anim){
+    ClickerFadeInTask(FullScreenVideoPlayActivity fullScreenVideoPlayActivity, Animation anim){
         activity=fullScreenVideoPlayActivity;
         animation=anim;
     }

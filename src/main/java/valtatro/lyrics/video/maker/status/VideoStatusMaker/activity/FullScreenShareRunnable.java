@@ -1,9 +1,9 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-class FullScreenDelayedRunnable implements Runnable {
+class FullScreenShareRunnable implements Runnable {
     final FullScreenVideoPlayActivity activity;
 
-    FullScreenDelayedRunnable(FullScreenVideoPlayActivity activity) {
+    FullScreenShareRunnable(FullScreenVideoPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -1,12 +1,12 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 /**
- * Identical in effect to DismissAndShowDashboardRunnable: dismiss, then the Facebook interstitial.
+ * Identical in effect to FullScreenShowFbAdRunnable: dismiss, then the Facebook interstitial.
  */
-class DismissAndShowDashboardRetryRunnable implements Runnable {
+class FullScreenShowMixedFbAdRunnable implements Runnable {
     final FullScreenVideoPlayActivity activity;
 
-    DismissAndShowDashboardRetryRunnable(FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
+    FullScreenShowMixedFbAdRunnable(FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
         this.activity = fullScreenVideoPlayActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Same toggle as PlayToggleListener. It depends on isPlaying matching the player's actual state.
  */
-class PlayToggleListener2 implements View.OnClickListener {
+class ListItemPlayToggleListener implements View.OnClickListener {
     final FullScreenVideoPlayActivity activity;
 
-    PlayToggleListener2(FullScreenVideoPlayActivity activity) {
+    ListItemPlayToggleListener(FullScreenVideoPlayActivity activity) {
         this.activity = activity;
     }
 

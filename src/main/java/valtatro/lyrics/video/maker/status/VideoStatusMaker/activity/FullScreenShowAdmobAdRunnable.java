@@ -1,12 +1,12 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 /**
- * Same as DismissAndShowDashboardRunnable, but shows the AdMob interstitial that ad type 1 checked.
+ * Same as FullScreenShowFbAdRunnable, but shows the AdMob interstitial that ad type 1 checked.
  */
-class DismissAndShowDashboardAltRunnable implements Runnable {
+class FullScreenShowAdmobAdRunnable implements Runnable {
     final FullScreenVideoPlayActivity activity;
 
-    DismissAndShowDashboardAltRunnable(FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
+    FullScreenShowAdmobAdRunnable(FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
         this.activity = fullScreenVideoPlayActivity;
     }
 

@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdListener;
 /**
  * AdMob interstitial listener: once the ad is closed, the action the user asked for runs.
  */
-class InterstitialAdListener extends AdListener {
+class FullScreenAdmobAdListener extends AdListener {
     final FullScreenVideoPlayActivity activity;
 
-    InterstitialAdListener(FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
+    FullScreenAdmobAdListener(FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
         this.activity = fullScreenVideoPlayActivity;
     }
 

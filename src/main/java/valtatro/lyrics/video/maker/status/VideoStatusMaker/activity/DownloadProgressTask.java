@@ -4,11 +4,11 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
  * Carries one progress value onto the UI. The same int feeds the text and the bar, so 42 shows
  * "42%".
  */
-class ProgressUpdateTask2 implements Runnable {
+class DownloadProgressTask implements Runnable {
     final int progress;
     final FullScreenVideoPlayActivity.VideoDownloadTask owner;
 
-    ProgressUpdateTask2(FullScreenVideoPlayActivity.VideoDownloadTask owner, int progress) {
+    DownloadProgressTask(FullScreenVideoPlayActivity.VideoDownloadTask owner, int progress) {
         this.owner = owner;
         this.progress = progress;
     }

@@ -7,10 +7,10 @@ import com.facebook.ads.AdError;
 /**
  * Only dismissal acts; load and error events go straight to the base listener.
  */
-class InterstitialAdListener2 extends AbstractAdListener {
+class FullScreenFbAdListener extends AbstractAdListener {
     final FullScreenVideoPlayActivity activity;
 
-    InterstitialAdListener2(FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
+    FullScreenFbAdListener(FullScreenVideoPlayActivity fullScreenVideoPlayActivity) {
         this.activity = fullScreenVideoPlayActivity;
     }
 
