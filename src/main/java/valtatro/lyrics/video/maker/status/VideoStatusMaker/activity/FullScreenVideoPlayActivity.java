@@ -199,8 +199,8 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         startTextPortrait =findViewById(R.id.tv_start_potrait);
         endText =findViewById(R.id.tv_end);
         endTextPortrait =findViewById(R.id.tv_end_potrait);
-        seekBar =(SeekBar) findViewById(R.id.seekCurrantProgress);
-        seekBarPortrait =(SeekBar) findViewById(R.id.seekCurrantProgress_potrait);
+        seekBar =findViewById(R.id.seekCurrantProgress);
+        seekBarPortrait =findViewById(R.id.seekCurrantProgress_potrait);
         thumbContainer = findViewById(R.id.ct_thumb);
         fullVideoContainer = findViewById(R.id.full_video_container);
 
@@ -219,7 +219,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
          downloadCount = findViewById(R.id.txtDownloadCount);
          loadItemFiles(videoItem);
 
-         cancelDownload = (ImageView)findViewById(R.id.imgCancelDownload);
+         cancelDownload = findViewById(R.id.imgCancelDownload);
          progressBar =findViewById(R.id.progressVideo);
          playPauseOption = findViewById(R.id.imgPlayPauseOption);
         playPauseOption.setOnClickListener(new PlayToggleListener(this));
@@ -294,7 +294,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
             zipTask = new ZipDownloadTask(this,cacheFile);
             // Runs on the thread pool rather than the default serial executor, so it does not wait
             // behind other AsyncTasks.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 zipTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else
                 zipTask.execute();
@@ -347,16 +347,16 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         snackbarView.setPadding(0, 0, 0, 0);
         snackbarView.setBackground(getResources().getDrawable(R.drawable.round_edges));
 
-        FrameLayout frameLyt = (Snackbar.SnackbarLayout) snackbarView;
-        FrameLayout.LayoutParams mlp = (FrameLayout.LayoutParams) frameLyt.getLayoutParams();
+        FrameLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbarView;
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) snackbarLayout.getLayoutParams();
         // Margins are raw pixels, so the gap varies with screen density.
-        mlp.setMargins(15, 0, 15, 15);
-        mlp.width = FrameLayout.LayoutParams.FILL_PARENT;
-        frameLyt.setLayoutParams(mlp);
-        frameLyt.addView(customView, 0);
+        layoutParams.setMargins(15, 0, 15, 15);
+        layoutParams.width = FrameLayout.LayoutParams.FILL_PARENT;
+        snackbarLayout.setLayoutParams(layoutParams);
+        snackbarLayout.addView(customView, 0);
 
-        TextView tvMessage = (TextView) snackbarView.findViewById(R.id.tv_msg);
-        SeekBar seekBar = (SeekBar) snackbarView.findViewById(R.id.progress_download);
+        TextView tvMessage = snackbarView.findViewById(R.id.tv_msg);
+        SeekBar seekBar = snackbarView.findViewById(R.id.progress_download);
         // mutate() keeps the transparent thumb from affecting other SeekBars that share the same
         // drawable.
         seekBar.getThumb().mutate().setAlpha(0);
@@ -386,15 +386,15 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                        MediaItem mediaItem = new MediaItem();
                        mediaItem.path = filePath;
                        mediaItem.type = "audio";
-                       MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                       mmr.setDataSource(filePath);
-                       String durationStr = mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+                       MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                       retriever.setDataSource(filePath);
+                       String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                        System.out.println("duration++"+durationStr);
                        // The retriever reports milliseconds; for example, "15000" becomes 15.0
                        // seconds. With several audio files, the last one read sets the duration.
-                       float durInFl = (float) (Float.parseFloat(durationStr)/1000);
-                       MyApplication.audioDuration = durInFl;
-                       mmr.release();
+                       float durationSeconds = Float.parseFloat(durationStr)/1000;
+                       MyApplication.audioDuration = durationSeconds;
+                       retriever.release();
                        app.addMediaItem(mediaItem);
 
                    } else if (filePath.contains(".mp4")){
@@ -683,17 +683,17 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            boolean value = false;
+            boolean success = false;
             try {
                 HttpURLConnection conn = (HttpURLConnection) new URL(videoUrl).openConnection();
                 conn.connect();
                 FileOutputStream fos = new FileOutputStream(videoFile.getAbsolutePath());
-                int lenghtOfFile = conn.getContentLength();
+                int fileLength = conn.getContentLength();
                 InputStream is = conn.getInputStream();
                 byte[] buffer = new byte[1024];
-                int len1 = 0;
+                int count = 0;
                 long total = 0;
-                while ((len1 = is.read(buffer)) > 0) {
+                while ((count = is.read(buffer)) > 0) {
                     // Cancellation is checked once per 1 KB chunk, so a cancel takes effect at the
                     // next read.
                     if (isCancelled()) {
@@ -701,36 +701,36 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                         videoFile.delete();
                         return false;
                     }
-                    total += len1;
+                    total += count;
                     // The product is computed in long, so large files do not overflow before the
                     // division. For example, 512,000 of 1,024,000 bytes gives 50.
-                    int progress = lenghtOfFile > 0 ? (int) ((100 * total) / lenghtOfFile) : 0;
+                    int progress = fileLength > 0 ? (int) ((100 * total) / fileLength) : 0;
                     runOnUiThread(new DownloadProgressTask(this,progress));
-                    fos.write(buffer, 0, len1);
+                    fos.write(buffer, 0, count);
                 }
                 fos.close();
-                value = true;
+                success = true;
             } catch (IOException e) {
                 // A partial file would count as downloaded, so it is deleted.
                 videoFile.delete();
                 Log.d("Error....", e.toString());
             }
-            return value;
+            return success;
         }
 
         @Override
-        protected void onPostExecute(Boolean s) {
+        protected void onPostExecute(Boolean success) {
             downloading = false;
             // On success, the reset runnable is queued before the check runnable, so they run in
             // that order.
-            if (s) {
+            if (success) {
                 runOnUiThread(new DownloadResetTask(this));
                 runOnUiThread(new DownloadCheckTask(this));
             } else {
                 Toast.makeText(context, "Download Cancelled!!", Toast.LENGTH_SHORT).show();
             }
 
-            super.onPostExecute(s);
+            super.onPostExecute(success);
         }
     }
 
@@ -804,15 +804,15 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         }
 
         @Override
-        protected void onPostExecute(Boolean s) {
+        protected void onPostExecute(Boolean success) {
             downloading = false;
-            if(s){
+            if(success){
                 loadUnzipped(file);
             }
             else {
                 Toast.makeText(context,"Download Cancelled!!",Toast.LENGTH_SHORT).show();
             }
-            super.onPostExecute(s);
+            super.onPostExecute(success);
         }
 
         @Override
@@ -828,7 +828,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         downloadTask = new VideoDownloadTask(this);
         // An existing file is never downloaded again.
         if (!videoFile.exists()) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else
                 downloadTask.execute();
@@ -837,9 +837,9 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         }
     }
     final void loadRelatedVideos(){
-        Request<String> transRequest = new VideoDetailRequest(this,1,app.getBaseUrl()+MyApplication.relatedVideosPath, new RelatedVideosListener(this), new FullScreenErrorListener(this));
-        transRequest.setRetryPolicy(new DefaultRetryPolicy(5000,2,1.0f));
-        Volley.newRequestQueue(this).add(transRequest);
+        Request<String> request = new VideoDetailRequest(this,Request.Method.POST,app.getBaseUrl()+MyApplication.relatedVideosPath, new RelatedVideosListener(this), new FullScreenErrorListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000,2,1.0f));
+        Volley.newRequestQueue(this).add(request);
     }
     final void shareVideo(){
 
@@ -1041,16 +1041,14 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
                             DashBoardActivity.adManager.getAdmobInterstitial()!= null &&
                             DashBoardActivity.adManager.getAdmobInterstitial().isLoaded()){
                         adLoaderDialog.show();
-                        Handler handler = new Handler();
-                        handler.postDelayed(new FullScreenShowMixedAdmobAdRunnable(this),1000);
+                        new Handler().postDelayed(new FullScreenShowMixedAdmobAdRunnable(this),1000);
                     }else performAction();
                 } else {
                     if (DashBoardActivity.adManager != null&&
                             DashBoardActivity.adManager.getFbInterstitial()!= null &&
                             DashBoardActivity.adManager.getFbInterstitial().isAdLoaded()){
                         adLoaderDialog.show();
-                        Handler handler = new Handler();
-                        handler.postDelayed(new FullScreenShowMixedFbAdRunnable(this),1000);
+                        new Handler().postDelayed(new FullScreenShowMixedFbAdRunnable(this),1000);
                     }else performAction();
                 }
         }
