@@ -1,6 +1,6 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-import android.view.ViewGroup;
+import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -15,19 +15,15 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        ViewGroup viewGroup;
-        int i2;
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        int visibility;
         // show the container only when the app bar is fully collapsed
-        if (Math.abs(i) - appBarLayout.getTotalScrollRange() == 0) {
-            viewGroup = this.activity.toolbar;
-            i2 = 0;
+        if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
+            visibility = View.VISIBLE;
         } else {
-            viewGroup = this.activity.toolbar;
-            // 4 is INVISIBLE, so the container keeps its layout space while hidden; 0 above is
-            // VISIBLE.
-            i2 = 4;
+            // INVISIBLE, so the container keeps its layout space while hidden.
+            visibility = View.INVISIBLE;
         }
-        viewGroup.setVisibility(i2);
+        this.activity.toolbar.setVisibility(visibility);
     }
 }

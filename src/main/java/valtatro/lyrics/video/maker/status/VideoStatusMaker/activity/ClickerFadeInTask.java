@@ -3,7 +3,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 import android.view.animation.Animation;
 
 /**
- * Same as ClickerFadeOutTask: starts the given animation on animatedView when run.
+ * Same as ClickerFadeOutTask: starts the given animation on clickerView when run.
  */
 class ClickerFadeInTask implements Runnable {
     final FullScreenVideoPlayActivity activity;

@@ -3,7 +3,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 import android.view.animation.Animation;
 
 /**
- * Runnable that starts the given animation on animatedView, so it can be posted to a Handler.
+ * Runnable that starts the given animation on clickerView, so it can be posted to a Handler.
  */
 class ClickerFadeOutTask implements Runnable{
     final FullScreenVideoPlayActivity activity;

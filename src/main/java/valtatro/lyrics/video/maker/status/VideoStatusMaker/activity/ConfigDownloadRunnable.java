@@ -1,10 +1,10 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 class ConfigDownloadRunnable implements Runnable {
-    final FullScreenMakeVideoClickListener activity;
+    final FullScreenMakeVideoClickListener listener;
 
     ConfigDownloadRunnable(FullScreenMakeVideoClickListener listener) {
-        this.activity = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -12,7 +12,7 @@ class ConfigDownloadRunnable implements Runnable {
         // Runs on a worker thread; a failure while preparing the template is only printed, not
         // reported.
         try {
-            this.activity.activity.downloadConfig(this.activity.activity.app.getVideoFolderPath() + this.activity.activity.videoItem.getFile());
+            this.listener.activity.downloadConfig(this.listener.activity.app.getVideoFolderPath() + this.listener.activity.videoItem.getFile());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,10 +25,10 @@ class DownloadCompleteSnackbarTask implements Runnable {
         // cases.
         if (snackbar != null) {
             View layout = snackbar.getView();
-            TextView tv = (TextView) layout.findViewById(R.id.tv_msg);
-            TextView msg = (TextView) layout.findViewById(R.id.tv_title);
+            TextView tv = layout.findViewById(R.id.tv_msg);
+            TextView msg = layout.findViewById(R.id.tv_title);
             tv.setTextColor(activity.getResources().getColor(R.color.colorAccent));
-            SeekBar sb = (SeekBar) layout.findViewById(R.id.progress_download);
+            SeekBar sb = layout.findViewById(R.id.progress_download);
             sb.setVisibility(View.GONE);
             msg.setText("Download Complete");
             tv.setText("Use Now");

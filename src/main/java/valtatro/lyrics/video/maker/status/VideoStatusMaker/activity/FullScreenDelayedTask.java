@@ -1,6 +1,6 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-import android.widget.RelativeLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 
@@ -14,6 +14,6 @@ class FullScreenDelayedTask implements Runnable{
     }
     @Override
     public void run() {
-        activity.showSnackbar((RelativeLayout) activity.findViewById(R.id.ry_parent), -2);
+        activity.showSnackbar(activity.findViewById(R.id.ry_parent), Snackbar.LENGTH_INDEFINITE);
     }
 }

@@ -22,7 +22,7 @@ class FullScreenDownloadClickListener implements View.OnClickListener {
                     this.activity.downloadTask.cancel(true);
                     this.activity.downloadIcon.setImageResource(R.drawable.download);
                     this.activity.downloadProgress.setProgress(0.0F);
-                    this.activity.downloadProgress.setVisibility(8);
+                    this.activity.downloadProgress.setVisibility(View.GONE);
                     this.activity.downloading = false;
                     // The partial file is deleted so a later tap does not find it and share it as
                     // finished.

@@ -3,6 +3,8 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 
 class FullScreenMakeVideoClickListener implements View.OnClickListener {
@@ -30,8 +32,8 @@ class FullScreenMakeVideoClickListener implements View.OnClickListener {
         } else {
             // Otherwise the template is prepared on a worker thread, and the current video is set
             // before that thread starts.
-            RelativeLayout parentLayout = (RelativeLayout)this.activity.findViewById(R.id.ry_parent);
-            this.activity.showSnackbar(parentLayout, -2);
+            RelativeLayout parentLayout = this.activity.findViewById(R.id.ry_parent);
+            this.activity.showSnackbar(parentLayout, Snackbar.LENGTH_INDEFINITE);
             this.activity.app.setCurrentVideo(this.activity.videoItem);
             (new Thread(new ConfigDownloadRunnable(this))).start();
         }

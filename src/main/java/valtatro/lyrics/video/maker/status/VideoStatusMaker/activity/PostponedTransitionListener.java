@@ -23,7 +23,7 @@ class PostponedTransitionListener implements ViewTreeObserver.OnPreDrawListener 
         // The listener removes itself first, so the transition starts only once.
         view.getViewTreeObserver().removeOnPreDrawListener(this);
         // Shared-element enter transitions need API 21. Older devices just draw.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.startPostponedEnterTransition();
         }
         // Returning true lets this frame draw.

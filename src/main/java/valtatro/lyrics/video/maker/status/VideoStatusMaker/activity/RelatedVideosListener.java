@@ -36,10 +36,10 @@ class RelatedVideosListener implements Response.Listener<String> {
 
             Type type = new ItemListTypeToken(this).getType();
 
-            List<VideoItem> items1 = gson.fromJson(jsonObject.getString("related video"), type);
+            List<VideoItem> items = gson.fromJson(jsonObject.getString("related video"), type);
 
-            for (int i = 0; i < items1.size(); i++) {
-                activity.relatedItems.add(items1.get(i));
+            for (int i = 0; i < items.size(); i++) {
+                activity.relatedItems.add(items.get(i));
             }
 
             activity.relatedAdapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ class VideoDurationComparator implements Comparator<ImageItem> {
         activity=fullScreenVideoPlayActivity;
     }
     @Override
-    public int compare(ImageItem obj1, ImageItem obj2) {
-        return (int) (obj1.getDuration() - obj2.getDuration());
+    public int compare(ImageItem first, ImageItem second) {
+        return (int) (first.getDuration() - second.getDuration());
     }
 }
