@@ -52,8 +52,8 @@ public class CVM_ProgressActivity extends AppCompatActivity implements PlayerCal
      * The native adapter is wrapped in LoopPagerAdapter so the pager can cycle. The pager
      * auto-scrolls every 10000 ms and stops while touched.
      */
-    final void setupAdPager(int lim) {
-        adapter = new NativeAdPagerAdapter(this, adItems, lim);
+    final void setupAdPager(int adType) {
+        adapter = new NativeAdPagerAdapter(this, adItems, adType);
         loopAdapter = new LoopPagerAdapter(adapter, viewPager);
         viewPager.setAdapter(loopAdapter);
         viewPager.setCurrentItem(0);
@@ -70,8 +70,7 @@ public class CVM_ProgressActivity extends AppCompatActivity implements PlayerCal
      * value, including 0, loads nothing. Each path asks for 3 ads.
      */
     private void loadAds() {
-        int admobProbability = AdConfig.nativeRate;
-        switch (admobProbability) {
+        switch (AdConfig.nativeRate) {
             case 1:
                 AdLoader adLoader = new AdLoader.Builder(CVM_ProgressActivity.this, getString(R.string.KEY_GOOGLE_NATIVE))
                         .forUnifiedNativeAd(new NativeAdLoadedListener(CVM_ProgressActivity.this))
@@ -108,7 +107,7 @@ public class CVM_ProgressActivity extends AppCompatActivity implements PlayerCal
     }
 
 
-    private android.view.View.OnTouchListener touchListener = new ProgressTouchListener(this);
+    private View.OnTouchListener touchListener = new ProgressTouchListener(this);
 
     private void setupExtras() {
 
@@ -136,13 +135,12 @@ public class CVM_ProgressActivity extends AppCompatActivity implements PlayerCal
      * finish() removes this screen from the back stack.
      */
     private void openVideoPlay() {
-        Intent intent1 = new Intent(this, CVM_VideoPlayActivity.class);
-        // Raw intent flag values, set first and then added to.
-        intent1.setFlags(268435456);
-        intent1.addFlags(67108864);
-        intent1.putExtra("android.intent.extra.TEXT", videoPath);
-        intent1.putExtra("EXTRA_FROM_VIDEO", true);
-        startActivity(intent1);
+        Intent intent = new Intent(this, CVM_VideoPlayActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(Intent.EXTRA_TEXT, videoPath);
+        intent.putExtra("EXTRA_FROM_VIDEO", true);
+        startActivity(intent);
         finish();
     }
 
@@ -150,9 +148,9 @@ public class CVM_ProgressActivity extends AppCompatActivity implements PlayerCal
     @Override
     public void onTimeChanged(float percent) {
         // The cast truncates. For example, 57.9 is shown as 57.
-        int progress1 = (int) percent;
-        progressBar.setProgress(progress1);
-        progressText.setText(String.format(getResources().getString(R.string.progress_text), progress1) + "%");
+        int progress = (int) percent;
+        progressBar.setProgress(progress);
+        progressText.setText(String.format(getResources().getString(R.string.progress_text), progress) + "%");
 
     }
 
@@ -168,10 +166,10 @@ public class CVM_ProgressActivity extends AppCompatActivity implements PlayerCal
     }
 
     @Override
-    public void onVolumeChanged(float vol) {
+    public void onVolumeChanged(float progress) {
         // ProgressUpdateTask goes through runOnUiThread, so it runs on the main thread whichever
         // thread calls back.
-        runOnUiThread(new ProgressUpdateTask(this, vol));
+        runOnUiThread(new ProgressUpdateTask(this, progress));
     }
 
     /**
@@ -187,7 +185,7 @@ public class CVM_ProgressActivity extends AppCompatActivity implements PlayerCal
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_progress);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -245,7 +243,7 @@ public class CVM_ProgressActivity extends AppCompatActivity implements PlayerCal
         super.onResume();
         // Registered on every resume, so progress callbacks reach the instance currently showing.
         app.setCurrentActivity(this);
-        app.setPlayerCallback((PlayerCallback) this);
+        app.setPlayerCallback(this);
     }
 
     @Override

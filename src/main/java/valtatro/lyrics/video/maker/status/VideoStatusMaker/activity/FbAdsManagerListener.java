@@ -10,8 +10,8 @@ import com.facebook.ads.NativeAdsManager;
  */
 class FbAdsManagerListener implements NativeAdsManager.Listener{
     final CVM_ProgressActivity activity;
-    FbAdsManagerListener(CVM_ProgressActivity m){
-        activity=m;
+    FbAdsManagerListener(CVM_ProgressActivity activity){
+        this.activity=activity;
     }
     @Override
     public void onAdsLoaded() {

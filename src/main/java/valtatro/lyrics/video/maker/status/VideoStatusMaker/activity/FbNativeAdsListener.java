@@ -9,8 +9,8 @@ import com.facebook.ads.NativeAdsManager;
  */
 class FbNativeAdsListener implements NativeAdsManager.Listener {
     final CVM_ProgressActivity activity;
-    FbNativeAdsListener(CVM_ProgressActivity cvm_progressActivity){
-        activity=cvm_progressActivity;
+    FbNativeAdsListener(CVM_ProgressActivity activity){
+        this.activity=activity;
     }
     @Override
     public void onAdsLoaded() {

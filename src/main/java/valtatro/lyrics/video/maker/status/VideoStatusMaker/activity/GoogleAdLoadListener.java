@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdListener;
  */
 class GoogleAdLoadListener extends AdListener{
     final CVM_ProgressActivity activity;
-    GoogleAdLoadListener(CVM_ProgressActivity m){
-        activity=m;
+    GoogleAdLoadListener(CVM_ProgressActivity activity){
+        this.activity=activity;
     }
     @Override
     public void onAdFailedToLoad(int errorCode) {

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  */
 class GoogleUnifiedAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener{
     final CVM_ProgressActivity activity;
-    GoogleUnifiedAdListener(CVM_ProgressActivity m){
-        activity=m;
+    GoogleUnifiedAdListener(CVM_ProgressActivity activity){
+        this.activity=activity;
     }
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
  */
 class ProgressTouchListener implements View.OnTouchListener{
     final CVM_ProgressActivity activity;
-    ProgressTouchListener(CVM_ProgressActivity m){
-        activity=m;
+    ProgressTouchListener(CVM_ProgressActivity activity){
+        this.activity=activity;
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
