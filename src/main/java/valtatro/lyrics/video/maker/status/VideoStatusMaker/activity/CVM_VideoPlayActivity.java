@@ -13,6 +13,7 @@ import android.os.StrictMode;
 import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -78,9 +79,9 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
      * Returns true only when the package manager resolves the name. NameNotFoundException means
      * the package is absent, and the caller then shows an install prompt instead.
      */
-    private boolean isPackageInstalled(String packagename, Context context) {
+    private boolean isPackageInstalled(String packageName, Context context) {
         try {
-            context.getPackageManager().getPackageInfo(packagename, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -91,7 +92,7 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
      * Must run after bindViews, because it dereferences videoView, playPauseButton and seekBar.
      */
     private void setListeners() {
-        this.videoView.setOnPlayPauseListner(this);
+        this.videoView.setOnPlayPauseListener(this);
         this.videoView.setOnPreparedListener(new PlaybackPreparedListener());
         findViewById(R.id.list_item_video_clicker).setOnClickListener(this);
         findViewById(R.id.imgFacebook).setOnClickListener(this);
@@ -116,7 +117,7 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
         this.durationLabel = findViewById(R.id.tvDuration);
         this.playPauseButton = findViewById(R.id.ivPlayPause);
         this.seekBar = findViewById(R.id.sbVideo);
-        nativeAdLayout = (LinearLayout) findViewById(R.id.ly_native);
+        nativeAdLayout = findViewById(R.id.ly_native);
     }
 
     /**
@@ -126,7 +127,7 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
      */
     private void setupToolbar() {
         setSupportActionBar(this.toolbar);
-        this.videoPath = getIntent().getStringExtra("android.intent.extra.TEXT");
+        this.videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         this.videoFile = new File(this.videoPath);
         this.videoView.setVideoPath(this.videoPath);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -145,10 +146,10 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
         final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
         dialog.setContentView(R.layout.rate_on_google_dialog);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransition;
-        final Button btnrateongoogle = (Button) dialog.findViewById(R.id.btnrateongoogle);
-        Button btncancel = (Button) dialog.findViewById(R.id.btncancel);
-        ViewUtils.setTouchAnimation((Context) this, (View) btncancel);
-        ViewUtils.setTouchAnimation((Context) this, (View) btnrateongoogle);
+        final Button btnrateongoogle = dialog.findViewById(R.id.btnrateongoogle);
+        Button btncancel = dialog.findViewById(R.id.btncancel);
+        ViewUtils.setTouchAnimation(this, btncancel);
+        ViewUtils.setTouchAnimation(this, btnrateongoogle);
         btnrateongoogle.setOnClickListener(new RateNowListener(this, dialog));
         btncancel.setOnClickListener(new VideoPlayExitListener(this, dialog));
         dialog.show();
@@ -158,7 +159,7 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
      * The store link is built from this app's own package name.
      */
     final void openPlayStore() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
     }
 
     /**
@@ -169,12 +170,12 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
         final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
         dialog.setContentView(R.layout.rateapp_dialog);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransition;
-        TextView txtDescription = (TextView) dialog.findViewById(R.id.txtDescription);
-        final TextView txtRate = (TextView) dialog.findViewById(R.id.ratetext);
-        final Button btn5StarRate = (Button) dialog.findViewById(R.id.btn5StareRate);
-        Button btnNoThanks = (Button) dialog.findViewById(R.id.btnNoThanks);
-        Button btnhome = (Button) dialog.findViewById(R.id.btnhome);
-        final RatingBar simpleRatingBar = (RatingBar) dialog.findViewById(R.id.ratingbar);
+        TextView txtDescription = dialog.findViewById(R.id.txtDescription);
+        final TextView txtRate = dialog.findViewById(R.id.ratetext);
+        final Button btn5StarRate = dialog.findViewById(R.id.btn5StareRate);
+        Button btnNoThanks = dialog.findViewById(R.id.btnNoThanks);
+        Button btnhome = dialog.findViewById(R.id.btnhome);
+        final RatingBar simpleRatingBar = dialog.findViewById(R.id.ratingbar);
         simpleRatingBar.setNumStars(5);
         simpleRatingBar.setRating(0.0f);
         // The rating was just set to zero, so this is always true and the description always
@@ -184,9 +185,9 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
         }
         simpleRatingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, txtDescription, txtRate));
         btnhome.setVisibility(View.GONE);
-        ViewUtils.setTouchAnimation((Context) this, (View) btn5StarRate);
-        ViewUtils.setTouchAnimation((Context) this, (View) btnNoThanks);
-        AdConfig.showNativeAd(this, (LinearLayout) dialog.findViewById(R.id.linear_ads), 200);
+        ViewUtils.setTouchAnimation(this, btn5StarRate);
+        ViewUtils.setTouchAnimation(this, btnNoThanks);
+        AdConfig.showNativeAd(this, dialog.findViewById(R.id.linear_ads), 200);
         btn5StarRate.setOnClickListener(new RatingSubmitListener(this, simpleRatingBar, dialog));
         btnNoThanks.setOnClickListener(new VideoExitListener(this, dialog));
         dialog.show();
@@ -199,15 +200,15 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
         final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
         dialog.setContentView(R.layout.user_feedback);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransition;
-        Button btncancel = (Button) dialog.findViewById(R.id.btncancel);
-        Button btnsubmit = (Button) dialog.findViewById(R.id.btnsubmit);
-        TextView txt_feedback = (TextView) dialog.findViewById(R.id.txt_feedback);
-        final CheckBox chk_reason1 = (CheckBox) dialog.findViewById(R.id.chk_reason1);
-        final CheckBox chk_reason2 = (CheckBox) dialog.findViewById(R.id.chk_reason2);
-        final CheckBox chk_reason3 = (CheckBox) dialog.findViewById(R.id.chk_reason3);
-        final CheckBox chk_reason4 = (CheckBox) dialog.findViewById(R.id.chk_reason4);
-        ViewUtils.setTouchAnimation((Context) this, (View) btncancel);
-        ViewUtils.setTouchAnimation((Context) this, (View) btnsubmit);
+        Button btncancel = dialog.findViewById(R.id.btncancel);
+        Button btnsubmit = dialog.findViewById(R.id.btnsubmit);
+        TextView txt_feedback = dialog.findViewById(R.id.txt_feedback);
+        final CheckBox chk_reason1 = dialog.findViewById(R.id.chk_reason1);
+        final CheckBox chk_reason2 = dialog.findViewById(R.id.chk_reason2);
+        final CheckBox chk_reason3 = dialog.findViewById(R.id.chk_reason3);
+        final CheckBox chk_reason4 = dialog.findViewById(R.id.chk_reason4);
+        ViewUtils.setTouchAnimation(this, btncancel);
+        ViewUtils.setTouchAnimation(this, btnsubmit);
         btncancel.setOnClickListener(new DialogDismissListener(null, dialog));
         btnsubmit.setOnClickListener(new RatingFeedbackListener(this, chk_reason1, chk_reason2, chk_reason3, chk_reason4, dialog));
         dialog.show();
@@ -219,22 +220,22 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
      * result is 62000. Both steps round down, so a percentage up to 100 never yields more than the
      * duration.
      */
-    public int computeSeekPosition(int x, int duration) {
-        return (int) ((((double) x) / 100.0d) * ((double) (duration / 1000))) * 1000;
+    public int computeSeekPosition(int percent, int duration) {
+        return (int) ((((double) percent) / 100.0d) * ((double) (duration / 1000))) * 1000;
     }
 
-    public void shareVideo(String packagename, String strName) {
-        Intent share = new Intent("android.intent.action.SEND");
-        share.putExtra("android.intent.extra.STREAM", Uri.fromFile(this.videoFile));
-        share.putExtra("android.intent.extra.TEXT", "Download ValtaTro - Video Status Maker App : " + Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+    public void shareVideo(String packageName, String appName) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(this.videoFile));
+        share.putExtra(Intent.EXTRA_TEXT, "Download ValtaTro - Video Status Maker App : " + Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
         share.setType("video/mp4");
-        share.addFlags(1);
-        if (isPackageInstalled(packagename, this)) {
-            share.setPackage(packagename);
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (isPackageInstalled(packageName, this)) {
+            share.setPackage(packageName);
             startActivity(Intent.createChooser(share, "Share Video"));
             return;
         }
-        Toast.makeText(getApplicationContext(), "Please Install " + strName, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), "Please Install " + appName, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -244,8 +245,8 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
     public void scheduleProgressUpdate() {
         try {
             this.handler.removeCallbacks(this.progressRunnable);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.handler.postDelayed(this.progressRunnable, 100);
     }
@@ -278,11 +279,11 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
             // No package is set here, so every app that accepts video/mp4 appears in the chooser
             // and no install check is needed.
             case R.id.imgShare:
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/mp4");
-                intent.addFlags(1);
-                intent.putExtra("android.intent.extra.TEXT", "Download ValtaTro - Video Status Maker App : " + Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.videoPath)));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.putExtra(Intent.EXTRA_TEXT, "Download ValtaTro - Video Status Maker App : " + Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.videoPath)));
                 startActivity(Intent.createChooser(intent, "Share Video"));
                 return;
             case R.id.imgTwitter:
@@ -313,13 +314,13 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
     protected void onCreate(Bundle savedInstanceState) {
         // Window flags are set before super.onCreate and setContentView so they apply to the first
         // layout.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cvm_activity_video_play);
         // Default VM policy without checks, so file:// URIs can be handed to other apps
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         // This file holds the "isRated" flag that onBackPressed checks.
-        preferences = getSharedPreferences("Prefrences", 0);
+        preferences = getSharedPreferences("Prefrences", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         fromVideo = getIntent().getBooleanExtra("EXTRA_FROM_VIDEO", false);
         // Order matters: bindViews fills the fields that setupToolbar, the ad call and
@@ -355,7 +356,7 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
@@ -447,7 +448,7 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
     class ToggleVisibilityAnimationListener implements Animation.AnimationListener {
         @Override
         public void onAnimationEnd(Animation animation) {
-            CVM_VideoPlayActivity.this.playPauseButton.setVisibility(4);
+            CVM_VideoPlayActivity.this.playPauseButton.setVisibility(View.INVISIBLE);
         }
 
         @Override
@@ -456,7 +457,7 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
 
         @Override
         public void onAnimationStart(Animation animation) {
-            CVM_VideoPlayActivity.this.playPauseButton.setVisibility(0);
+            CVM_VideoPlayActivity.this.playPauseButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -469,7 +470,7 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
 
         @Override
         public void onAnimationStart(Animation animation) {
-            CVM_VideoPlayActivity.this.playPauseButton.setVisibility(0);
+            CVM_VideoPlayActivity.this.playPauseButton.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -511,7 +512,7 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
 
             @Override
             public void onAnimationStart(Animation animation) {
-                CVM_VideoPlayActivity.this.playPauseButton.setVisibility(0);
+                CVM_VideoPlayActivity.this.playPauseButton.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -37,8 +37,7 @@ class RatingFeedbackListener implements View.OnClickListener {
             this.activity.preferencesEditor.commit();
             return;
         }
-        // When no box is ticked, the dialog stays open and only a short toast is shown (0 is
-        // Toast.LENGTH_SHORT).
-        Toast.makeText(view.getContext(), "Please Select one option to give your feedback", 0).show();
+        // When no box is ticked, the dialog stays open and only a short toast is shown.
+        Toast.makeText(view.getContext(), "Please Select one option to give your feedback", Toast.LENGTH_SHORT).show();
     }
 }

@@ -29,7 +29,7 @@ class RatingSubmitListener implements View.OnClickListener {
             this.dialog.dismiss();
             this.activity.showFeedbackDialog();
         } else {
-            Toast.makeText(view.getContext(), "Please select star to give rate", 0).show();
+            Toast.makeText(view.getContext(), "Please select star to give rate", Toast.LENGTH_SHORT).show();
         }
     }
 }

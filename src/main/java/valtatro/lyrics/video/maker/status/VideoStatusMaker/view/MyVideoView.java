@@ -14,7 +14,7 @@ public class MyVideoView extends VideoView {
         super(context, attrs);
     }
 
-    public void setOnPlayPauseListner(OnPlayPauseListener listener) {
+    public void setOnPlayPauseListener(OnPlayPauseListener listener) {
         this.listener = listener;
     }
 
