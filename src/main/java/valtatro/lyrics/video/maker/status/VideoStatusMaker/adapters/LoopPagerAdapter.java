@@ -30,13 +30,13 @@ public class LoopPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return this.wrapped.isViewFromObject(view, obj);
+    public boolean isViewFromObject(View view, Object object) {
+        return this.wrapped.isViewFromObject(view, object);
     }
 
     @Override
-    public int getItemPosition(Object obj) {
-        return this.wrapped.getItemPosition(obj);
+    public int getItemPosition(Object object) {
+        return this.wrapped.getItemPosition(object);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class LoopPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
-        this.wrapped.destroyItem(viewGroup, wrappedPosition(position), obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        this.wrapped.destroyItem(viewGroup, wrappedPosition(position), object);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class LoopPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     }
 
     @Override
-    public void setPrimaryItem(ViewGroup viewGroup, int position, Object obj) {
-        this.wrapped.setPrimaryItem(viewGroup, position, obj);
+    public void setPrimaryItem(ViewGroup viewGroup, int position, Object object) {
+        this.wrapped.setPrimaryItem(viewGroup, position, object);
     }
 
     @Override

@@ -48,13 +48,13 @@ public class NativeAdPagerAdapter extends androidx.viewpager.widget.PagerAdapter
     public boolean isViewFromObject(View view, Object object) {
         // Pages are keyed by their own root view, which instantiateItem(ViewGroup, int) returns, so identity is
         // enough.
-        return view == (View) object;
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = this.inflater.inflate(R.layout.ad_flipper_items, container, false);
-        LinearLayout nativeAdLay = (LinearLayout) itemView.findViewById(R.id.ry_ad);
+        LinearLayout nativeAdLay = itemView.findViewById(R.id.ry_ad);
         // The ad is bound into the slot before the page is attached to container.
         populateAd((Activity) context, nativeAdLay, position);
         container.addView(itemView);
@@ -67,28 +67,28 @@ public class NativeAdPagerAdapter extends androidx.viewpager.widget.PagerAdapter
         ((ViewPager) container).removeView((View) object);
     }
 
-    private void populateAd(Activity mActivity, LinearLayout layout, int index) {
+    private void populateAd(Activity activity, LinearLayout layout, int index) {
         // 1 binds AdMob ads and 2 binds Facebook ads. Any other value leaves every page with an
         // empty ad slot.
         switch (adType) {
             case 1:
-                populateAdmobAd(mActivity, layout, index);
+                populateAdmobAd(activity, layout, index);
                 break;
             case 2:
-                populateFacebookAd(mActivity, layout, index);
+                populateFacebookAd(activity, layout, index);
                 break;
         }
     }
 
     //Facebook Native Ad
-    private void populateFacebookAd(Activity mActivity, LinearLayout layout, int index) {
-        LinearLayout nativeAdLayout = (LinearLayout) mActivity.getLayoutInflater().inflate(R.layout.facebook_custom_advanced_layout_300dp, null);
+    private void populateFacebookAd(Activity activity, LinearLayout layout, int index) {
+        LinearLayout nativeAdLayout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.facebook_custom_advanced_layout_300dp, null);
 
-        Object o = ads.get(index);
+        Object item = ads.get(index);
         // Items that are not of the class adType expects are skipped, and that page's slot stays
         // empty.
-        if (o instanceof NativeAd) {
-            NativeAd fbNativeAd = (NativeAd) o;
+        if (item instanceof NativeAd) {
+            NativeAd fbNativeAd = (NativeAd) item;
 
             if (layout != null) {
                 // The slot is cleared first so it holds exactly one ad view.
@@ -96,21 +96,21 @@ public class NativeAdPagerAdapter extends androidx.viewpager.widget.PagerAdapter
             }
 
             if (fbNativeAd != null) {
-                AdLoaders.bindFbNativeAd(mActivity, fbNativeAd, nativeAdLayout);
+                AdLoaders.bindFbNativeAd(activity, fbNativeAd, nativeAdLayout);
                 layout.addView(nativeAdLayout);
             }
         }
     }
 
     //Admob Native Ad
-    private void populateAdmobAd(Activity mActivity, LinearLayout layout, int index) {
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) mActivity.getLayoutInflater().inflate(R.layout.admob_custom_ad_app_install_300dp, null);
+    private void populateAdmobAd(Activity activity, LinearLayout layout, int index) {
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_custom_ad_app_install_300dp, null);
 
         // Same rule as the Facebook path: only a UnifiedNativeAd is bound, and anything else
         // leaves the slot empty.
-        Object o = ads.get(index);
-        if (o instanceof UnifiedNativeAd) {
-            UnifiedNativeAd googleNativeAd = (UnifiedNativeAd) o;
+        Object item = ads.get(index);
+        if (item instanceof UnifiedNativeAd) {
+            UnifiedNativeAd googleNativeAd = (UnifiedNativeAd) item;
 
             if (layout != null) {
                 layout.removeAllViews();

@@ -55,8 +55,8 @@ public class PreviewImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View add = LayoutInflater.from(application).inflate(R.layout.cvm_image_holder, parent, false);
-        return new ImageHolder(add);
+        View itemView = LayoutInflater.from(application).inflate(R.layout.cvm_image_holder, parent, false);
+        return new ImageHolder(itemView);
     }
 
     @Override
@@ -78,9 +78,9 @@ public class PreviewImageAdapter extends RecyclerView.Adapter {
      * The same value is stored as imageCount and also used as the position refreshed by
      * notifyItemChanged.
      */
-    public void setImageCount(int totalDuration) {
-        imageCount = totalDuration;
-        notifyItemChanged(totalDuration);
+    public void setImageCount(int position) {
+        imageCount = position;
+        notifyItemChanged(position);
     }
 
     public ImageItem getImage(int position) {
@@ -91,7 +91,7 @@ public class PreviewImageAdapter extends RecyclerView.Adapter {
      * Receives the tapped view (thumbnail or edit layout) and the holder's position.
      */
     public interface OnImageClickListener {
-        public void onImageClick(View view, int i);
+        public void onImageClick(View view, int position);
     }
 
     public class ImageHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -102,8 +102,8 @@ public class PreviewImageAdapter extends RecyclerView.Adapter {
         public ImageHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            this.thumb = (ImageView) itemView.findViewById(R.id.ivThumb);
-            this.editLayout = (RelativeLayout) itemView.findViewById(R.id.ry_edit);
+            this.thumb = itemView.findViewById(R.id.ivThumb);
+            this.editLayout = itemView.findViewById(R.id.ry_edit);
             // Both views share this holder as their listener, so the view passed to the callback
             // tells which one was tapped.
             thumb.setOnClickListener(this);

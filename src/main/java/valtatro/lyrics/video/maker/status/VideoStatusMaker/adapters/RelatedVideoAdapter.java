@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,8 +47,8 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter {
      * 0-500 ms, and the pivot is the centre.
      */
     private void animateItem(View view, int position) {
-        ScaleAnimation animation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
-        animation.setDuration((long) new Random().nextInt(501));
+        ScaleAnimation animation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(new Random().nextInt(501));
         view.startAnimation(animation);
         animatedPosition = position;
     }
@@ -63,41 +64,41 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Both branches of the inner choice give videoViewType. A non-VideoItem row therefore gets
         // a RelatedVideoHolder that is left unbound.
-        return (this.items.size() - 1 != i || !this.hasMore) ? this.items.get(i) instanceof VideoItem ? videoViewType : 0 : loadingViewType;
+        return (this.items.size() - 1 != position || !this.hasMore) ? this.items.get(position) instanceof VideoItem ? videoViewType : 0 : loadingViewType;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate;
+        View itemView;
         if (viewType == videoViewType) {
-            inflate = LayoutInflater.from(this.context).inflate(R.layout.releted_video_item, viewGroup, false);
-            return new RelatedVideoHolder(inflate);
+            itemView = LayoutInflater.from(this.context).inflate(R.layout.releted_video_item, viewGroup, false);
+            return new RelatedVideoHolder(itemView);
         }
 
         // Any type other than videoViewType inflates the spinner layout, using the parent's
         // context.
-        inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.progress_item_layout, viewGroup, false);
-        return new ProgressViewHolder(inflate);
+        itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.progress_item_layout, viewGroup, false);
+        return new ProgressViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder xVar, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         String path;
         String title;
         TextView category;
         TextView language;
-        if (xVar instanceof RelatedVideoHolder) {
-            RelatedVideoHolder relatedVideoHolder = (RelatedVideoHolder) xVar;
+        if (holder instanceof RelatedVideoHolder) {
+            RelatedVideoHolder relatedVideoHolder = (RelatedVideoHolder) holder;
             // For an empty list or a null entry nothing is bound, so a recycled holder keeps its
             // previous content.
-            if (this.items.size() == 0 || this.items.get(i) == null) {
+            if (this.items.size() == 0 || this.items.get(position) == null) {
                 //Do nothing
 
             } else {
-                final Object item = this.items.get(i);
+                final Object item = this.items.get(position);
                 if (item instanceof VideoItem) {
                     VideoItem videoItem = (VideoItem) item;
                     path = basePath + videoItem.getThumb();
@@ -115,28 +116,28 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter {
                     // The language and category views may be absent from the layout, in which case
                     // findViewById gave null. Hence both are checked.
                     if (language != null) {
-                        language.setText(((VideoItem) item).getLanguageName());
+                        language.setText(videoItem.getLanguageName());
                     }
                     category = relatedVideoHolder.category;
                     if (category != null) {
-                        category.setText(((VideoItem) item).getCategoryName());
+                        category.setText(videoItem.getCategoryName());
                     }
 
                     ViewCompat.setTransitionName(relatedVideoHolder.thumb, videoItem.getVideoName());
 
                     // The whole row is the tap target, and it carries the position captured at
                     // this bind.
-                    relatedVideoHolder.itemView.setOnClickListener(new RelatedVideoClickListener(this, i, relatedVideoHolder, videoItem));
+                    relatedVideoHolder.itemView.setOnClickListener(new RelatedVideoClickListener(this, position, relatedVideoHolder, videoItem));
                     if (this.context instanceof DashBoardActivity) {
                         //Do nothing
 
                     } else {
-                        animateItem(relatedVideoHolder.itemView, i);
+                        animateItem(relatedVideoHolder.itemView, position);
                     }
                 }
             }
-        } else if (xVar instanceof ProgressViewHolder) {
-            ((ProgressViewHolder) xVar).progressBar.setIndeterminate(true);
+        } else if (holder instanceof ProgressViewHolder) {
+            ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
         }
     }
 

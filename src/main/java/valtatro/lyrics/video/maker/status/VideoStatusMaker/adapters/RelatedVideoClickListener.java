@@ -14,9 +14,9 @@ class RelatedVideoClickListener implements View.OnClickListener {
     final int position;
     final RelatedVideoAdapter.RelatedVideoHolder holder;
 
-    RelatedVideoClickListener(RelatedVideoAdapter relatedVideoAdapter, int i, RelatedVideoAdapter.RelatedVideoHolder relatedVideoHolder, VideoItem videoItem) {
+    RelatedVideoClickListener(RelatedVideoAdapter relatedVideoAdapter, int position, RelatedVideoAdapter.RelatedVideoHolder relatedVideoHolder, VideoItem videoItem) {
         this.adapter = relatedVideoAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = relatedVideoHolder;
         this.item = videoItem;
     }
