@@ -9,7 +9,6 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import java.lang.reflect.Array;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 
@@ -44,7 +43,7 @@ public class BitmapBlur {
     public static Bitmap blurLegacy(Bitmap bitmap, int radius, boolean canReuseInBitmap) {
         Bitmap result = bitmap;
         // From API 17 on, the intrinsic path is used and canReuseInBitmap is ignored.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return blur(bitmap, radius, MyApplication.getInstance());
         }
         // Without permission to reuse, a mutable copy is blurred so the caller's bitmap is not
@@ -81,7 +80,7 @@ public class BitmapBlur {
             divTable[i] = i / divSum;
         }
         // Ring buffer holding the colors currently inside the kernel
-        int[][] stack = (int[][]) Array.newInstance(int.class, div, 3);
+        int[][] stack = new int[div][3];
         // Weights fall off linearly, from radius+1 at the center to 1 at the kernel edges.
         int weightBase = radius + 1;
         int index = 0;

@@ -29,16 +29,16 @@ public class AnimatedImage implements Serializable {
         return anim;
     }
 
-    public void setImage(int imageName) {
-        this.image = imageName;
+    public void setImage(int image) {
+        this.image = image;
     }
 
-    public void setTime(Float i) {
-        this.time = i;
+    public void setTime(Float time) {
+        this.time = time;
     }
 
-    public void setAnim(Integer i) {
-        this.anim = i;
+    public void setAnim(Integer anim) {
+        this.anim = anim;
     }
     public int getImage() {
         return this.image;

@@ -40,10 +40,7 @@ public class BitmapUtils {
         }
         Canvas canvas = new Canvas(resultBitmap);
         Bitmap originalBlur = scaleToFill(bitmap, MyApplication.videoWidth, MyApplication.videoHeight);
-        MyApplication myApplication = application;
-        String str = MyApplication.topColor;
-        myApplication = application;
-        canvas.drawBitmap(applyGradientOverlay(originalBlur, str, MyApplication.bottomColor), 0.0f, 0.0f, null);
+        canvas.drawBitmap(applyGradientOverlay(originalBlur, MyApplication.topColor, MyApplication.bottomColor), 0.0f, 0.0f, null);
         return resultBitmap;
     }
 
@@ -93,11 +90,9 @@ public class BitmapUtils {
         Canvas canvas = new Canvas(resultBitmap);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         Paint paintBitmap = new Paint();
-        MyApplication myApplication = application;
         paintBitmap.setAlpha(MyApplication.overlayAlpha);
         Log.w("ColorCode", "Color1: " + color1 + "\tColor2: " + color2);
         Paint paintGradient = new Paint();
-        myApplication = application;
         // On a paint with a shader, the alpha scales the whole gradient, so overlayAlpha sets its
         // strength.
         paintGradient.setAlpha(MyApplication.overlayAlpha);
@@ -112,8 +107,8 @@ public class BitmapUtils {
      * true gives a cover-filled frame; false gives the photo fitted to the width over that
      * background. Recycling the loaded bitmap is fine because both paths draw into new bitmaps.
      */
-    public static Bitmap loadBitmap(String Path, boolean isFilterApply) {
-        Bitmap bitmap = BitmapLoader.loadScaledBitmap(Path);
+    public static Bitmap loadBitmap(String path, boolean isFilterApply) {
+        Bitmap bitmap = BitmapLoader.loadScaledBitmap(path);
         Bitmap result;
         if (isFilterApply) {
             result = createFilledBitmap(bitmap, 0);
@@ -179,21 +174,15 @@ public class BitmapUtils {
         // gradient is drawn.
         if (isFixSize) {
              bmScaled = scaleToFill(bitmap, MyApplication.videoWidth, MyApplication.videoHeight);
-            MyApplication myApplication = application;
-            String str = MyApplication.topColor;
-            myApplication = application;
-            squareCanvas.drawBitmap(applyGradientOverlay(bmScaled, str, MyApplication.bottomColor), 0.0f, 0.0f, null);
+            squareCanvas.drawBitmap(applyGradientOverlay(bmScaled, MyApplication.topColor, MyApplication.bottomColor), 0.0f, 0.0f, null);
         } else {
-            Paint roundedPaint = new Paint(1);
+            Paint roundedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // SRC_ATOP keeps the background wherever the foreground is transparent, which is the
             // area outside the centred band. An RGB_565 foreground has no transparency, so it
             // covers the whole background.
             roundedPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
             bmScaled = scaleToFill(bitmap, MyApplication.videoWidth, MyApplication.videoHeight);
-            MyApplication myApplication = application;
-            String str = MyApplication.topColor;
-            myApplication = application;
-            squareCanvas.drawBitmap(applyGradientOverlay(bmScaled, str, MyApplication.bottomColor), 0.0f, 0.0f, null);
+            squareCanvas.drawBitmap(applyGradientOverlay(bmScaled, MyApplication.topColor, MyApplication.bottomColor), 0.0f, 0.0f, null);
             Log.w("BitmapSquare", "Size : " + bitmap.getWidth() + " * " + bitmap.getHeight() + "\tisFixSize: " + false);
             squareCanvas.drawBitmap(resultBitmap, 0.0f, 0.0f, roundedPaint);
             roundedPaint.setXfermode(null);
