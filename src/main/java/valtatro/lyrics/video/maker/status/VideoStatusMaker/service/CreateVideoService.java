@@ -74,9 +74,8 @@ public class CreateVideoService extends IntentService {
      * Posted to the main looper: this worker thread's own queue is blocked while ffmpeg runs, so
      * the progress screen would only see the updates once the video is done.
      */
-    void updateProgress(double per) {
-        Handler handler1 = new Handler(Looper.getMainLooper());
-        handler1.post(new ProgressUpdateTask(this, per));
+    void updateProgress(double percent) {
+        new Handler(Looper.getMainLooper()).post(new ProgressUpdateTask(this, percent));
     }
 
 
@@ -84,35 +83,35 @@ public class CreateVideoService extends IntentService {
      * Image files are skipped first, so a .jpg or .png whose path contains "audio" is never added
      * as a media item. Matching uses contains, so the tokens may appear anywhere in the path.
      */
-    private void processZipFile(File f) {
+    private void processZipFile(File zipFile) {
 
 
         try {
-        String path = AdHelper.unzip(f.getAbsolutePath(), getCacheDir().getAbsolutePath());
+        String path = AdHelper.unzip(zipFile.getAbsolutePath(), getCacheDir().getAbsolutePath());
             File directory = new File(path);
 
             // get all the files from a directory
-            File[] fList = directory.listFiles();
-            Log.d("Files", "Size: " + fList.length);
-            for (File file : fList) {
+            File[] files = directory.listFiles();
+            Log.d("Files", "Size: " + files.length);
+            for (File file : files) {
                 String pa = file.getAbsolutePath();
              if(pa.contains(".jpg")||pa.contains(".png")){
                  continue;
              }
              if(pa.contains("audio")){
-                 MediaItem mu=new MediaItem();
-                 mu.path=pa;
-                 mu.type="audio";
-                 app.addMediaItem(mu);
+                 MediaItem item=new MediaItem();
+                 item.path=pa;
+                 item.type="audio";
+                 app.addMediaItem(item);
              }else if(pa.contains(".mp4")){
 
 
                  app.videoPaths.add(pa);
                  // The whole list is rescanned after each add, so the last path containing the
                  // template name wins.
-                 for(String item:app.videoPaths)
-                 if (item.contains(MyApplication.getSelectedTheme().getOverlay()))
-                 {app.selectedVideoPath = item;
+                 for(String videoPath:app.videoPaths)
+                 if (videoPath.contains(MyApplication.getSelectedTheme().getOverlay()))
+                 {app.selectedVideoPath = videoPath;
 
                  }
 
@@ -133,7 +132,7 @@ public class CreateVideoService extends IntentService {
      * Opens, appends one line and closes on each call. The file and its folder are created on
      * first use, and existing content is kept.
      */
-    public static void appendToListFile(String str) {
+    public static void appendToListFile(String line) {
         if (!AdHelper.workDir.exists()) {
             AdHelper.workDir.mkdirs();
         }
@@ -149,11 +148,11 @@ public class CreateVideoService extends IntentService {
         BufferedWriter bufferedWriter;
         try {
             bufferedWriter = new BufferedWriter(new FileWriter(file, true));
-            bufferedWriter.append(str);
+            bufferedWriter.append(line);
             bufferedWriter.newLine();
             bufferedWriter.close();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -183,8 +182,8 @@ public class CreateVideoService extends IntentService {
                     appendToListFile(String.format("file '%s'", app.imagePaths.get(i)));
                 }
 
-                String VIDEO_LIST_FILE_LOCATION = new File(AdHelper.workDir, "video.txt").getAbsolutePath();
-                String VIDEO_OUTPUT_FILE_LOCATION = new File(AdHelper.workDir, getOutputFileName()).getAbsolutePath();
+                String listFilePath = new File(AdHelper.workDir, "video.txt").getAbsolutePath();
+                String outputFilePath = new File(AdHelper.workDir, getOutputFileName()).getAbsolutePath();
 
                 String[] commands;
 
@@ -197,7 +196,7 @@ public class CreateVideoService extends IntentService {
                             "-r", String.valueOf(15.0f),
                             "-f", "concat",
                             "-safe", "0",
-                            "-i", VIDEO_LIST_FILE_LOCATION,
+                            "-i", listFilePath,
 
                             "-strict",
                             "experimental",
@@ -210,7 +209,7 @@ public class CreateVideoService extends IntentService {
                             "-pix_fmt", "yuv420p",
                             "-ac",
                             "2",
-                            VIDEO_OUTPUT_FILE_LOCATION
+                            outputFilePath
                     };
                 } else {
                     // Same as the silent variant plus the audio file as a second input. With no
@@ -220,7 +219,7 @@ public class CreateVideoService extends IntentService {
                             "-r", String.valueOf(15.0f),
                             "-f", "concat",
                             "-safe", "0",
-                            "-i", VIDEO_LIST_FILE_LOCATION,
+                            "-i", listFilePath,
                             "-i", audioFile.getAbsolutePath(),
                             "-strict",
                             "experimental",
@@ -234,14 +233,14 @@ public class CreateVideoService extends IntentService {
                             "-pix_fmt", "yuv420p",
                             "-ac",
                             "2",
-                            VIDEO_OUTPUT_FILE_LOCATION
+                            outputFilePath
                     };
                 }
 
                 System.gc();
                 // Duration is converted from seconds to milliseconds, e.g. 12.5 becomes 12500. The
                 // cast drops any fraction of a millisecond.
-                new EpEditor(app.getContext()).execCmd(commands, (long) (duration*1000), new ProcessingListener(this,VIDEO_OUTPUT_FILE_LOCATION));
+                new EpEditor(app.getContext()).execCmd(commands, (long) (duration*1000), new ProcessingListener(this,outputFilePath));
     }
 
     /**
@@ -251,12 +250,12 @@ public class CreateVideoService extends IntentService {
 
 
         encoding = false;
-        File file1 = new File(inputFile);
+        File firstPassFile = new File(inputFile);
         String outputFile = new File(AdHelper.outputDir, getOutputFileName()).getAbsolutePath();
 
         String[] command = buildFfmpegCommand(inputFile, outputFile);
 
-        new EpEditor(app.getContext()).execCmd(command, (long)(duration*1000), new VideoSaveListener(this, file1, outputFile));
+        new EpEditor(app.getContext()).execCmd(command, (long)(duration*1000), new VideoSaveListener(this, firstPassFile, outputFile));
         System.gc();
 
     }
@@ -270,7 +269,7 @@ public class CreateVideoService extends IntentService {
     }
 
 
-    final void showVideoCreatedNotification(String s) {
+    final void showVideoCreatedNotification(String videoPath) {
         // Not the silent "default" channel of the progress notification: a channel keeps the
         // sound and vibration it was first created with.
         String CHANNEL_ID = "video_created";
@@ -296,7 +295,7 @@ public class CreateVideoService extends IntentService {
         Intent intent = new Intent(this, CVM_VideoPlayActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra(Intent.EXTRA_TEXT, s);
+        intent.putExtra(Intent.EXTRA_TEXT, videoPath);
 
 
         // FLAG_UPDATE_CURRENT replaces the extra of an earlier pending intent with the same
@@ -307,7 +306,7 @@ public class CreateVideoService extends IntentService {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         builder.setContentIntent(pendingIntent);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setSmallIcon(R.drawable.notification_icon);
 
 
@@ -363,15 +362,15 @@ public class CreateVideoService extends IntentService {
     public void downloadAndExtract() {
         String url1 = "";
 
-      VideoItem op=app.currentVideo;
-        url1 = app.getBaseUrl() + "storage/" + op.getFile();
+      VideoItem video=app.currentVideo;
+        url1 = app.getBaseUrl() + "storage/" + video.getFile();
         File cacheDir = getCacheDir();
-        File file = new File(cacheDir, op.getFile());
+        File file = new File(cacheDir, video.getFile());
         try {
             // Canonical paths resolve ".." and links. A name like "../x.zip" lands outside the
             // cache dir and is refused.
             if (!file.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {
-                Log.d("downloadZipFile", "destination outside cache directory: " + op.getFile());
+                Log.d("downloadZipFile", "destination outside cache directory: " + video.getFile());
                 return;
             }
         } catch (IOException e) {
@@ -380,7 +379,7 @@ public class CreateVideoService extends IntentService {
         }
 
         System.out.println("exist++" + file.exists());
-        String ll = file.getAbsolutePath();
+        String filePath = file.getAbsolutePath();
         if(!file.exists()){
             OutputStream os = null;
             InputStream is = null;
@@ -392,10 +391,10 @@ public class CreateVideoService extends IntentService {
                     Log.d("downloadZipFile", "Server ResponseCode="+urlConnection.getResponseCode()+" ResponseMessage="+urlConnection.getResponseMessage());
                 }
                 is = urlConnection.getInputStream();
-                Log.d("downloadZipFile", "destinationFilePath="+ll);
-                File f=  new File(ll);
+                Log.d("downloadZipFile", "destinationFilePath="+filePath);
+                File f=  new File(filePath);
                 f.createNewFile();
-                os = new FileOutputStream(ll);
+                os = new FileOutputStream(filePath);
 
                 byte[] data = new byte[4096];//4kb
                 int count;
@@ -419,7 +418,7 @@ public class CreateVideoService extends IntentService {
                 if (urlConnection != null)
                     urlConnection.disconnect();
             }
-            File f=  new File(ll);
+            File f=  new File(filePath);
             Log.d("downloadZipFile", "f.getParentFile().getPath()="+f.getParentFile().getPath());
             Log.d("downloadZipFile", "f.getName()="+f.getName().replace(".zip",""));
             // Runs after finally, so the streams are closed and the file is complete on disk
@@ -441,7 +440,7 @@ public class CreateVideoService extends IntentService {
      * transparent, with similarity 0.5 and blend 0.2, and overlays the result on the slideshow
      * (input 0).
      */
-    String[] buildFfmpegCommand(String str1, String str2) {
+    String[] buildFfmpegCommand(String inputFile, String outputFile) {
         String[] command = null;
         switch (app.overlayColor){
             case "27CF4B":{
@@ -451,7 +450,7 @@ public class CreateVideoService extends IntentService {
                 if (app.getSelectedAudio() == null) {
                     command = new String[]{
                             "ffmpeg ",
-                            "-i", str1,
+                            "-i", inputFile,
                             "-i", app.selectedVideoPath,
                             "-filter_complex",
                             "[1:v]colorkey=0x27CF4B:0.5:0.2[ckout];[0:v][ckout]overlay[out]",
@@ -463,14 +462,14 @@ public class CreateVideoService extends IntentService {
                             "-crf", "25",
                             "-preset", "ultrafast",
                             "-crf", String.valueOf(17),
-                            str2
+                            outputFile
                     };
                 } else {
                     // With a chosen track, the slideshow's audio ("0:a") is copied without
                     // re-encoding.
                     command = new String[]{
                             "ffmpeg ",
-                            "-i", str1,
+                            "-i", inputFile,
                             "-i", app.selectedVideoPath,
                             "-filter_complex",
                             "[1:v]colorkey=0x27CF4B:0.5:0.2[ckout];[0:v][ckout]overlay[out]",
@@ -483,7 +482,7 @@ public class CreateVideoService extends IntentService {
                             "-crf", String.valueOf(17),
                             "-c:a",
                             "copy",
-                            str2
+                            outputFile
                     };
 
                 }
@@ -495,7 +494,7 @@ public class CreateVideoService extends IntentService {
                 if (app.getSelectedAudio() == null) {
                     command = new String[]{
                             "ffmpeg ",
-                            "-i", str1,
+                            "-i", inputFile,
                             "-i", app.selectedVideoPath,
                             "-filter_complex",
                             "[1:v]colorkey=0x000000:0.5:0.2[ckout];[0:v][ckout]overlay[out]",
@@ -506,12 +505,12 @@ public class CreateVideoService extends IntentService {
                             "libx264",
                             "-crf", "25",
                             "-preset", "ultrafast",
-                            str2
+                            outputFile
                     };
                 } else {
                     command = new String[]{
                             "ffmpeg ",
-                            "-i", str1,
+                            "-i", inputFile,
                             "-i", app.selectedVideoPath,
                             "-filter_complex",
                             "[1:v]colorkey=0x000000:0.5:0.2[ckout];[0:v][ckout]overlay[out]",
@@ -525,7 +524,7 @@ public class CreateVideoService extends IntentService {
                             "-crf", String.valueOf(17),
                             "-c:a",
                             "copy",
-                            str2
+                            outputFile
                     };
 
                 }
@@ -574,7 +573,7 @@ public class CreateVideoService extends IntentService {
 
         progressBuilder = new NotificationCompat.Builder(this, "default");
         progressBuilder.setContentIntent(pendingIntent);
-        progressBuilder.setPriority(0);
+        progressBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         progressBuilder.setProgress(100, 0, false);
         String contentText = "Creating Video Status....";
         progressBuilder.setContentText(contentText);
@@ -589,17 +588,16 @@ public class CreateVideoService extends IntentService {
         progressBuilder.setGroup("progress");
 
 
-        Notification n = progressBuilder.build();
-        n.flags |= Notification.FLAG_ONGOING_EVENT;
+        Notification notification = progressBuilder.build();
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
 
-        n.flags |= Notification.FLAG_SHOW_LIGHTS;
-        n.flags |= Notification.FLAG_NO_CLEAR;
-        // -1 sets every default bit, the same value as DEFAULT_ALL.
-        n.defaults = -1;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+        notification.flags |= Notification.FLAG_NO_CLEAR;
+        notification.defaults = Notification.DEFAULT_ALL;
 
         notificationManager.notify(1001, progressBuilder.build());
-        // Posts n under ID 1001, replacing the notification shown just above.
-        startForeground(1001, n);
+        // Posts notification under ID 1001, replacing the one shown just above.
+        startForeground(1001, notification);
 
 // Encoding starts directly only when every needed file exists locally. If either one is missing,
 // the template package is fetched or reused from cache and extracted.

@@ -37,7 +37,7 @@ public class ImageCreatorService extends IntentService {
      * True once every frame of the current template is written. CreateVideoService waits on it.
      */
     public static volatile boolean imagesReady = false;
-    MyApplication imageService;
+    MyApplication app;
 
     public ImageCreatorService() {
         super(ImageCreatorService.class.getName());
@@ -60,14 +60,14 @@ public class ImageCreatorService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        imageService = MyApplication.getInstance();
+        app = MyApplication.getInstance();
         imagesReady = false;
         createImages();
     }
 
     private void createImages() {
         List<AnimatedImage> entries = MyApplication.getSelectedTheme().getImages();
-        ArrayList<ImageItem> items = imageService.getItems();
+        ArrayList<ImageItem> items = app.getItems();
         Handler mainHandler = new Handler(Looper.getMainLooper());
         int totalFrames = 0;
         for (int i = 0; i < entries.size(); i++) {
@@ -84,7 +84,7 @@ public class ImageCreatorService extends IntentService {
             dir.mkdirs();
 
             for (int k = 0; k < frameCount; k++) {
-                if (MyApplication.isCancelled || imageService.exportCancelled) {
+                if (MyApplication.isCancelled || app.exportCancelled) {
                     return;
                 }
                 Bitmap frame = effect.createFrame(bitmap, bitmap, k);
@@ -98,8 +98,8 @@ public class ImageCreatorService extends IntentService {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                imageService.framePaths.add(frameFile.getAbsolutePath());
-                imageService.imagePaths.add(frameFile.getAbsolutePath());
+                app.framePaths.add(frameFile.getAbsolutePath());
+                app.imagePaths.add(frameFile.getAbsolutePath());
                 if (k == frameCount - 1) {
                     MyApplication.previewBitmaps.add(frame);
                 }

@@ -14,9 +14,9 @@ class ProcessingListener implements OnEditorListener {
     final CreateVideoService service;
     final String path;
 
-    ProcessingListener(CreateVideoService createVideoService, String str) {
+    ProcessingListener(CreateVideoService createVideoService, String path) {
         service = createVideoService;
-        path = str;
+        this.path = path;
     }
 
     @Override 
@@ -25,7 +25,7 @@ class ProcessingListener implements OnEditorListener {
         AdHelper.onTaskFinished();
         // On API 26 and above the service only leaves the foreground and drops its notification.
         // Below that it stops itself.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             service.stopForeground(true);
         } else {
             service.stopSelf();
@@ -34,13 +34,13 @@ class ProcessingListener implements OnEditorListener {
 
     // The first pass covers the lower half of the overall progress.
     @Override 
-    public void onProgress(float f) {
-        // Maps f in 0..1 to 0..50, so 0.5 gives 25.
-        int i = (int) (f * 50.0f);
-        if (i <= 100) {
-            service.updateProgress(i);
-            service.progressBuilder.setContentText(i + "%");
-            service.progressBuilder.setProgress(100, i, false);
+    public void onProgress(float progress) {
+        // Maps progress in 0..1 to 0..50, so 0.5 gives 25.
+        int percent = (int) (progress * 50.0f);
+        if (percent <= 100) {
+            service.updateProgress(percent);
+            service.progressBuilder.setContentText(percent + "%");
+            service.progressBuilder.setProgress(100, percent, false);
             service.notificationManager.notify(1001, service.progressBuilder.build());
         }
     }

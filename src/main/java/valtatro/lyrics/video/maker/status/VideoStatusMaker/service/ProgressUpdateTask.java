@@ -10,9 +10,9 @@ class ProgressUpdateTask implements Runnable {
     final CreateVideoService service;
     final double progress;
 
-    ProgressUpdateTask(CreateVideoService videoService, double d) {
+    ProgressUpdateTask(CreateVideoService videoService, double progress) {
         service = videoService;
-        progress = d;
+        this.progress = progress;
     }
 
     @Override 

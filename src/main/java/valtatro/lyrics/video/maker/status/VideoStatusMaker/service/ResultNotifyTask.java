@@ -10,9 +10,9 @@ class ResultNotifyTask implements Runnable {
     final VideoSaveListener owner;
     final String path;
 
-    ResultNotifyTask(VideoSaveListener videoSaveListener, String str) {
+    ResultNotifyTask(VideoSaveListener videoSaveListener, String path) {
         owner = videoSaveListener;
-        path = str;
+        this.path = path;
     }
 
     @Override 

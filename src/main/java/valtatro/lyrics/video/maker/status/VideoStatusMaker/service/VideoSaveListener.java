@@ -23,16 +23,16 @@ class VideoSaveListener implements OnEditorListener {
     final File file;
     final String path;
 
-    VideoSaveListener(CreateVideoService videoService, File file2, String str) {
+    VideoSaveListener(CreateVideoService videoService, File file, String path) {
         service = videoService;
-        file = file2;
-        path = str;
+        this.file = file;
+        this.path = path;
     }
 
     @Override 
     public void onFailure() {
         AdHelper.onTaskFinished();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             service.stopForeground(true);
         } else {
             service.stopSelf();
@@ -42,13 +42,14 @@ class VideoSaveListener implements OnEditorListener {
 
     // The second pass covers the upper half of the overall progress.
     @Override 
-    public void onProgress(float f) {
-        // Maps f in 0..1 to 50..100, so 0.4 gives 70, continuing where the first pass stopped.
-        int i = (int) ((f * 50.0f) + 50.0f);
-        if (i <= 100) {
-            service.updateProgress(i);
-            service.progressBuilder.setContentText(i + "%");
-            service.progressBuilder.setProgress(100, i, false);
+    public void onProgress(float progress) {
+        // Maps progress in 0..1 to 50..100, so 0.4 gives 70, continuing where the first pass
+        // stopped.
+        int percent = (int) ((progress * 50.0f) + 50.0f);
+        if (percent <= 100) {
+            service.updateProgress(percent);
+            service.progressBuilder.setContentText(percent + "%");
+            service.progressBuilder.setProgress(100, percent, false);
             service.notificationManager.notify(1001, service.progressBuilder.build());
         }
     }
@@ -63,26 +64,25 @@ class VideoSaveListener implements OnEditorListener {
         service.progressBuilder.setProgress(0, 0, false);
         service.progressBuilder.setOngoing(false);
         service.notificationManager.notify(1001, service.progressBuilder.build());
-        File file = new File(path);
-        long length = file.length();
-        String str = (String) service.getResources().getText(R.string.artist_name);
+        File savedFile = new File(path);
+        long length = savedFile.length();
+        String artist = (String) service.getResources().getText(R.string.artist_name);
         ContentValues contentValues = new ContentValues();
         contentValues.put("_data", path);
         contentValues.put("_size", Long.valueOf(length));
         contentValues.put("mime_type", "video/mp4");
-        contentValues.put("artist", str);
+        contentValues.put("artist", artist);
         // MediaStore duration is in milliseconds, so 12.5 becomes 12500.0.
         contentValues.put("duration", Float.valueOf(service.duration * 1000.0f));
         service.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
         try {
             // A failed scan broadcast is only logged, so the finishing steps below still run.
-            CreateVideoService videoService2 = service;
-            videoService2.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(path))));
+            service.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         AdHelper.onTaskFinished();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             service.stopForeground(true);
         } else {
             service.stopSelf();
