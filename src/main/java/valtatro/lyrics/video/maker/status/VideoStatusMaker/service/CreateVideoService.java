@@ -94,19 +94,19 @@ public class CreateVideoService extends IntentService {
             File[] files = directory.listFiles();
             Log.d("Files", "Size: " + files.length);
             for (File file : files) {
-                String pa = file.getAbsolutePath();
-             if(pa.contains(".jpg")||pa.contains(".png")){
+                String filePath = file.getAbsolutePath();
+             if(filePath.contains(".jpg")||filePath.contains(".png")){
                  continue;
              }
-             if(pa.contains("audio")){
+             if(filePath.contains("audio")){
                  MediaItem item=new MediaItem();
-                 item.path=pa;
+                 item.path=filePath;
                  item.type="audio";
                  app.addMediaItem(item);
-             }else if(pa.contains(".mp4")){
+             }else if(filePath.contains(".mp4")){
 
 
-                 app.videoPaths.add(pa);
+                 app.videoPaths.add(filePath);
                  // The whole list is rescanned after each add, so the last path containing the
                  // template name wins.
                  for(String videoPath:app.videoPaths)
@@ -272,24 +272,24 @@ public class CreateVideoService extends IntentService {
     final void showVideoCreatedNotification(String videoPath) {
         // Not the silent "default" channel of the progress notification: a channel keeps the
         // sound and vibration it was first created with.
-        String CHANNEL_ID = "video_created";
+        String channelId = "video_created";
         CharSequence name = "YOUR_CHANNEL_NAME";
-        String Description = "YOUR_NOTIFICATION_CHANNEL_DISCRIPTION";
+        String description = "YOUR_NOTIFICATION_CHANNEL_DISCRIPTION";
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
 
-            mChannel.setDescription(Description);
+            channel.setDescription(description);
 
-            mChannel.setSound(sound, null);
+            channel.setSound(sound, null);
 
-            mChannel.enableVibration(true);
+            channel.enableVibration(true);
 
-            notificationManager.createNotificationChannel(mChannel);
+            notificationManager.createNotificationChannel(channel);
         }
 
         Intent intent = new Intent(this, CVM_VideoPlayActivity.class);
@@ -304,7 +304,7 @@ public class CreateVideoService extends IntentService {
         Resources res = getResources();
 
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         builder.setContentIntent(pendingIntent);
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setSmallIcon(R.drawable.notification_icon);
@@ -360,10 +360,10 @@ public class CreateVideoService extends IntentService {
      * without downloading.
      */
     public void downloadAndExtract() {
-        String url1 = "";
+        String url = "";
 
       VideoItem video=app.currentVideo;
-        url1 = app.getBaseUrl() + "storage/" + video.getFile();
+        url = app.getBaseUrl() + "storage/" + video.getFile();
         File cacheDir = getCacheDir();
         File file = new File(cacheDir, video.getFile());
         try {
@@ -385,7 +385,7 @@ public class CreateVideoService extends IntentService {
             InputStream is = null;
             HttpURLConnection urlConnection = null;
             try {
-                 urlConnection = (HttpURLConnection) new URL(url1).openConnection();
+                 urlConnection = (HttpURLConnection) new URL(url).openConnection();
                  urlConnection.connect();
                 if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     Log.d("downloadZipFile", "Server ResponseCode="+urlConnection.getResponseCode()+" ResponseMessage="+urlConnection.getResponseMessage());
@@ -547,20 +547,20 @@ public class CreateVideoService extends IntentService {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String CHANNEL_ID = "default";
+            String channelId = "default";
             CharSequence name = "YOUR_CHANNEL_NAME";
-            String Description = "YOUR_NOTIFICATION_CHANNEL_DISCRIPTION";
+            String description = "YOUR_NOTIFICATION_CHANNEL_DISCRIPTION";
 
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
 
-            mChannel.setDescription(Description);
+            channel.setDescription(description);
 
-            mChannel.setSound(null, null);
+            channel.setSound(null, null);
 
-            mChannel.enableVibration(false);
+            channel.enableVibration(false);
 
 
-            notificationManager.createNotificationChannel(mChannel);
+            notificationManager.createNotificationChannel(channel);
         }
 
         Intent notificationIntent = new Intent(this, CVM_ProgressActivity.class);
@@ -602,10 +602,10 @@ public class CreateVideoService extends IntentService {
 // Encoding starts directly only when every needed file exists locally. If either one is missing,
 // the template package is fetched or reused from cache and extracted.
 if(app.getSelectedAudio()!=null){
-    String aPath = app.getSelectedAudio().path;
-    final File music = new File(aPath);
-    String vPath =app.selectedVideoPath;
-    final File video = new File(vPath);
+    String audioPath = app.getSelectedAudio().path;
+    final File music = new File(audioPath);
+    String videoPath =app.selectedVideoPath;
+    final File video = new File(videoPath);
     if(music.exists()&&video.exists()){
           encodeVideo();
         }else{
@@ -613,8 +613,8 @@ if(app.getSelectedAudio()!=null){
           downloadAndExtract();
       }
 }else{
-    String vPath =app.selectedVideoPath;
-    final File video = new File(vPath);
+    String videoPath =app.selectedVideoPath;
+    final File video = new File(videoPath);
 
     if(video.exists()){
             encodeVideo();
