@@ -111,7 +111,7 @@ public class AdConfig {
 
                         // Each branch hands AdLoaders a different listener. That listener's
                         // onResult decides which reload follows, here an AdMob native ad.
-                        AdLoaders.showAdmobNativeAd(adcontainer, admob100, new InterstitialConsentListener(activity));
+                        AdLoaders.showAdmobNativeAd(adcontainer, admob100, new Admob100dpReloader(activity));
                         break;
                     }
                     case 2: {
@@ -125,7 +125,7 @@ public class AdConfig {
                         if (randomInt(1, 100) % 2 == 0) {
                             Log.d(tag, "google native");
 
-                            AdLoaders.showAdmobNativeAd(adcontainer, admob100, new NativeConsentListener(activity));
+                            AdLoaders.showAdmobNativeAd(adcontainer, admob100, new Admob100dpRandomReloader(activity));
                             break;
                         } else {
                             Log.d(tag, "fb native");
@@ -143,7 +143,7 @@ public class AdConfig {
                     case 1: {
                         Log.d(tag, "google native");
 
-                        AdLoaders.showAdmobNativeAd(adcontainer, admob200, new RewardConsentListener(activity));
+                        AdLoaders.showAdmobNativeAd(adcontainer, admob200, new Admob200dpReloader(activity));
                         break;
                     }
                     case 2: {
@@ -157,9 +157,9 @@ public class AdConfig {
                         if (randomInt(1, 100) % 2 == 0) {
                             Log.d(tag, "google native");
 
-                            // InterstitialLoader, BannerLoader and the other loaders below fill
+                            // Admob200dpRandomReloader, BannerLoader and the other loaders below fill
                             // the same callback parameter as the consent listeners above.
-                            AdLoaders.showAdmobNativeAd(adcontainer, admob200, new InterstitialLoader(activity));
+                            AdLoaders.showAdmobNativeAd(adcontainer, admob200, new Admob200dpRandomReloader(activity));
                             break;
                         } else {
                             Log.d(tag, "fb native");
@@ -177,7 +177,7 @@ public class AdConfig {
                     case 1: {
                         Log.d(tag, "google native");
 
-                        AdLoaders.showAdmobNativeAd(adcontainer, admob300, new RewardedLoader(activity));
+                        AdLoaders.showAdmobNativeAd(adcontainer, admob300, new Admob300dpReloader(activity));
                         break;
                     }
                     case 2: {
@@ -191,7 +191,7 @@ public class AdConfig {
                         if (randomInt(1, 100) % 2 == 0) {
                             Log.d(tag, "google native");
 
-                            AdLoaders.showAdmobNativeAd(adcontainer, admob300, new InterstitialLoaderJ(activity));
+                            AdLoaders.showAdmobNativeAd(adcontainer, admob300, new Admob300dpRandomReloader(activity));
                             break;
                         } else {
                             AdLoaders.showFbNativeAd(activity.getApplicationContext(), adcontainer, fb300, new InterstitialLoaderL(activity));

@@ -3,14 +3,14 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 /**
- * RewardConsentListener passes this to loadAdmobNativeAd. The load result leads to no further
+ * Admob200dpReloader passes this to loadAdmobNativeAd. The load result leads to no further
  * action.
  */
-class RewardDismissListener implements BooleanCallback {
+class Admob200dpReloadNoOp implements BooleanCallback {
 
-    final RewardConsentListener parent;
+    final Admob200dpReloader parent;
 
-    RewardDismissListener(RewardConsentListener parent) {
+    Admob200dpReloadNoOp(Admob200dpReloader parent) {
         this.parent = parent;
     }
 

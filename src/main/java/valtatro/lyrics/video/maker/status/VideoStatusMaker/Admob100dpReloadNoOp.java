@@ -3,14 +3,14 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 /**
- * InterstitialConsentListener passes this to loadAdmobNativeAd. The load result leads to no
+ * Admob100dpReloader passes this to loadAdmobNativeAd. The load result leads to no
  * further action.
  */
-class InterstitialDismissListener implements BooleanCallback {
+class Admob100dpReloadNoOp implements BooleanCallback {
 
-    final InterstitialConsentListener parent;
+    final Admob100dpReloader parent;
 
-    InterstitialDismissListener(InterstitialConsentListener parent) {
+    Admob100dpReloadNoOp(Admob100dpReloader parent) {
         this.parent = parent;
     }
 

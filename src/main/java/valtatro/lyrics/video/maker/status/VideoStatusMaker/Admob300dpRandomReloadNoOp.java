@@ -5,10 +5,10 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 /**
  * Discards the load result. The loader reference is kept but never read.
  */
-class AdNoOpCallbackI implements BooleanCallback {
-    final InterstitialLoaderJ loader;
+class Admob300dpRandomReloadNoOp implements BooleanCallback {
+    final Admob300dpRandomReloader loader;
 
-    AdNoOpCallbackI(InterstitialLoaderJ loader) {
+    Admob300dpRandomReloadNoOp(Admob300dpRandomReloader loader) {
         this.loader = loader;
     }
 

@@ -4,10 +4,10 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 import android.app.Activity;
 
-final class InterstitialLoader implements BooleanCallback {
+final class Admob200dpRandomReloader implements BooleanCallback {
     final Activity activity;
 
-    InterstitialLoader(Activity activity) {
+    Admob200dpRandomReloader(Activity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ final class InterstitialLoader implements BooleanCallback {
         // Loads only when the admobLoaded flag is set, and uses the application context rather
         // than the activity.
         if (AdLoaders.admobLoaded) {
-            AdLoaders.loadAdmobNativeAd(activity.getApplicationContext(), new AdNoOpCallback(this));
+            AdLoaders.loadAdmobNativeAd(activity.getApplicationContext(), new Admob200dpRandomReloadNoOp(this));
         }
     }
 }

@@ -4,11 +4,11 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 import android.app.Activity;
 
-final class InterstitialLoaderJ implements BooleanCallback {
-
+final class Admob300dpReloader implements BooleanCallback {
     final Activity activity;
 
-    InterstitialLoaderJ(Activity activity) {
+
+    Admob300dpReloader(Activity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ final class InterstitialLoaderJ implements BooleanCallback {
         // Loads only when the admobLoaded flag is set, and uses the application context rather
         // than the activity.
         if (AdLoaders.admobLoaded) {
-            AdLoaders.loadAdmobNativeAd(activity.getApplicationContext(), new AdNoOpCallbackI(this));
+            AdLoaders.loadAdmobNativeAd(activity.getApplicationContext(), new Admob300dpReloadNoOp(this));
         }
     }
 }

@@ -8,18 +8,18 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
  * Reloads an AdMob native ad only when AdLoaders.admobLoaded is set. The result flag is not
  * consulted.
  */
-final class InterstitialConsentListener implements BooleanCallback {
+final class Admob100dpReloader implements BooleanCallback {
 
     final Activity activity;
 
-    InterstitialConsentListener(Activity activity) {
+    Admob100dpReloader(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResult(boolean result) {
         if (AdLoaders.admobLoaded) {
-            AdLoaders.loadAdmobNativeAd(activity.getApplicationContext(), new InterstitialDismissListener(InterstitialConsentListener.this));
+            AdLoaders.loadAdmobNativeAd(activity.getApplicationContext(), new Admob100dpReloadNoOp(Admob100dpReloader.this));
         }
     }
 }

@@ -8,18 +8,18 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
  * Reloads an AdMob native ad only when AdLoaders.admobLoaded is set, using the application
  * context. The result flag is not consulted.
  */
-final class NativeConsentListener implements BooleanCallback {
+final class Admob100dpRandomReloader implements BooleanCallback {
 
     final Activity activity;
 
-    NativeConsentListener(Activity activity) {
+    Admob100dpRandomReloader(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResult(boolean result) {
         if (AdLoaders.admobLoaded) {
-            AdLoaders.loadAdmobNativeAd(activity.getApplicationContext(), new NativeDismissListener(NativeConsentListener.this));
+            AdLoaders.loadAdmobNativeAd(activity.getApplicationContext(), new Admob100dpRandomReloadNoOp(Admob100dpRandomReloader.this));
         }
     }
 }

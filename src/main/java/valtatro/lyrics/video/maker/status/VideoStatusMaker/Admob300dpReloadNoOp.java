@@ -5,13 +5,13 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 /**
  * Discards the load result. The loader reference is kept but never read.
  */
-class AdNoOpCallback implements BooleanCallback {
-    final InterstitialLoader loader;
+class Admob300dpReloadNoOp implements BooleanCallback {
 
-    AdNoOpCallback(InterstitialLoader loader) {
+    final Admob300dpReloader loader;
+
+    Admob300dpReloadNoOp(Admob300dpReloader loader) {
         this.loader = loader;
     }
-
 
     @Override
     public void onResult(boolean success) {

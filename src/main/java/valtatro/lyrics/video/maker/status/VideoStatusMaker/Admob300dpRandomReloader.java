@@ -4,11 +4,11 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 import android.app.Activity;
 
-final class RewardedLoader implements BooleanCallback {
+final class Admob300dpRandomReloader implements BooleanCallback {
+
     final Activity activity;
 
-
-    RewardedLoader(Activity activity) {
+    Admob300dpRandomReloader(Activity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ final class RewardedLoader implements BooleanCallback {
         // Loads only when the admobLoaded flag is set, and uses the application context rather
         // than the activity.
         if (AdLoaders.admobLoaded) {
-            AdLoaders.loadAdmobNativeAd(activity.getApplicationContext(), new AdNoOpCallbackE(this));
+            AdLoaders.loadAdmobNativeAd(activity.getApplicationContext(), new Admob300dpRandomReloadNoOp(this));
         }
     }
 }
