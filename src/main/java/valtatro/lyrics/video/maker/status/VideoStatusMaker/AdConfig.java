@@ -117,7 +117,7 @@ public class AdConfig {
                     case 2: {
                         Log.d(tag, "fb native");
 
-                        AdLoaders.showFbBannerAd(activity.getApplicationContext(), fb100, adcontainer, new BannerConsentListener(activity));
+                        AdLoaders.showFbBannerAd(activity.getApplicationContext(), fb100, adcontainer, new FbBanner100dpReloader(activity));
                         break;
                     }
                     case 100: {
@@ -130,7 +130,7 @@ public class AdConfig {
                         } else {
                             Log.d(tag, "fb native");
 
-                            AdLoaders.showFbBannerAd(activity.getApplicationContext(), fb100, adcontainer, new AppOpenConsentListener(activity));
+                            AdLoaders.showFbBannerAd(activity.getApplicationContext(), fb100, adcontainer, new FbBanner100dpRandomReloader(activity));
                             break;
                         }
                     }
@@ -149,7 +149,7 @@ public class AdConfig {
                     case 2: {
                         Log.d(tag, "fb native");
 
-                        AdLoaders.showFbNativeAd(activity.getApplicationContext(), adcontainer, fb200, new SplashConsentListener(activity));
+                        AdLoaders.showFbNativeAd(activity.getApplicationContext(), adcontainer, fb200, new FbNative200dpReloader(activity));
                         break;
                     }
                     case 100: {
@@ -157,14 +157,14 @@ public class AdConfig {
                         if (randomInt(1, 100) % 2 == 0) {
                             Log.d(tag, "google native");
 
-                            // Admob200dpRandomReloader, BannerLoader and the other loaders below fill
-                            // the same callback parameter as the consent listeners above.
+                            // Admob200dpRandomReloader, FbNative200dpRandomReloader and the other
+                            // reloaders below fill the same callback parameter as the ones above.
                             AdLoaders.showAdmobNativeAd(adcontainer, admob200, new Admob200dpRandomReloader(activity));
                             break;
                         } else {
                             Log.d(tag, "fb native");
 
-                            AdLoaders.showFbNativeAd(activity.getApplicationContext(), adcontainer, fb200, new BannerLoader(activity));
+                            AdLoaders.showFbNativeAd(activity.getApplicationContext(), adcontainer, fb200, new FbNative200dpRandomReloader(activity));
                             break;
                         }
                     }
@@ -183,7 +183,7 @@ public class AdConfig {
                     case 2: {
                         Log.d(tag, "fb native");
 
-                        AdLoaders.showFbNativeAd(activity.getApplicationContext(), adcontainer,fb300, new InterstitialLoaderH(activity));
+                        AdLoaders.showFbNativeAd(activity.getApplicationContext(), adcontainer,fb300, new FbNative300dpReloader(activity));
                         break;
                     }
                     case 100: {
@@ -194,7 +194,7 @@ public class AdConfig {
                             AdLoaders.showAdmobNativeAd(adcontainer, admob300, new Admob300dpRandomReloader(activity));
                             break;
                         } else {
-                            AdLoaders.showFbNativeAd(activity.getApplicationContext(), adcontainer, fb300, new InterstitialLoaderL(activity));
+                            AdLoaders.showFbNativeAd(activity.getApplicationContext(), adcontainer, fb300, new FbNative300dpRandomReloader(activity));
                             break;
                         }
                     }

@@ -4,11 +4,11 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 import android.app.Activity;
 
-final class InterstitialLoaderH implements BooleanCallback {
+final class FbNative300dpReloader implements BooleanCallback {
 
     final Activity activity;
 
-    InterstitialLoaderH(Activity activity) {
+    FbNative300dpReloader(Activity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ final class InterstitialLoaderH implements BooleanCallback {
         // Loads only when the fbNativeLoaded flag is set, and uses the application context rather
         // than the activity.
         if (AdLoaders.fbNativeLoaded) {
-            AdLoaders.loadFbNativeAd(activity.getApplicationContext(), new AdNoOpCallbackG(this));
+            AdLoaders.loadFbNativeAd(activity.getApplicationContext(), new FbNative300dpReloadNoOp(this));
         }
     }
 }

@@ -8,11 +8,11 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
  * Reloads the Facebook banner only when AdLoaders.fbBannerLoaded is set, using the application
  * context. The result flag is not consulted.
  */
-final class AppOpenConsentListener implements BooleanCallback {
+final class FbBanner100dpReloader implements BooleanCallback {
 
     final Activity activity;
 
-    AppOpenConsentListener(Activity activity) {
+    FbBanner100dpReloader(Activity activity) {
         this.activity = activity;
     }
 

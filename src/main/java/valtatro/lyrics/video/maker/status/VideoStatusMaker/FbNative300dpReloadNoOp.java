@@ -5,11 +5,11 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 /**
  * Discards the load result. The loader reference is kept but never read.
  */
-class AdNoOpCallbackC implements BooleanCallback {
+class FbNative300dpReloadNoOp implements BooleanCallback {
 
-    final BannerLoader loader;
+    final FbNative300dpReloader loader;
 
-    AdNoOpCallbackC(BannerLoader loader) {
+    FbNative300dpReloadNoOp(FbNative300dpReloader loader) {
         this.loader = loader;
     }
 

@@ -8,11 +8,11 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
  * Reloads the Facebook banner only when AdLoaders.fbBannerLoaded is set, using the application
  * context. The result flag is not consulted.
  */
-final class BannerConsentListener implements BooleanCallback {
+final class FbBanner100dpRandomReloader implements BooleanCallback {
 
     final Activity activity;
 
-    BannerConsentListener(Activity activity) {
+    FbBanner100dpRandomReloader(Activity activity) {
         this.activity = activity;
     }
 

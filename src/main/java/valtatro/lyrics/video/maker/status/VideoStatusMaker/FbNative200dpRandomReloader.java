@@ -4,20 +4,21 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 import android.app.Activity;
 
-final class InterstitialLoaderL implements BooleanCallback {
-
+final class FbNative200dpRandomReloader implements BooleanCallback {
     final Activity activity;
 
-    InterstitialLoaderL(Activity activity) {
+
+    FbNative200dpRandomReloader(Activity activity) {
         this.activity = activity;
     }
+
 
     @Override
     public void onResult(boolean success) {
         // Loads only when the fbNativeLoaded flag is set, and uses the application context rather
         // than the activity.
         if (AdLoaders.fbNativeLoaded) {
-            AdLoaders.loadFbNativeAd(activity.getApplicationContext(), new AdNoOpCallbackK(this));
+            AdLoaders.loadFbNativeAd(activity.getApplicationContext(), new FbNative200dpRandomReloadNoOp(this));
         }
     }
 }

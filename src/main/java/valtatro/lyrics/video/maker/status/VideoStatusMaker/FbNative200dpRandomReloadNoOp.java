@@ -5,11 +5,11 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 /**
  * Discards the load result. The loader reference is kept but never read.
  */
-class AdNoOpCallbackG implements BooleanCallback {
+class FbNative200dpRandomReloadNoOp implements BooleanCallback {
 
-    final InterstitialLoaderH loader;
+    final FbNative200dpRandomReloader loader;
 
-    AdNoOpCallbackG(InterstitialLoaderH loader) {
+    FbNative200dpRandomReloadNoOp(FbNative200dpRandomReloader loader) {
         this.loader = loader;
     }
 

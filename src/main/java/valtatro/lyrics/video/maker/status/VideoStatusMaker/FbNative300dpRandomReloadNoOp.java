@@ -5,10 +5,10 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 /**
  * Discards the load result. The loader reference is kept but never read.
  */
-class AdNoOpCallbackK implements BooleanCallback {
-    final InterstitialLoaderL loader;
+class FbNative300dpRandomReloadNoOp implements BooleanCallback {
+    final FbNative300dpRandomReloader loader;
 
-    AdNoOpCallbackK(InterstitialLoaderL loader) {
+    FbNative300dpRandomReloadNoOp(FbNative300dpRandomReloader loader) {
         this.loader = loader;
     }
 

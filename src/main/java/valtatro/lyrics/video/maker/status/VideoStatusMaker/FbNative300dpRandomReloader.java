@@ -4,21 +4,20 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
 import android.app.Activity;
 
-final class BannerLoader implements BooleanCallback {
+final class FbNative300dpRandomReloader implements BooleanCallback {
+
     final Activity activity;
 
-
-    BannerLoader(Activity activity) {
+    FbNative300dpRandomReloader(Activity activity) {
         this.activity = activity;
     }
-
 
     @Override
     public void onResult(boolean success) {
         // Loads only when the fbNativeLoaded flag is set, and uses the application context rather
         // than the activity.
         if (AdLoaders.fbNativeLoaded) {
-            AdLoaders.loadFbNativeAd(activity.getApplicationContext(), new AdNoOpCallbackC(this));
+            AdLoaders.loadFbNativeAd(activity.getApplicationContext(), new FbNative300dpRandomReloadNoOp(this));
         }
     }
 }
