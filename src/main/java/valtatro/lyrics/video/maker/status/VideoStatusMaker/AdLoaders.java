@@ -65,7 +65,7 @@ public class AdLoaders {
      * element is not a NativeAd. Only the last element is ever checked, so an older ad is never
      * used.
      */
-    public static void showFbNativeAd(Context context, LinearLayout linearLayout, LinearLayout linearLayoutView, BooleanCallback callback) {
+    public static void showFbNativeAd(Context context, LinearLayout container, LinearLayout adView, BooleanCallback callback) {
 
         MyApplication.getInstance();
         ArrayList<Object> nativeAds = MyApplication.getFbNativeAds();
@@ -74,13 +74,13 @@ public class AdLoaders {
             Object o = nativeAds.get(nativeAds.size() - 1);
             if (o != null && o instanceof NativeAd) {
                 NativeAd nativeAd = (NativeAd) o;
-                bindFbNativeAd(context, nativeAd, linearLayoutView);
+                bindFbNativeAd(context, nativeAd, adView);
 
                 // Clearing first keeps at most one ad view in the container. It also detaches
-                // linearLayoutView if it was added here before, so addView does not throw for an
+                // adView if it was added here before, so addView does not throw for an
                 // existing parent.
-                linearLayout.removeAllViews();
-                linearLayout.addView(linearLayoutView);
+                container.removeAllViews();
+                container.addView(adView);
 
                 callback.onResult(true);
                 return;
@@ -93,26 +93,26 @@ public class AdLoaders {
      * Fills the title, social context, body, call-to-action and AdChoices container from the ad.
      * The layout must contain all of these ids, or a NullPointerException follows.
      */
-    public static void bindFbNativeAd(Context context, NativeAd nativeAd, LinearLayout linearLayout) {
+    public static void bindFbNativeAd(Context context, NativeAd nativeAd, LinearLayout adView) {
         // Unregister last ad
         nativeAd.unregisterView();
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = linearLayout.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = linearLayout.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = linearLayout.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = linearLayout.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = linearLayout.findViewById(R.id.native_ad_body);
-        TextView nativeAdCallToAction = linearLayout.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
-        LinearLayout linearLayoutadselection = linearLayout.findViewById(R.id.ad_choices_container);
-        linearLayoutadselection.removeAllViews();
-        linearLayoutadselection.addView(new AdChoicesView(context, nativeAd, true));
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(new AdChoicesView(context, nativeAd, true));
 
         nativeAd.registerViewForInteraction(nativeAdCallToAction, nativeAdMedia);
 
@@ -122,18 +122,18 @@ public class AdLoaders {
 
     /**
      * Banner counterpart of showFbNativeAd: it uses only the newest banner and reports false when
-     * none is stored. adView is not cleared here, so the caller owns removing earlier content.
+     * none is stored. container is not cleared here, so the caller owns removing earlier content.
      */
-    public static void showFbBannerAd(Context context, NativeAdLayout nativeAdLayout, LinearLayout adView, BooleanCallback callback) {
+    public static void showFbBannerAd(Context context, NativeAdLayout nativeAdLayout, LinearLayout container, BooleanCallback callback) {
         MyApplication.getInstance();
-        ArrayList<Object> nativeAds = MyApplication.getFbBannerAds();
+        ArrayList<Object> bannerAds = MyApplication.getFbBannerAds();
 
-        if (nativeAds.size() - 1 != -1) {
-            Object o = nativeAds.get(nativeAds.size() - 1);
+        if (bannerAds.size() - 1 != -1) {
+            Object o = bannerAds.get(bannerAds.size() - 1);
 
             if (o != null && o instanceof NativeBannerAd) {
                 NativeBannerAd nativeBannerAd = (NativeBannerAd) o;
-                bindFbBannerAd(context, nativeBannerAd, adView, nativeAdLayout);
+                bindFbBannerAd(context, nativeBannerAd, container, nativeAdLayout);
 
                 callback.onResult(true);
                 return;
@@ -143,12 +143,12 @@ public class AdLoaders {
     }
 
     /**
-     * nativeAdLayout is attached to linearLayout before its children are looked up. It must not
+     * nativeAdLayout is attached to container before its children are looked up. It must not
      * already have a parent, or addView throws IllegalStateException.
      */
-    public static void bindFbBannerAd(Context context, NativeBannerAd nativeBannerAd, LinearLayout linearLayout, NativeAdLayout nativeAdLayout) {
+    public static void bindFbBannerAd(Context context, NativeBannerAd nativeBannerAd, LinearLayout container, NativeAdLayout nativeAdLayout) {
         nativeBannerAd.unregisterView();
-        linearLayout.addView(nativeAdLayout);
+        container.addView(nativeAdLayout);
         RelativeLayout adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, nativeBannerAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
@@ -200,7 +200,7 @@ public class AdLoaders {
      * container content and reports true. It reports false when the list is empty or its last
      * entry is another type.
      */
-    public static void showAdmobNativeAd(LinearLayout linearLayout, UnifiedNativeAdView unifiedNativeAdView, BooleanCallback booleanCallback) {
+    public static void showAdmobNativeAd(LinearLayout container, UnifiedNativeAdView unifiedNativeAdView, BooleanCallback callback) {
         MyApplication.getInstance();
         ArrayList<Object> nativeAds = MyApplication.getAdmobNativeAds();
         if (nativeAds.size() - 1 != -1) {
@@ -208,14 +208,14 @@ public class AdLoaders {
             if (o != null && o instanceof UnifiedNativeAd) {
                 UnifiedNativeAd unifiedNativeAd = (UnifiedNativeAd) o;
                 bindAdmobNativeAd(unifiedNativeAd, unifiedNativeAdView);
-                linearLayout.removeAllViews();
-                linearLayout.addView(unifiedNativeAdView);
+                container.removeAllViews();
+                container.addView(unifiedNativeAdView);
 
-                booleanCallback.onResult(true);
+                callback.onResult(true);
                 return;
             }
         }
-        booleanCallback.onResult(false);
+        callback.onResult(false);
     }
 
     /**
@@ -232,18 +232,18 @@ public class AdLoaders {
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.appinstall_app_icon));
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.appinstall_stars));
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.appinstall_store));
-        AppCompatTextView primaryView = (AppCompatTextView) unifiedNativeAdView.getHeadlineView();
+        AppCompatTextView headlineView = (AppCompatTextView) unifiedNativeAdView.getHeadlineView();
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.txtadbody));
         ImageView imageView = unifiedNativeAdView.findViewById(R.id.imggoogle);
 
 
-        TextView body = (TextView) unifiedNativeAdView.findViewById(R.id.txtadbody);
+        TextView body = unifiedNativeAdView.findViewById(R.id.txtadbody);
         if (body != null) {
             body.setText(admobNativeAd.getBody());
         }
 
-        if (primaryView != null) {
-            primaryView.setText(admobNativeAd.getHeadline());
+        if (headlineView != null) {
+            headlineView.setText(admobNativeAd.getHeadline());
 
             ((TextView) unifiedNativeAdView.getCallToActionView()).setText(admobNativeAd.getCallToAction());
 
@@ -254,13 +254,13 @@ public class AdLoaders {
                 ((ImageView) unifiedNativeAdView.getIconView())
                         .setImageDrawable(admobNativeAd.getIcon().getDrawable());
             } catch (Exception e) {
-                ((ImageView) unifiedNativeAdView.getIconView())
+                unifiedNativeAdView.getIconView()
                         .setVisibility(View.GONE);
             }
 
 
-            com.google.android.gms.ads.formats.MediaView mediaView = (com.google.android.gms.ads.formats.MediaView) unifiedNativeAdView.findViewById(R.id.appinstall_media);
-            ImageView mainImageView = (ImageView) unifiedNativeAdView.findViewById(R.id.appinstall_image);
+            com.google.android.gms.ads.formats.MediaView mediaView = unifiedNativeAdView.findViewById(R.id.appinstall_media);
+            ImageView mainImageView = unifiedNativeAdView.findViewById(R.id.appinstall_image);
 
 
             // Video ads use the media view and image ads use the main image, and the unused view
@@ -284,19 +284,19 @@ public class AdLoaders {
 
             Log.d("AD123", "" + admobNativeAd.getBody());
 
-            TextView adTitleAdmob = (TextView) unifiedNativeAdView.getStoreView();
+            TextView storeView = (TextView) unifiedNativeAdView.getStoreView();
 
             // The store text and its image are shown or hidden together, and only when the layout
             // has the imggoogle view.
             if (imageView != null) {
                 if (admobNativeAd.getStore() == null) {
-                    adTitleAdmob.setVisibility(View.GONE);
+                    storeView.setVisibility(View.GONE);
                     imageView.setVisibility(View.GONE);
 
                 } else {
-                    adTitleAdmob.setVisibility(View.VISIBLE);
+                    storeView.setVisibility(View.VISIBLE);
                     imageView.setVisibility(View.VISIBLE);
-                    adTitleAdmob.setText(admobNativeAd.getStore());
+                    storeView.setText(admobNativeAd.getStore());
                 }
             }
 
