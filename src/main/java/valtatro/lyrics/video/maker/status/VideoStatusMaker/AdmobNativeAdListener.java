@@ -4,11 +4,13 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
+
 final class AdmobNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
-    final valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback callback;
+    final BooleanCallback callback;
     final MyApplication application;
 
-    AdmobNativeAdListener(valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback callback, MyApplication application) {
+    AdmobNativeAdListener(BooleanCallback callback, MyApplication application) {
         this.callback = callback;
         this.application = application;
     }

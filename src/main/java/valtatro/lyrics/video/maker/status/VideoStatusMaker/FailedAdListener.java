@@ -2,10 +2,12 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 
 import com.google.android.gms.ads.AdListener;
 
-final class FailedAdListener extends AdListener {
-    final valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback callback;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
-    FailedAdListener(valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback callback) {
+final class FailedAdListener extends AdListener {
+    final BooleanCallback callback;
+
+    FailedAdListener(BooleanCallback callback) {
         this.callback = callback;
     }
 

@@ -5,12 +5,14 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
+
 final class FbNativeAdListener implements NativeAdListener {
-    final valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback callback;
+    final BooleanCallback callback;
     final MyApplication application;
     final NativeAd nativeAd;
 
-    FbNativeAdListener(valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback callback, MyApplication application, NativeAd nativeAd) {
+    FbNativeAdListener(BooleanCallback callback, MyApplication application, NativeAd nativeAd) {
         this.callback = callback;
         this.application = application;
         this.nativeAd = nativeAd;
