@@ -23,9 +23,9 @@ class CipherHostnameVerifier implements HostnameVerifier {
 
     // Checks the session against the configured server host rather than the requested one
     @Override
-    public boolean verify(String str, SSLSession sSLSession) {
-        // The str argument is unused, so every connection using this verifier is checked against
+    public boolean verify(String hostname, SSLSession session) {
+        // The hostname argument is unused, so every connection using this verifier is checked against
         // the same host.
-        return platformVerifier.verify(CipherClient.hostname(), sSLSession);
+        return platformVerifier.verify(CipherClient.hostname(), session);
     }
 }
