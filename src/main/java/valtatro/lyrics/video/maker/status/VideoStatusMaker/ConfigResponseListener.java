@@ -30,28 +30,27 @@ final class ConfigResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         Gson gson = new Gson();
-        String converted = new String(response);
         // The body must be PackageInfo JSON with a non-null types list, because the loop below
         // dereferences both.
-        PackageInfo converted2 = gson.fromJson(converted, PackageInfo.class);
+        PackageInfo packageInfo = gson.fromJson(response, PackageInfo.class);
 
-        System.out.println("package name+"+converted2.getPackageName());
+        System.out.println("package name+"+packageInfo.getPackageName());
 
-        List<NetworkType> nList = converted2.getTypes();
-        for (NetworkType net : nList) {
+        List<NetworkType> types = packageInfo.getTypes();
+        for (NetworkType type : types) {
 
-            String netType = net.getTypeName();
+            String typeName = type.getTypeName();
 
             // Unknown type names match no case and are skipped. A null type name would throw here,
             // since switch on a null String throws.
-            switch (netType) {
+            switch (typeName) {
 
                 case "Interstitial": {
                     // A type with no showNetwork value is skipped entirely, so its rate and ids
                     // keep their previous values.
-                    if (net.getShowNetwork() != null) {
-                        AdConfig.interstitialRate = net.getShowNetwork();
-                        List<NetworkUnit> unitList = net.getUnits();
+                    if (type.getShowNetwork() != null) {
+                        AdConfig.interstitialRate = type.getShowNetwork();
+                        List<NetworkUnit> unitList = type.getUnits();
                         if (!unitList.isEmpty()) {
                             for (NetworkUnit unit : unitList) {
                                 int id = unit.getNetworkId();
@@ -75,9 +74,9 @@ final class ConfigResponseListener implements Response.Listener<String> {
                 }
 
                 case "Native": {
-                    if (net.getShowNetwork() != null) {
-                        AdConfig.nativeRate = net.getShowNetwork();
-                        List<NetworkUnit> unitList = net.getUnits();
+                    if (type.getShowNetwork() != null) {
+                        AdConfig.nativeRate = type.getShowNetwork();
+                        List<NetworkUnit> unitList = type.getUnits();
                         if (!unitList.isEmpty()) {
                             for (NetworkUnit unit : unitList) {
                                 int id = unit.getNetworkId();
@@ -98,9 +97,9 @@ final class ConfigResponseListener implements Response.Listener<String> {
                 }
 
                 case "Banner": {
-                    if (net.getShowNetwork() != null) {
-                        AdConfig.bannerRate = net.getShowNetwork();
-                        List<NetworkUnit> unitList = net.getUnits();
+                    if (type.getShowNetwork() != null) {
+                        AdConfig.bannerRate = type.getShowNetwork();
+                        List<NetworkUnit> unitList = type.getUnits();
                         if (!unitList.isEmpty()) {
                             for (NetworkUnit unit : unitList) {
                                 unit.getNetworkId().intValue();
@@ -111,9 +110,9 @@ final class ConfigResponseListener implements Response.Listener<String> {
                 }
 
                 case "Reward": {
-                    if (net.getShowNetwork() != null) {
-                        AdConfig.rewardRate = net.getShowNetwork();
-                        List<NetworkUnit> unitList = net.getUnits();
+                    if (type.getShowNetwork() != null) {
+                        AdConfig.rewardRate = type.getShowNetwork();
+                        List<NetworkUnit> unitList = type.getUnits();
                         if (!unitList.isEmpty()) {
                             for (NetworkUnit unit : unitList) {
                             }
