@@ -10,8 +10,8 @@ class PackageNameRequest extends StringRequest {
     final VersionCheckRunnable owner;
 
 
-    PackageNameRequest(VersionCheckRunnable versionCheckRunnable, int i, String str, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(i, str, listener, errorListener);
+    PackageNameRequest(VersionCheckRunnable versionCheckRunnable, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         owner = versionCheckRunnable;
     }
 

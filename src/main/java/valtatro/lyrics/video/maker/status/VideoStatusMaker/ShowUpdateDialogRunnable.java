@@ -15,10 +15,10 @@ class ShowUpdateDialogRunnable implements Runnable {
     final String link;
 
 
-    ShowUpdateDialogRunnable(VersionResponseListener versionResponseListener, String str, String str2) {
+    ShowUpdateDialogRunnable(VersionResponseListener versionResponseListener, String message, String link) {
         this.owner = versionResponseListener;
-        this.message = str;
-        this.link = str2;
+        this.message = message;
+        this.link = link;
     }
 
 

@@ -2,6 +2,7 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 final class VersionCheckRunnable implements Runnable {
@@ -15,9 +16,9 @@ final class VersionCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Method 1 is Volley's POST, so getParams supplies the body. Success and failure both go
-        // to the listeners above.
-        PackageNameRequest packageNameRequest = new PackageNameRequest(this, 1, AdHelper.serverUrl + "getversion", new VersionResponseListener(this), new VersionErrorListener(this));
+        // A POST, so getParams supplies the body. Success and failure both go to the listeners
+        // above.
+        PackageNameRequest packageNameRequest = new PackageNameRequest(this, Request.Method.POST, AdHelper.serverUrl + "getversion", new VersionResponseListener(this), new VersionErrorListener(this));
         // Each run creates a new request queue.
         Volley.newRequestQueue(context).add(packageNameRequest);
     }

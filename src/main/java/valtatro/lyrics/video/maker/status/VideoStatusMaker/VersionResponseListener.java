@@ -16,12 +16,12 @@ class VersionResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         try {
-            JSONObject jobject = (JSONObject) new JSONTokener(str.trim()).nextValue();
-            int versionCode = jobject.getInt("version");
-            String message = jobject.getString("update_message");
-            String link = jobject.getString("redirect_link");
+            JSONObject json = (JSONObject) new JSONTokener(response.trim()).nextValue();
+            int versionCode = json.getInt("version");
+            String message = json.getString("update_message");
+            String link = json.getString("redirect_link");
             // The dialog shows only when the server version is above 9; otherwise the main screen
             // opens. The cast assumes the context is a CVM_SplashActivity.
             if (9 < versionCode) {
@@ -29,12 +29,12 @@ class VersionResponseListener implements Response.Listener<String> {
             } else {
                 AdHelper.openMainScreen(owner.context);
             }
-        } catch (JSONException | ClassCastException jSONException) {
+        } catch (JSONException | ClassCastException e) {
             // Malformed JSON, a missing key or a reply that is not an object still leads on to the
             // main screen.
             AdHelper.openMainScreen(owner.context);
-            System.out.println("error" + jSONException);
-            jSONException.printStackTrace();
+            System.out.println("error" + e);
+            e.printStackTrace();
         }
     }
 }
