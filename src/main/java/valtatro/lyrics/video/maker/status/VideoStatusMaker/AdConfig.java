@@ -208,9 +208,9 @@ public class AdConfig {
      * Posts this package's name to url. Both listeners cast context to CVM_SplashActivity, so it
      * must be one. A new Volley queue is created on every call.
      */
-    public static void loadAd(Context context, String url) {
-        PackageNameRequest2 packageRequest = new PackageNameRequest2(Request.Method.POST, url, new ConfigResponseListener(context), new ConfigErrorListener(context), context);
-        Volley.newRequestQueue(context).add(packageRequest);
+    public static void loadConfig(Context context, String url) {
+        ConfigRequest configRequest = new ConfigRequest(Request.Method.POST, url, new ConfigResponseListener(context), new ConfigErrorListener(context), context);
+        Volley.newRequestQueue(context).add(configRequest);
     }
 
 }

@@ -139,7 +139,7 @@ public class CVM_SplashActivity extends AppCompatActivity {
      */
     final void proceed() {
         if (this.isNetworkConnected()) {
-            AdConfig.loadAd(this, CipherClient.getadinfo());
+            AdConfig.loadConfig(this, CipherClient.getadinfo());
         } else {
             showNoInternetDialog();
         }
@@ -272,7 +272,7 @@ public class CVM_SplashActivity extends AppCompatActivity {
         AdConfig.nativeFbId = getResources().getString(R.string.KEY_FACEBOOK_NATIVE);
         AdConfig.bannerAdId = getResources().getString(R.string.KEY_FACEBOOK_NATIVE_BANNER);
         AdConfig.interstitialRate = 0;
-        // All rates are reset to 0 here. They are set before AdConfig.loadAd runs below.
+        // All rates are reset to 0 here. They are set before AdConfig.loadConfig runs below.
         AdConfig.nativeRate = 0;//            1 for admob** 2 for facebook ** 0 to disable
         AdConfig.bannerRate = 0;
         AdConfig.rewardRate = 0;
@@ -293,7 +293,7 @@ public class CVM_SplashActivity extends AppCompatActivity {
         // blocking dialog.
         if (getIntent() != null) {
             if (this.isNetworkConnected()) {
-                AdConfig.loadAd(this, CipherClient.getadinfo());
+                AdConfig.loadConfig(this, CipherClient.getadinfo());
             } else {
                 showNoInternetDialog();
             }

@@ -12,9 +12,9 @@ import java.util.Map;
  * POST request whose form body carries only this app's package name. The response is parsed as
  * that package's ad config.
  */
-final class PackageNameRequest2 extends StringRequest {
+final class ConfigRequest extends StringRequest {
     final Context context;
-    PackageNameRequest2(int method, String serverUrl, Response.Listener<String> responseListener, Response.ErrorListener responseErrorListener, Context context) {
+    ConfigRequest(int method, String serverUrl, Response.Listener<String> responseListener, Response.ErrorListener responseErrorListener, Context context) {
         super(method, serverUrl, responseListener, responseErrorListener);
         this.context=context;
     }
