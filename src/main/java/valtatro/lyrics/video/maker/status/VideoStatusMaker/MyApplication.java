@@ -234,7 +234,7 @@ public class MyApplication extends Application {
      * Server base URL, ending with "/".
      */
     public String getBaseUrl() {
-        return AdHelper.serverUrl;
+        return ServerHelper.serverUrl;
     }
 
     /**

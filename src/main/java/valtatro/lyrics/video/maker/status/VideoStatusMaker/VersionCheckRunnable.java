@@ -18,7 +18,7 @@ final class VersionCheckRunnable implements Runnable {
     public void run() {
         // A POST, so getParams supplies the body. Success and failure both go to the listeners
         // above.
-        PackageNameRequest packageNameRequest = new PackageNameRequest(this, Request.Method.POST, AdHelper.serverUrl + "getversion", new VersionResponseListener(this), new VersionErrorListener(this));
+        PackageNameRequest packageNameRequest = new PackageNameRequest(this, Request.Method.POST, ServerHelper.serverUrl + "getversion", new VersionResponseListener(this), new VersionErrorListener(this));
         // Each run creates a new request queue.
         Volley.newRequestQueue(context).add(packageNameRequest);
     }

@@ -19,7 +19,7 @@ class VersionErrorListener implements Response.ErrorListener {
         System.out.println("error+++" + error);
         // Any request error still leads on to the main screen, so startup goes on without the
         // version check.
-        AdHelper.openMainScreen(owner.context);
+        ServerHelper.openMainScreen(owner.context);
         Log.e("error is ", error + "");
     }
 }

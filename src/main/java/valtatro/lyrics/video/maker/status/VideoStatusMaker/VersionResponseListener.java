@@ -27,12 +27,12 @@ class VersionResponseListener implements Response.Listener<String> {
             if (9 < versionCode) {
                 ((CVM_SplashActivity) owner.context).runOnUiThread(new ShowUpdateDialogRunnable(this, message, link));
             } else {
-                AdHelper.openMainScreen(owner.context);
+                ServerHelper.openMainScreen(owner.context);
             }
         } catch (JSONException | ClassCastException e) {
             // Malformed JSON, a missing key or a reply that is not an object still leads on to the
             // main screen.
-            AdHelper.openMainScreen(owner.context);
+            ServerHelper.openMainScreen(owner.context);
             System.out.println("error" + e);
             e.printStackTrace();
         }

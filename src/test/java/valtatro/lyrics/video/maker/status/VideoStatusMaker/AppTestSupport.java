@@ -78,12 +78,12 @@ public final class AppTestSupport {
                 }
             }
         }).start();
-        String server = AdHelper.serverUrl;
-        AdHelper.serverUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        String server = ServerHelper.serverUrl;
+        ServerHelper.serverUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
         try {
             body.call();
         } finally {
-            AdHelper.serverUrl = server;
+            ServerHelper.serverUrl = server;
             socket.close();
         }
     }

@@ -33,7 +33,7 @@ import net.idik.lib.cipher.so.CipherClient;
 import java.util.Arrays;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.ServerHelper;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdLoaders;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.PlayerCallback;
@@ -213,7 +213,7 @@ public class CVM_SplashActivity extends AppCompatActivity {
 
 
         loadAds();
-        AdHelper.runOnMainThread(this);
+        ServerHelper.postVersionCheck(this);
 
         app.init(this);
     }

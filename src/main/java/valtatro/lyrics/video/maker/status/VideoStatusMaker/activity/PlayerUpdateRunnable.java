@@ -1,6 +1,6 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.ServerHelper;
 
 class PlayerUpdateRunnable implements Runnable {
     final SplashContinueClickListener listener;
@@ -14,7 +14,7 @@ class PlayerUpdateRunnable implements Runnable {
      */
     public void run() {
         if (this.listener.activity.isReady()) {
-            AdHelper.runOnMainThread(this.listener.activity);
+            ServerHelper.postVersionCheck(this.listener.activity);
         } else {
             this.listener.activity.proceed();
         }

@@ -11,7 +11,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.activity.CVM_SplashAc
 /**
  * serverUrl is resolved once, when the class is first loaded.
  */
-public class AdHelper {
+public class ServerHelper {
     static String serverUrl = CipherClient.update();
 
     /**
@@ -25,7 +25,7 @@ public class AdHelper {
      * Can be called from any thread. VersionCheckRunnable runs later on the main looper, not
      * before this returns.
      */
-    public static void runOnMainThread(Context context) {
+    public static void postVersionCheck(Context context) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new VersionCheckRunnable(context));
     }
