@@ -37,6 +37,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.MediaItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.StatusTemplate;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.TrendingVideo;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 
 /**
  * The application: server addresses, the lists the screens share (categories, languages,
@@ -154,7 +155,7 @@ public class MyApplication extends Application {
         instance = this;
         JobManager.create(this).addJobCreator(new VideoJobCreator());
         VideoJob.scheduleJob();
-        valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper.createFolders();
+        FileUtils.createFolders();
     }
 
     public Context getContext() {
@@ -201,7 +202,7 @@ public class MyApplication extends Application {
      */
     public void checkStorage() {
         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
-            valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper.createFolders();
+            FileUtils.createFolders();
         }
     }
 

@@ -69,7 +69,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.AnimatedImage;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.BitmapUtils;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.graphics.effects.Effect;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.MediaItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.service.ImageCreatorService;
@@ -363,7 +363,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
     private void extractArchive(File archiveFile) {
         try {
 
-            String extractedPath = AdHelper.unzip(archiveFile.getAbsolutePath(), this.getCacheDir().getAbsolutePath());
+            String extractedPath = FileUtils.unzip(archiveFile.getAbsolutePath(), this.getCacheDir().getAbsolutePath());
 
             File directory = new File(extractedPath);
             File[] extractedFiles = directory.listFiles();
@@ -563,7 +563,7 @@ public class CVM_PreviewActivity extends AppCompatActivity implements View.OnCli
             // cropRequestCode.
             if (requestCode == 905) {
                 try {
-                    Bitmap capture = AdHelper.scaleCenterCrop(AdHelper.decodeScaled(this, FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", tempImageFile), screenWidth, screenHeight), (int) screenWidth, (int) screenWidth);
+                    Bitmap capture = FileUtils.scaleCenterCrop(FileUtils.decodeScaled(this, FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", tempImageFile), screenWidth, screenHeight), (int) screenWidth, (int) screenWidth);
                     int degree = MyApplication.getRotation(tempImageFile.getPath());
                     Matrix matrix = new Matrix();
                     matrix.postRotate(degree);

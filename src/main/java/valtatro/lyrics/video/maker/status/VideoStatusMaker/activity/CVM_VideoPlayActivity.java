@@ -33,7 +33,7 @@ import java.io.File;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.ViewUtils;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.view.MyVideoView;
 
@@ -494,8 +494,8 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
         public void onCompletion(MediaPlayer mp) {
             CVM_VideoPlayActivity.this.completed = true;
             CVM_VideoPlayActivity.this.handler.removeCallbacks(CVM_VideoPlayActivity.this.progressRunnable);
-            CVM_VideoPlayActivity.this.elapsedLabel.setText(AdHelper.formatTime(mp.getDuration()));
-            CVM_VideoPlayActivity.this.durationLabel.setText(AdHelper.formatTime(mp.getDuration()));
+            CVM_VideoPlayActivity.this.elapsedLabel.setText(FileUtils.formatTime(mp.getDuration()));
+            CVM_VideoPlayActivity.this.durationLabel.setText(FileUtils.formatTime(mp.getDuration()));
             if (!(CVM_VideoPlayActivity.this.handler == null || CVM_VideoPlayActivity.this.progressRunnable == null)) {
                 CVM_VideoPlayActivity.this.handler.removeCallbacks(CVM_VideoPlayActivity.this.progressRunnable);
             }
@@ -540,8 +540,8 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
                 mp.seekTo(100);
                 CVM_VideoPlayActivity.this.seekBar.setMax(mp.getDuration());
                 CVM_VideoPlayActivity.this.computeSeekPosition(mp.getDuration(), mp.getDuration());
-                CVM_VideoPlayActivity.this.elapsedLabel.setText(AdHelper.formatTime(mp.getCurrentPosition()));
-                CVM_VideoPlayActivity.this.durationLabel.setText(AdHelper.formatTime(CVM_VideoPlayActivity.this.videoView.getDuration()));
+                CVM_VideoPlayActivity.this.elapsedLabel.setText(FileUtils.formatTime(mp.getCurrentPosition()));
+                CVM_VideoPlayActivity.this.durationLabel.setText(FileUtils.formatTime(CVM_VideoPlayActivity.this.videoView.getDuration()));
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -561,8 +561,8 @@ public class CVM_VideoPlayActivity extends AppCompatActivity implements MyVideoV
             if (!CVM_VideoPlayActivity.this.completed) {
                 CVM_VideoPlayActivity.this.position = CVM_VideoPlayActivity.this.videoView.getCurrentPosition();
                 CVM_VideoPlayActivity.this.elapsedMillis = Long.valueOf(CVM_VideoPlayActivity.this.elapsedMillis.longValue() + 100);
-                CVM_VideoPlayActivity.this.elapsedLabel.setText(AdHelper.formatTime(CVM_VideoPlayActivity.this.videoView.getCurrentPosition()));
-                CVM_VideoPlayActivity.this.durationLabel.setText(AdHelper.formatTime(CVM_VideoPlayActivity.this.videoView.getDuration()));
+                CVM_VideoPlayActivity.this.elapsedLabel.setText(FileUtils.formatTime(CVM_VideoPlayActivity.this.videoView.getCurrentPosition()));
+                CVM_VideoPlayActivity.this.durationLabel.setText(FileUtils.formatTime(CVM_VideoPlayActivity.this.videoView.getDuration()));
                 CVM_VideoPlayActivity.this.seekBar.setProgress(CVM_VideoPlayActivity.this.position);
                 CVM_VideoPlayActivity.this.handler.postDelayed(this, 100);
             }

@@ -62,7 +62,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.filter.advanced.adjus
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.FilteredImage;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.renderer.EffectRenderer;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.gpu.FilterRenderer;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 
 public class CropActivity extends AppCompatActivity implements FilterAdapter.FilterListener, View.OnClickListener {
 
@@ -132,7 +132,7 @@ public class CropActivity extends AppCompatActivity implements FilterAdapter.Fil
             // The name is a random number in 0..999999. A clash with an existing file is handled
             // by deleting that file first.
             String fileName = "IMG_" + ((int) (Math.random() * 1000000.0d)) + ".jpg";
-            file = new File(AdHelper.outputFolder, fileName);
+            file = new File(FileUtils.outputFolder, fileName);
             if (file.exists()) {
                 try {
                     file.delete();

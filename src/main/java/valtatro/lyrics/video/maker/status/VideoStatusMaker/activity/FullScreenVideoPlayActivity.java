@@ -75,7 +75,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.RelatedVideo
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.MediaItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.StatusTemplate;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.view.CircularProgressBar;
 
 public class FullScreenVideoPlayActivity extends AppCompatActivity implements Player.EventListener {
@@ -266,9 +266,9 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
      * item shown after it: the saved preview video and the cached template zip.
      */
     void loadItemFiles(VideoItem item) {
-        // Only the leaf name is kept, so the file always lands directly in AdHelper.videoDir; for
+        // Only the leaf name is kept, so the file always lands directly in FileUtils.videoDir; for
         // example, "a/b/clip" becomes "clip".
-        videoFile = new File(AdHelper.videoDir, leafName(item.getVideoName() + ".mp4"));
+        videoFile = new File(FileUtils.videoDir, leafName(item.getVideoName() + ".mp4"));
         // An already saved video switches the download button to sharing; startDownload() then
         // skips the network.
         downloadIcon.setImageResource(videoFile.exists() ? R.drawable.share_video_selecter : R.drawable.download);
@@ -369,7 +369,7 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
             // Clears the shared image list before unpacking, so images from an earlier template do
             // not carry over.
             MyApplication.getSelectedImages().clear();
-           String unZippedPath = AdHelper.unzip(file.getAbsolutePath(),getCacheDir().getAbsolutePath());
+           String unZippedPath = FileUtils.unzip(file.getAbsolutePath(),getCacheDir().getAbsolutePath());
 
            File mainDir = new File(unZippedPath);
            File[] listFiles = mainDir.listFiles();
@@ -566,8 +566,8 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
         seekBarPortrait.setMax((int) duration);
         seekBarPortrait.setOnSeekBarChangeListener(seekListener);
         long position = player == null ? 0 : player.getCurrentPosition();
-        startText.setText(AdHelper.formatTime(position));
-        startTextPortrait.setText(AdHelper.formatTime(position));
+        startText.setText(FileUtils.formatTime(position));
+        startTextPortrait.setText(FileUtils.formatTime(position));
 
         // While userSeeking is set, the thumbs are left where the user is dragging them; only the
         // time text and buffer bar keep updating.
@@ -579,8 +579,8 @@ public class FullScreenVideoPlayActivity extends AppCompatActivity implements Pl
 
         seekBar.setSecondaryProgress((int)bufferedPosition);
         seekBarPortrait.setSecondaryProgress((int)bufferedPosition);
-        endText.setText(AdHelper.formatTime(duration));
-        endTextPortrait.setText(AdHelper.formatTime(duration));
+        endText.setText(FileUtils.formatTime(duration));
+        endTextPortrait.setText(FileUtils.formatTime(duration));
         // Remove scheduled updates.
         progressHandler.removeCallbacks(progressRunnable);
         // Schedule an update if necessary.

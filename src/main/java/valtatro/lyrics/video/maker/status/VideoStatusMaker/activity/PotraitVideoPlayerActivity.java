@@ -36,7 +36,7 @@ import com.google.android.exoplayer2.util.Util;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 
 /**
  * Portrait player that loops a single video from the app-wide URL and drives its own seek bar and
@@ -167,7 +167,7 @@ public class PotraitVideoPlayerActivity extends AppCompatActivity implements Pla
         // Duration and positions are cast to int; the seek bar works in the same units as the
         // player's positions.
         seekBar.setMax((int)duration);
-        startTimeText.setText(AdHelper.formatTime(position));
+        startTimeText.setText(FileUtils.formatTime(position));
 
         // While the user is dragging, the thumb is left alone so it does not jump under the
         // finger.
@@ -176,7 +176,7 @@ public class PotraitVideoPlayerActivity extends AppCompatActivity implements Pla
         }
         long bufferedPosition = player != null ? player.getBufferedPosition() : 0;
         seekBar.setSecondaryProgress((int)bufferedPosition);
-        endTimeText.setText(AdHelper.formatTime(duration));
+        endTimeText.setText(FileUtils.formatTime(duration));
 
         handler.removeCallbacks(progressUpdater);
         int playbackState = player == null ? ExoPlayer.STATE_IDLE : player.getPlaybackState();

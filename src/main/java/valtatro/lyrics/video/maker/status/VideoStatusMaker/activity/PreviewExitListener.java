@@ -6,7 +6,7 @@ import android.view.View;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.service.ImageCreatorService;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 
 class PreviewExitListener implements View.OnClickListener {
     final Dialog dialog;
@@ -31,7 +31,7 @@ class PreviewExitListener implements View.OnClickListener {
         } else {
             this.previewActivity.playback.stop();
         }
-        AdHelper.clear();
+        FileUtils.clear();
         this.previewActivity.cancelProcessing();
         this.dialog.dismiss();
         // Only when the activity was launched with "from_notification" is DashBoardActivity

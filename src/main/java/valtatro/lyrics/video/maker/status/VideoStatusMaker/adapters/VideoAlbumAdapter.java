@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.activity.CVM_VideoPlayActivity;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoFile;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 
 /**
  * Grid of the videos this app has made ("My Video"): a frame, the title and the length of each;
@@ -48,7 +48,7 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<VideoAlbumAdapter.Vi
         final VideoFile video = videos.get(position);
         Glide.with(activity).load(new File(video.path)).into(holder.thumbnail);
         holder.title.setText(video.title);
-        holder.duration.setText(AdHelper.formatTime(video.duration));
+        holder.duration.setText(FileUtils.formatTime(video.duration));
         holder.clickable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

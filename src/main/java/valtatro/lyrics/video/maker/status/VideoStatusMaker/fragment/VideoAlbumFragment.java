@@ -25,12 +25,12 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.VideoAlbumAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoFile;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.view.EmptyRecyclerView;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.view.SpacingItemDecoration;
 
 /**
- * Two-column grid of videos saved under AdHelper.outputDir, listed newest first by date taken.
+ * Two-column grid of videos saved under FileUtils.outputDir, listed newest first by date taken.
  */
 public class VideoAlbumFragment extends Fragment
 {
@@ -84,7 +84,7 @@ public class VideoAlbumFragment extends Fragment
         as[5] = "datetaken";
         as[6] = "_display_name";
         // Only videos stored inside the app's output folder
-        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, as, "_data like ?", new String[] {"%" + AdHelper.outputDir.getAbsolutePath() + "%"}, "datetaken DESC");
+        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, as, "_data like ?", new String[] {"%" + FileUtils.outputDir.getAbsolutePath() + "%"}, "datetaken DESC");
         // With no matching rows, videos stays empty and the grid shows its empty view.
         if(cursor.moveToFirst()) {
             int i1 = cursor.getColumnIndex("duration");
@@ -136,7 +136,7 @@ public class VideoAlbumFragment extends Fragment
         View view = inflater.inflate(R.layout.fragment_videolist, container, false);
         try {
             // Ask the media scanner to pick up files in the output folder
-            getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(AdHelper.outputDir)));
+            getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(FileUtils.outputDir)));
         }
         catch(Exception exception) {
             exception.printStackTrace();

@@ -39,7 +39,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.activity.CVM_Progress
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.activity.CVM_VideoPlayActivity;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.MediaItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 
 /**
  * IntentService runs onHandleIntent on one worker thread, so everything here, including the ffmpeg
@@ -87,7 +87,7 @@ public class CreateVideoService extends IntentService {
 
 
         try {
-        String path = AdHelper.unzip(zipFile.getAbsolutePath(), getCacheDir().getAbsolutePath());
+        String path = FileUtils.unzip(zipFile.getAbsolutePath(), getCacheDir().getAbsolutePath());
             File directory = new File(path);
 
             // get all the files from a directory
@@ -133,10 +133,10 @@ public class CreateVideoService extends IntentService {
      * first use, and existing content is kept.
      */
     public static void appendToListFile(String line) {
-        if (!AdHelper.workDir.exists()) {
-            AdHelper.workDir.mkdirs();
+        if (!FileUtils.workDir.exists()) {
+            FileUtils.workDir.mkdirs();
         }
-        File file = new File(AdHelper.workDir, "video.txt");
+        File file = new File(FileUtils.workDir, "video.txt");
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -175,15 +175,15 @@ public class CreateVideoService extends IntentService {
                 Log.e("createVideo","video create start");
                 // Deleting first makes the appends below build a fresh list rather than extending
                 // the previous run's list.
-                new File(AdHelper.workDir, "video.txt").delete();
+                new File(FileUtils.workDir, "video.txt").delete();
                 for (int i = 0; i < app.imagePaths.size(); i++) {
                     // Concat-demuxer line, e.g. file '/x/img1.jpg'. The path is single-quoted, so
                     // it must not contain a single quote.
                     appendToListFile(String.format("file '%s'", app.imagePaths.get(i)));
                 }
 
-                String listFilePath = new File(AdHelper.workDir, "video.txt").getAbsolutePath();
-                String outputFilePath = new File(AdHelper.workDir, getOutputFileName()).getAbsolutePath();
+                String listFilePath = new File(FileUtils.workDir, "video.txt").getAbsolutePath();
+                String outputFilePath = new File(FileUtils.workDir, getOutputFileName()).getAbsolutePath();
 
                 String[] commands;
 
@@ -251,7 +251,7 @@ public class CreateVideoService extends IntentService {
 
         encoding = false;
         File firstPassFile = new File(inputFile);
-        String outputFile = new File(AdHelper.outputDir, getOutputFileName()).getAbsolutePath();
+        String outputFile = new File(FileUtils.outputDir, getOutputFileName()).getAbsolutePath();
 
         String[] command = buildFfmpegCommand(inputFile, outputFile);
 
@@ -343,8 +343,8 @@ public class CreateVideoService extends IntentService {
      */
     private void prepareAudio() {
 
-        audioListFile = new File(AdHelper.workDir, "audio.txt");
-        audioFile = new File(AdHelper.outputDir, "audio.mp3");
+        audioListFile = new File(FileUtils.workDir, "audio.txt");
+        audioFile = new File(FileUtils.outputDir, "audio.mp3");
         if (audioFile.exists()) {
             audioFile.delete();
         }

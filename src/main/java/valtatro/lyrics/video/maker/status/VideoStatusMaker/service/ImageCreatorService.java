@@ -17,7 +17,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.graphics.effects.Effe
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.AnimatedImage;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.BitmapUtils;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.ImageItem;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 
 /**
  * Writes the slideshow frames of the selected template on its worker thread. Each template entry
@@ -47,7 +47,7 @@ public class ImageCreatorService extends IntentService {
      * Directory in the work folder that holds the frames of template entry index.
      */
     public static File getFrameDir(int index) {
-        return new File(AdHelper.workDir, "frames" + index);
+        return new File(FileUtils.workDir, "frames" + index);
     }
 
     /**

@@ -4,7 +4,7 @@ import VideoHandle.OnEditorListener;
 
 import android.os.Build;
 
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 
 /**
  * Listener for the first encoding pass. Its progress fills 0 to 50 percent, and on success it
@@ -22,7 +22,7 @@ class ProcessingListener implements OnEditorListener {
     @Override 
     public void onFailure() {
         System.out.println("fail +++");
-        AdHelper.onTaskFinished();
+        FileUtils.onTaskFinished();
         // On API 26 and above the service only leaves the foreground and drops its notification.
         // Below that it stops itself.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import java.io.File;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 
 /**
  * Listener for the second pass. On success it deletes file, registers path in MediaStore and
@@ -31,7 +31,7 @@ class VideoSaveListener implements OnEditorListener {
 
     @Override 
     public void onFailure() {
-        AdHelper.onTaskFinished();
+        FileUtils.onTaskFinished();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             service.stopForeground(true);
         } else {
@@ -59,7 +59,7 @@ class VideoSaveListener implements OnEditorListener {
         if (file.exists()) {
             file.delete();
         }
-        service.progressBuilder.setContentText("Video created :" + AdHelper.formatElapsedTime(System.currentTimeMillis() - service.startTime));
+        service.progressBuilder.setContentText("Video created :" + FileUtils.formatElapsedTime(System.currentTimeMillis() - service.startTime));
         // Max and progress of 0 remove the progress bar from notification 1001.
         service.progressBuilder.setProgress(0, 0, false);
         service.progressBuilder.setOngoing(false);
@@ -81,7 +81,7 @@ class VideoSaveListener implements OnEditorListener {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        AdHelper.onTaskFinished();
+        FileUtils.onTaskFinished();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             service.stopForeground(true);
         } else {

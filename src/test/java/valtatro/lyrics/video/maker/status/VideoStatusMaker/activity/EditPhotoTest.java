@@ -38,7 +38,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.AppTestSupport;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.filter.advanced.ValenciaFilter;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 
 /** Shooting a photo, and cropping, filtering and adjusting it on the crop screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +137,7 @@ public class EditPhotoTest {
         crop.findViewById(R.id.done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         File saved = new File(shadowOf(crop).getResultIntent().getData().getPath());
-        assertEquals(AdHelper.outputFolder, saved.getParentFile());
+        assertEquals(FileUtils.outputFolder, saved.getParentFile());
         Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
         assertEquals("200x200", size(bitmap));
         assertNear(Color.RED, bitmap.getPixel(100, 5));

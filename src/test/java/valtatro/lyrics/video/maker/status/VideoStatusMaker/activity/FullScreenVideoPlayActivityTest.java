@@ -49,7 +49,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.ads.InterstitialAdHelper;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 
 /** The template screen against the stand-in server: preview, related templates, download and share, make video. */
 @RunWith(RobolectricTestRunner.class)
@@ -209,7 +209,7 @@ public class FullScreenVideoPlayActivityTest {
 
     @Test
     public void downloadSavesThePreviewThenShares() throws Exception {
-        File saved = new File(AdHelper.videoDir, "Tum Hi Ho.mp4");
+        File saved = new File(FileUtils.videoDir, "Tum Hi Ho.mp4");
         saved.delete();
         HostDevice.install(0); // a device's file uri rule
         FullScreenVideoPlayActivity a = open(item(1));

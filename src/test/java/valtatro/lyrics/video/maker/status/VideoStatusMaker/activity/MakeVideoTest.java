@@ -68,7 +68,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.StatusTemplate;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.service.CreateVideoService;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.service.ImageCreatorService;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.view.MyVideoView;
 
 /** Preview, making the video, watching and sharing it, rating: from photos picked for green3.zip (3 slots, 9 s). */
@@ -91,7 +91,7 @@ public class MakeVideoTest {
     /** What the template screen and the picker leave: the template unpacked and parsed, one photo picked per colour. */
     public static File pickTemplate(String zip, int... colours) throws Exception {
         MyApplication app = MyApplication.getInstance();
-        File dir = new File(AdHelper.unzip("stubs/server/media/storage/" + zip, app.getCacheDir().getPath()));
+        File dir = new File(FileUtils.unzip("stubs/server/media/storage/" + zip, app.getCacheDir().getPath()));
         MyApplication.videoPaths.clear();
         MyApplication.videoPaths.add(new File(dir, "overlay.mp4").getPath());
         app.resetState();
@@ -231,7 +231,7 @@ public class MakeVideoTest {
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(CVM_VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         File video = new File(play.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(AdHelper.outputDir, video.getParentFile());
+        assertEquals(FileUtils.outputDir, video.getParentFile());
         assertTrue(video.getName(), video.getName().matches("valtaTro_\\d{4}_[A-Z][a-z]{2}_\\d\\d_\\d\\d_\\d\\d_\\d\\d\\.mp4"));
         assertTrue(video.length() > 10000);
         String[] probe = probe(video);
@@ -279,7 +279,7 @@ public class MakeVideoTest {
     }
 
     CVM_VideoPlayActivity videoScreen() throws Exception {
-        File dir = new File(AdHelper.unzip("stubs/server/media/storage/green3.zip", app.getCacheDir().getPath()));
+        File dir = new File(FileUtils.unzip("stubs/server/media/storage/green3.zip", app.getCacheDir().getPath()));
         Intent intent = new Intent(app, CVM_VideoPlayActivity.class).putExtra(Intent.EXTRA_TEXT, new File(dir, "overlay.mp4").getPath())
                 .putExtra("EXTRA_FROM_VIDEO", true);
         return Robolectric.buildActivity(CVM_VideoPlayActivity.class, intent).setup().get();

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AppTestSupport;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 
 /** The portrait player, reached with the template screen's full-screen button. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +53,9 @@ public class PotraitVideoPlayerActivityTest {
         assertTrue(AppTestSupport.idleUntil(() -> ended[0] > 0 && player.getPlaybackState() == Player.STATE_READY, 30000));
         SeekBar seekBar = portrait.findViewById(R.id.seekCurrantProgress);
         assertEquals(player.getDuration(), seekBar.getMax());
-        assertEquals(AdHelper.formatTime(player.getDuration()), ((TextView) portrait.findViewById(R.id.tv_end)).getText().toString());
+        assertEquals(FileUtils.formatTime(player.getDuration()), ((TextView) portrait.findViewById(R.id.tv_end)).getText().toString());
         assertTrue(AppTestSupport.idleUntil(() -> seekBar.getProgress() > 0, 10000));
-        assertEquals(AdHelper.formatTime(seekBar.getProgress()), ((TextView) portrait.findViewById(R.id.tv_start)).getText().toString());
+        assertEquals(FileUtils.formatTime(seekBar.getProgress()), ((TextView) portrait.findViewById(R.id.tv_start)).getText().toString());
 
         portrait.findViewById(R.id.iv_fullscreen_exit).performClick();
         assertTrue(portrait.isFinishing());

@@ -31,7 +31,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.HostDevice;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.activity.CVM_VideoPlayActivity;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.activity.DashBoardActivity;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.AdHelper;
+import valtatro.lyrics.video.maker.status.VideoStatusMaker.util.FileUtils;
 
 /** The dashboard's "My Video" tab: the app's videos from MediaStore, newest first, and a tap plays one. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,12 +66,12 @@ public class VideoAlbumFragmentTest {
 
     @Test
     public void listsTheAppsVideosNewestFirstAndATapPlaysOne() throws Exception {
-        File camera = new File(AdHelper.outputDir.getParentFile(), "DCIM");
+        File camera = new File(FileUtils.outputDir.getParentFile(), "DCIM");
         camera.mkdirs();
-        video(AdHelper.outputDir, "first", 1000, true);
-        String newest = video(AdHelper.outputDir, "newest", 3000, true);
-        video(AdHelper.outputDir, "second", 2000, true);
-        video(AdHelper.outputDir, "deleted", 4000, false);
+        video(FileUtils.outputDir, "first", 1000, true);
+        String newest = video(FileUtils.outputDir, "newest", 3000, true);
+        video(FileUtils.outputDir, "second", 2000, true);
+        video(FileUtils.outputDir, "deleted", 4000, false);
         video(camera, "camera", 5000, true);
 
         DashBoardActivity dashboard = openMyVideoTab();
@@ -102,14 +102,14 @@ public class VideoAlbumFragmentTest {
     @Test
     public void closesTheMediaStoreCursor() throws Exception {
         Robolectric.setupContentProvider(Store.class, "media");
-        video(AdHelper.outputDir, "first", 1000, true);
+        video(FileUtils.outputDir, "first", 1000, true);
         openMyVideoTab();
         assertTrue(Store.last.isClosed());
     }
 
     @Test
     public void showsTheEmptyViewWhenNoVideoWasMade() throws Exception {
-        video(AdHelper.outputDir, "deleted", 4000, false);
+        video(FileUtils.outputDir, "deleted", 4000, false);
         DashBoardActivity dashboard = openMyVideoTab();
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.list_empty).getVisibility());
         assertEquals(View.GONE, dashboard.findViewById(R.id.rvVideoAlbum).getVisibility());

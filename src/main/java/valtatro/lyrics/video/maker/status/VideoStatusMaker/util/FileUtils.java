@@ -24,7 +24,7 @@ import java.util.zip.ZipInputStream;
  * File helpers of the video maker: the app's folders, unpacking template archives, time labels
  * and scaled decoding of pictures.
  */
-public class AdHelper {
+public class FileUtils {
     /**
      * Hidden folder for everything temporary; hidden, so the gallery does not list its pictures.
      */
