@@ -167,15 +167,15 @@ public class CVM_SplashActivity extends AppCompatActivity {
         int admobProbability = AdConfig.nativeRate;
         switch (admobProbability) {
             case 1:
-                AdLoaders.loadAdmobNativeAd(getApplicationContext(), new SplashLoadCallback(this));
+                AdLoaders.loadAdmobNativeAd(getApplicationContext(), new SplashAdmobLoadCallback(this));
                 break;
             case 2:
-                AdLoaders.loadFbNativeAd(getApplicationContext(), new SplashLoadCallback2(this));
+                AdLoaders.loadFbNativeAd(getApplicationContext(), new SplashFbLoadCallback(this));
                 AdLoaders.loadFbBanner(getApplicationContext());
                 break;
             case 100:
-                AdLoaders.loadAdmobNativeAd(getApplicationContext(), new SplashLoadCallback3(this));
-                AdLoaders.loadFbNativeAd(getApplicationContext(), new InterstitialLoadListener(this));
+                AdLoaders.loadAdmobNativeAd(getApplicationContext(), new SplashBothAdmobLoadCallback(this));
+                AdLoaders.loadFbNativeAd(getApplicationContext(), new SplashBothFbLoadCallback(this));
                 AdLoaders.loadFbBanner(getApplicationContext());
                 break;
             case 0:

@@ -4,22 +4,22 @@ import android.os.Handler;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
-class SplashLoadCallback2 implements BooleanCallback {
+class SplashBothAdmobLoadCallback implements BooleanCallback {
     final CVM_SplashActivity splashActivity;
 
-    SplashLoadCallback2(CVM_SplashActivity splashActivity) {
+    SplashBothAdmobLoadCallback(CVM_SplashActivity splashActivity) {
         this.splashActivity = splashActivity;
     }
 
     /**
-     * A failed load (isLoaded false) still sets readyToStart. The reveal is posted 2000 ms later
-     * only while canProceed.
+     * Sets readyToStart even when isLoaded is false. The start view is revealed 2000 ms later only
+     * if canProceed is still true.
      */
     @Override
     public void onResult(boolean isLoaded) {
         this.splashActivity.readyToStart = true;
         if (CVM_SplashActivity.canProceed) {
-            new Handler().postDelayed(new SplashAnimationTask3(this), 2000);
+            new Handler().postDelayed(new SplashBothAdmobAnimationTask(this), 2000);
         }
     }
 }

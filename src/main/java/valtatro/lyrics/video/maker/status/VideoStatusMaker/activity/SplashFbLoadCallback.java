@@ -4,22 +4,22 @@ import android.os.Handler;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
-class SplashLoadCallback3 implements BooleanCallback {
+class SplashFbLoadCallback implements BooleanCallback {
     final CVM_SplashActivity splashActivity;
 
-    SplashLoadCallback3(CVM_SplashActivity splashActivity) {
+    SplashFbLoadCallback(CVM_SplashActivity splashActivity) {
         this.splashActivity = splashActivity;
     }
 
     /**
-     * Sets readyToStart even when isLoaded is false. The start view is revealed 2000 ms later only
-     * if canProceed is still true.
+     * A failed load (isLoaded false) still sets readyToStart. The reveal is posted 2000 ms later
+     * only while canProceed.
      */
     @Override
     public void onResult(boolean isLoaded) {
         this.splashActivity.readyToStart = true;
         if (CVM_SplashActivity.canProceed) {
-            new Handler().postDelayed(new SplashAnimationTask4(this), 2000);
+            new Handler().postDelayed(new SplashFbAnimationTask(this), 2000);
         }
     }
 }

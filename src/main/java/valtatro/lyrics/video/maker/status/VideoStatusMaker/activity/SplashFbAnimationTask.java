@@ -3,12 +3,12 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 import android.view.View;
 
 /**
- * Posted by SplashLoadCallback2 after 2000 ms. Swaps the loading view for the animated start view.
+ * Posted by SplashFbLoadCallback after 2000 ms. Swaps the loading view for the animated start view.
  */
-class SplashAnimationTask3 implements Runnable {
-    final SplashLoadCallback2 callback;
+class SplashFbAnimationTask implements Runnable {
+    final SplashFbLoadCallback callback;
 
-    SplashAnimationTask3(SplashLoadCallback2 callback) {
+    SplashFbAnimationTask(SplashFbLoadCallback callback) {
         this.callback = callback;
     }
 

@@ -3,12 +3,12 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 import android.view.View;
 
 /**
- * Hides the loading view before showing the logo and starting its fade-in.
+ * Posted by SplashBothFbLoadCallback after 2000 ms. Swaps the loading view for the animated start view.
  */
-class SplashFadeInTask implements Runnable {
-    final InterstitialLoadListener parent;
-    SplashFadeInTask(InterstitialLoadListener t){
-        parent=t;
+class SplashBothFbAnimationTask implements Runnable {
+    final SplashBothFbLoadCallback parent;
+    SplashBothFbAnimationTask(SplashBothFbLoadCallback parent){
+        this.parent=parent;
     }
     @Override
     public void run() {

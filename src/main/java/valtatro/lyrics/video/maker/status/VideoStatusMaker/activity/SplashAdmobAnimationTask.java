@@ -3,12 +3,12 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 import android.view.View;
 
 /**
- * Posted by SplashLoadCallback after 2000 ms. Swaps the loading view for the animated start view.
+ * Posted by SplashAdmobLoadCallback after 2000 ms. Swaps the loading view for the animated start view.
  */
-class SplashAnimationTask2 implements Runnable {
-    final SplashLoadCallback callback;
+class SplashAdmobAnimationTask implements Runnable {
+    final SplashAdmobLoadCallback callback;
 
-    SplashAnimationTask2(SplashLoadCallback callback) {
+    SplashAdmobAnimationTask(SplashAdmobLoadCallback callback) {
         this.callback = callback;
     }
 

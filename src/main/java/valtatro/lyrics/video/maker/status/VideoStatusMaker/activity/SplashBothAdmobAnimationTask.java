@@ -3,12 +3,12 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 import android.view.View;
 
 /**
- * Posted by SplashLoadCallback3 after 2000 ms. Swaps the loading view for the animated start view.
+ * Posted by SplashBothAdmobLoadCallback after 2000 ms. Swaps the loading view for the animated start view.
  */
-class SplashAnimationTask4 implements Runnable {
-    final SplashLoadCallback3 callback;
+class SplashBothAdmobAnimationTask implements Runnable {
+    final SplashBothAdmobLoadCallback callback;
 
-    SplashAnimationTask4(SplashLoadCallback3 callback) {
+    SplashBothAdmobAnimationTask(SplashBothAdmobLoadCallback callback) {
         this.callback = callback;
     }
 

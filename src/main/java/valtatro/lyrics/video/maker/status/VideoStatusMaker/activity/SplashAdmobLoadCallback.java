@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.i.BooleanCallback;
 
-class SplashLoadCallback implements BooleanCallback {
+class SplashAdmobLoadCallback implements BooleanCallback {
     final CVM_SplashActivity splashActivity;
 
-    SplashLoadCallback(CVM_SplashActivity splashActivity) {
+    SplashAdmobLoadCallback(CVM_SplashActivity splashActivity) {
         this.splashActivity = splashActivity;
     }
 
@@ -19,7 +19,7 @@ class SplashLoadCallback implements BooleanCallback {
     public void onResult(boolean isLoaded) {
         this.splashActivity.readyToStart = true;
         if (CVM_SplashActivity.canProceed) {
-            new Handler().postDelayed(new SplashAnimationTask2(this), 2000);
+            new Handler().postDelayed(new SplashAdmobAnimationTask(this), 2000);
         }
     }
 }
