@@ -36,7 +36,6 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdConfig;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.ServerHelper;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.AdLoaders;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.MyApplication;
-import valtatro.lyrics.video.maker.status.VideoStatusMaker.PlayerCallback;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.service.CreateVideoService;
 
@@ -65,21 +64,21 @@ public class CVM_SplashActivity extends AppCompatActivity {
     static boolean linkClicked;
 
     /**
-     * Dialog cannot be cancelled. When packageName is not this app's package, the button reads
+     * Dialog cannot be cancelled. When link is not this app's package name, the button reads
      * "Open" instead of its layout text.
      */
-    public static void showUpdateDialog(final Context ctx, String upditem, final String packageName) {
+    public static void showUpdateDialog(final Context ctx, String message, final String link) {
         updateDialog = new Dialog(ctx, R.style.MyDialogActivity);
         updateDialog.setContentView(R.layout.cvm_pm_updateapp_dialog);
         updateDialog.setCancelable(false);
 
-        TextView txtTitle = (TextView) updateDialog.findViewById(R.id.txtTitle);
-        TextView txtDescription = (TextView) updateDialog.findViewById(R.id.txtDescription);
-        txtDescription.setText(upditem);
-        if (!packageName.equals(ctx.getPackageName())) {
+        TextView txtTitle = updateDialog.findViewById(R.id.txtTitle);
+        TextView txtDescription = updateDialog.findViewById(R.id.txtDescription);
+        txtDescription.setText(message);
+        if (!link.equals(ctx.getPackageName())) {
             ((Button) updateDialog.findViewById(R.id.btnupdate)).setText("Open");
         }
-        ((Button) updateDialog.findViewById(R.id.btnupdate)).setOnClickListener(new OpenLinkClickListener(packageName, ctx));
+        updateDialog.findViewById(R.id.btnupdate).setOnClickListener(new OpenLinkClickListener(link, ctx));
         updateDialog.show();
     }
 
@@ -102,9 +101,9 @@ public class CVM_SplashActivity extends AppCompatActivity {
         privacyDialog.setCancelable(true);
         privacyDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransition;
 
-        TextView txtDescription = (TextView) privacyDialog.findViewById(R.id.txtdesc);
-        TextView txtTitle = (TextView) privacyDialog.findViewById(R.id.txttitle);
-        Button btnok = (Button) privacyDialog.findViewById(R.id.btn_ok);
+        TextView txtDescription = privacyDialog.findViewById(R.id.txtdesc);
+        TextView txtTitle = privacyDialog.findViewById(R.id.txttitle);
+        Button btnok = privacyDialog.findViewById(R.id.btn_ok);
         txtTitle.setText("Alert!!");
         txtDescription.setText("To Use this Feature You have to accept our PrivacyPolicy!!");
         btnok.setOnClickListener(new PrivacyPolicyClickListener(CVM_SplashActivity.this));
@@ -121,7 +120,7 @@ public class CVM_SplashActivity extends AppCompatActivity {
         noInternetDialog.setContentView(R.layout.no_internet_dialog);
         noInternetDialog.setCancelable(false);
         noInternetDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransition;
-        Button btnOk = (Button) noInternetDialog.findViewById(R.id.btn_ok);
+        Button btnOk = noInternetDialog.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new SplashContinueClickListener(CVM_SplashActivity.this));
         noInternetDialog.show();
     }
@@ -164,8 +163,7 @@ public class CVM_SplashActivity extends AppCompatActivity {
      * readyToStart directly.
      */
     private void loadAds() {
-        int admobProbability = AdConfig.nativeRate;
-        switch (admobProbability) {
+        switch (AdConfig.nativeRate) {
             case 1:
                 AdLoaders.loadAdmobNativeAd(getApplicationContext(), new SplashAdmobLoadCallback(this));
                 break;
@@ -202,10 +200,10 @@ public class CVM_SplashActivity extends AppCompatActivity {
      * Below API 23 permissions are granted at install, so no runtime request is needed.
      */
     public boolean needsStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
-        return (checkSelfPermission(WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ? true : false;
+        return checkSelfPermission(WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -247,7 +245,7 @@ public class CVM_SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Fullscreen is requested before super.onCreate and setContentView, which apply the window
         // setup.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
@@ -286,7 +284,7 @@ public class CVM_SplashActivity extends AppCompatActivity {
         prefs = getSharedPreferences("Prefrences", MODE_PRIVATE);
         if (MyApplication.isServiceRunning(CVM_SplashActivity.this, CreateVideoService.class)) {
             stopService(new Intent(getApplicationContext(), CreateVideoService.class));
-            app.setPlayerCallback((PlayerCallback) null);
+            app.setPlayerCallback(null);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
         }
         // Ad config loads only when a network is active. Offline, the user has to get past the
