@@ -16,6 +16,6 @@ class SplashContinueClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.noInternetDialog.dismiss();
 
-        new Handler().postDelayed(new PlayerUpdateRunnable(this), 5000);
+        new Handler().postDelayed(new NoInternetRetryRunnable(this), 5000);
     }
 }

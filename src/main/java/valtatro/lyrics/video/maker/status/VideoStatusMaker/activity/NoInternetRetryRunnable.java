@@ -2,11 +2,11 @@ package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.ServerHelper;
 
-class PlayerUpdateRunnable implements Runnable {
+class NoInternetRetryRunnable implements Runnable {
     final SplashContinueClickListener listener;
 
-    PlayerUpdateRunnable(SplashContinueClickListener context) {
-        this.listener = context;
+    NoInternetRetryRunnable(SplashContinueClickListener listener) {
+        this.listener = listener;
     }
 
     /**
