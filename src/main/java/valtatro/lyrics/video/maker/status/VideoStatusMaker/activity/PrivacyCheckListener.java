@@ -7,8 +7,8 @@ import android.widget.CompoundButton;
  */
 class PrivacyCheckListener implements CompoundButton.OnCheckedChangeListener{
     final CVM_SplashActivity activity;
-    PrivacyCheckListener(CVM_SplashActivity m){
-        activity=m;
+    PrivacyCheckListener(CVM_SplashActivity activity){
+        this.activity=activity;
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -17,7 +17,7 @@ class PrivacyPolicyClickListener implements View.OnClickListener {
      * Opens the policy page in a viewer, then closes the terms dialog.
      */
     public void onClick(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(CipherClient.privacyPolicy()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(CipherClient.privacyPolicy()));
         this.activity.startActivity(intent);
         this.activity.privacyDialog.dismiss();
     }
