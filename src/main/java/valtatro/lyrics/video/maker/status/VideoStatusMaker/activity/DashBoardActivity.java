@@ -1,11 +1,9 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,7 +31,7 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.ViewUtils;
  */
 public class DashBoardActivity extends FragmentActivity {
     /**
-     * This static field is replaced on each onCreate, and checkPendingAction dereferences it on
+     * This static field is replaced on each onCreate, and loadInterstitials dereferences it on
      * every resume.
      */
     public static InterstitialAdHelper adManager;
@@ -97,7 +95,7 @@ public class DashBoardActivity extends FragmentActivity {
      * Facebook one, and 100 both.
      * Any other value does nothing.
      */
-    private void checkPendingAction() {
+    private void loadInterstitials() {
         switch (AdConfig.interstitialRate) {
             case 1:
                 adManager.loadAdmobInterstitial();
@@ -122,11 +120,11 @@ public class DashBoardActivity extends FragmentActivity {
         dialog.setContentView(R.layout.exit_app_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransition;
-        Button btnexit = (Button) dialog.findViewById(R.id.btnexit);
-        Button btncancel = (Button) dialog.findViewById(R.id.btncancel);
-        ImageView iv_internet = (ImageView) dialog.findViewById(R.id.iv_internet);
-        ViewUtils.setTouchAnimation((Context) this, (View) btnexit);
-        ViewUtils.setTouchAnimation((Context) this, (View) btncancel);
+        Button btnexit = dialog.findViewById(R.id.btnexit);
+        Button btncancel = dialog.findViewById(R.id.btncancel);
+        ImageView iv_internet = dialog.findViewById(R.id.iv_internet);
+        ViewUtils.setTouchAnimation(this, btnexit);
+        ViewUtils.setTouchAnimation(this, btncancel);
         AdConfig.showNativeAd(this, (LinearLayout) dialog.findViewById(R.id.linear_ads), 200);
         btnexit.setOnClickListener(new ExitAppListener(this, dialog));
         btncancel.setOnClickListener(new DismissDialogListener(null, dialog));
@@ -151,8 +149,8 @@ public class DashBoardActivity extends FragmentActivity {
         setContentView(R.layout.activity_dash_board);
         adManager = new InterstitialAdHelper(this);
         permissionManager = new PermissionHelper(this);
-        this.viewPager = (ViewPager) findViewById(R.id.view_pager);
-        this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        this.viewPager = findViewById(R.id.view_pager);
+        this.tabLayout = findViewById(R.id.tab_layout);
         if (permissionManager.needsPermission()) {
             permissionManager.requestPermissions();
         } else {
@@ -170,7 +168,7 @@ public class DashBoardActivity extends FragmentActivity {
      */
     @Override
     protected void onResume() {
-        checkPendingAction();
+        loadInterstitials();
         super.onResume();
     }
 

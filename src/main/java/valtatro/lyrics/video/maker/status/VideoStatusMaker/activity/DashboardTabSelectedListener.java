@@ -1,5 +1,6 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,7 +36,7 @@ class DashboardTabSelectedListener implements TabLayout.OnTabSelectedListener {
                     this.dashboardActivity.homeTab.setTextColor(color);
                     this.dashboardActivity.homeTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_home_select, 0, 0);
                 }
-                ((InputMethodManager) this.dashboardActivity.getSystemService("input_method")).hideSoftInputFromWindow(this.dashboardActivity.getCurrentFocus().getWindowToken(), 0);
+                ((InputMethodManager) this.dashboardActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.dashboardActivity.getCurrentFocus().getWindowToken(), 0);
             }
         } catch (Throwable th) {
             th.printStackTrace();
