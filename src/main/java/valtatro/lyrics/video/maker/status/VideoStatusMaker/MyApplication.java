@@ -1,5 +1,6 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -184,7 +185,7 @@ public class MyApplication extends Application {
 
     /**
      * Installs the hostname verifier and starts loading the native ads shown inside the video
-     * lists: AdMob unified ads into getNativeAdList() and a Facebook ads manager (getListConfig()).
+     * lists: AdMob unified ads into getNativeAdList() and a Facebook ads manager (getNativeAdsManager()).
      */
     public void init(Activity activity) {
         HttpsURLConnection.setDefaultHostnameVerifier(new CipherHostnameVerifier(this));
@@ -201,7 +202,7 @@ public class MyApplication extends Application {
      * With storage access held, creates the app's folders.
      */
     public void checkStorage() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             FileUtils.createFolders();
         }
     }
@@ -313,7 +314,7 @@ public class MyApplication extends Application {
     /**
      * Facebook ads manager for the video lists; null until init ran.
      */
-    public NativeAdsManager getListConfig() {
+    public NativeAdsManager getNativeAdsManager() {
         return nativeAdsManager;
     }
 

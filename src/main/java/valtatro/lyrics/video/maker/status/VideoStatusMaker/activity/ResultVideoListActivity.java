@@ -118,7 +118,7 @@ public class ResultVideoListActivity extends AppCompatActivity {
     }
 
     private void setupVideoList() {
-        videoAdapter = new VideoListAdapter(this, videos, app.getListConfig());
+        videoAdapter = new VideoListAdapter(this, videos, app.getNativeAdsManager());
         // A grid with span 1 gives a single column.
         layoutManager = new GridLayoutManager(this, 1);
         searchResultList.setLayoutManager(layoutManager);

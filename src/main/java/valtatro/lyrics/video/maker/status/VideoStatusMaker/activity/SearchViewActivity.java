@@ -94,7 +94,7 @@ public class SearchViewActivity extends AppCompatActivity {
         this.gridLayoutManager = new GridLayoutManager(this, 1);
         this.searchResultRecycler.setLayoutManager(this.gridLayoutManager);
         this.searchResultRecycler.setItemAnimator(new DefaultItemAnimator());
-        this.searchResultAdapter = new VideoListAdapter(this, this.searchResults, this.application.getListConfig());
+        this.searchResultAdapter = new VideoListAdapter(this, this.searchResults, this.application.getNativeAdsManager());
         this.searchResultAdapter.setOnVideoClickListener(new SearchItemListener(this));
         this.searchResultRecycler.setAdapter(this.searchResultAdapter);
         // Lets RecyclerView skip re-measuring itself when items change. This only holds while the

@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment
         popularRecycler.setNestedScrollingEnabled(false);
         popularRecycler.setHasFixedSize(false);
         popularClickListener = new PopularVideoClickListener(this);
-        popularAdapter = new VideoListAdapter(getActivity(), popularItems, app.getListConfig());
+        popularAdapter = new VideoListAdapter(getActivity(), popularItems, app.getNativeAdsManager());
         popularAdapter.setOnVideoClickListener(popularClickListener);
         popularRecycler.setAdapter(popularAdapter);
         popularRecycler.addOnScrollListener(new PopularScrollListener(this, popularLayoutManager));
