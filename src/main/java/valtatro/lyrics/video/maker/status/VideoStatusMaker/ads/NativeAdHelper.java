@@ -8,11 +8,11 @@ import com.facebook.ads.NativeAdBase;
 
 public class NativeAdHelper {
     /**
-     * The ad is built for placement fid. The listener is attached before loadAd so no callback is
+     * The ad is built for placement placementId. The listener is attached before loadAd so no callback is
      * missed.
      */
-    public static void loadNativeAd(final Activity activity, String fid, LinearLayout lnr) {
-        NativeAdBase nativeAd = new NativeAd(activity, fid);
+    public static void loadNativeAd(final Activity activity, String placementId, LinearLayout container) {
+        NativeAdBase nativeAd = new NativeAd(activity, placementId);
         nativeAd.setAdListener(new FbNativeListener(activity));
         nativeAd.loadAd();
     }
