@@ -44,8 +44,8 @@ public class ViewUtils {
     public static void cancelJobs(Context context) {
         MyApplication.cancelScheduledWork(context);
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
-                ((JobScheduler) context.getSystemService("jobscheduler")).cancel(11);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancel(11);
             } else {
                 new FirebaseJobDispatcher(new GooglePlayDriver(context)).cancelAll();
             }
