@@ -54,22 +54,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             thumbnail = remoteMessage.getData().get("thumbnail");
             file = remoteMessage.getData().get("file");
 
-            VideoItem mItem = new VideoItem();
+            VideoItem item = new VideoItem();
 
             // A missing or non-numeric "id" skips the notification for that message.
             try {
-                mItem.setId(Integer.valueOf(id));
+                item.setId(Integer.valueOf(id));
             } catch (NumberFormatException e) {
                 return;
             }
-            mItem.setVideoName((name));
-            mItem.setVideo(video);
-            mItem.setThumb(thumbnail);
-            mItem.setFile(file);
+            item.setVideoName(name);
+            item.setVideo(video);
+            item.setThumb(thumbnail);
+            item.setFile(file);
 
             // This is a single shared slot, so the newest message overwrites any earlier item that
             // has not been opened.
-            MyApplication.getInstance().setNotificationItem(mItem);
+            MyApplication.getInstance().setNotificationItem(item);
 
 
             intent.setAction(Intent.ACTION_MAIN);
@@ -90,15 +90,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageSent(String s) {
-        Log.e("MyFBMessagingService", "onMessagesent : " + s);
-        super.onMessageSent(s);
+    public void onMessageSent(String msgId) {
+        Log.e("MyFBMessagingService", "onMessagesent : " + msgId);
+        super.onMessageSent(msgId);
     }
 
     @Override
-    public void onSendError(String s, Exception e) {
-        Log.e("MyFBMessagingService", "onMessageSendError : " + s);
-        super.onSendError(s, e);
+    public void onSendError(String msgId, Exception e) {
+        Log.e("MyFBMessagingService", "onMessageSendError : " + msgId);
+        super.onSendError(msgId, e);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Only on API 23 and below, a restart of this service is scheduled 1 s after the task is
         // removed.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             Intent restartServiceIntent = new Intent(getApplicationContext(), MyFirebaseMessagingService.class);
             restartServiceIntent.setPackage(getPackageName());
 

@@ -36,27 +36,27 @@ public class NotificationHelper {
         return instance;
     }
 
-    public void showNotification(String t1, String d1, PendingIntent pendingIntent) {
+    public void showNotification(String title, String message, PendingIntent pendingIntent) {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         // "channel_id" must match the id of the channel created below, or Oreo and later drop the
         // notification.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "channel_id");
 
         builder.setSmallIcon(R.drawable.notification_icon);
-        builder.setContentTitle(t1);
+        builder.setContentTitle(title);
         builder.setColor(this.context.getResources().getColor(R.color.notification_color));
         builder.setLargeIcon(bitmap);
-        builder.setContentText((CharSequence) d1);
+        builder.setContentText(message);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
-        bigTextStyle.bigText(d1);
+        bigTextStyle.bigText(message);
         builder.setStyle(bigTextStyle);
         int importance = NotificationManager.IMPORTANCE_HIGH;//Set the importance level
         builder.setPriority(importance);
 
         builder.setAutoCancel(true);
         builder.setContentIntent(pendingIntent);
-        builder.setDefaults(1);
+        builder.setDefaults(Notification.DEFAULT_SOUND);
 
         // Values alternate wait and vibrate in ms, starting with a wait: 100 off, 200 on, 300 off,
         // and so on, for 2800 ms in total.
