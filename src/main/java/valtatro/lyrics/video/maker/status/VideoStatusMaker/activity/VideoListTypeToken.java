@@ -10,10 +10,10 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.VideoItem;
  * Subclassing with a concrete type argument keeps List<VideoItem> readable at runtime through
  * getGenericSuperclass().
  */
-class ItemListTypeToken2 extends TypeToken<List<VideoItem>> {
-    final VideoListResponseListener outerHolder;
+class VideoListTypeToken extends TypeToken<List<VideoItem>> {
+    final VideoListResponseListener responseListener;
 
-    ItemListTypeToken2(VideoListResponseListener videoListResponseListener) {
-        this.outerHolder = videoListResponseListener;
+    VideoListTypeToken(VideoListResponseListener videoListResponseListener) {
+        this.responseListener = videoListResponseListener;
     }
 }
