@@ -15,12 +15,12 @@ class ResultEndlessScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isLastPage() {
         return this.activity.lastPage;
     }
 
     @Override
-    public boolean isLastPage() {
+    public boolean isLoading() {
         return this.activity.loading;
     }
 

@@ -28,8 +28,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                     // A new query restarts from page 1 with cleared results and paging flags, so
                     // old results are not mixed in and its later pages load.
                     activity.currentPage = 1;
-                    activity.isLoading = false;
                     activity.isLastPage = false;
+                    activity.isLoading = false;
                     activity.searchResults.clear();
                     // searchQuery is set before the fetch because the request reads it.
                     activity.searchQuery = activity.searchEditText.getText().toString();

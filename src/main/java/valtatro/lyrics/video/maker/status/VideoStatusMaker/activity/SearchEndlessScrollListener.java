@@ -15,23 +15,23 @@ class SearchEndlessScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public boolean isLoading() {
-        return this.activity.isLoading;
-    }
-
-    @Override
     public boolean isLastPage() {
         return this.activity.isLastPage;
     }
 
+    @Override
+    public boolean isLoading() {
+        return this.activity.isLoading;
+    }
+
     /**
-     * Asks for one more page after one second, only while no load is running. new Handler() needs
-     * a looper on the calling thread, so call this from the UI thread.
+     * Asks for one more page after one second, unless the last page was reached. new Handler()
+     * needs a looper on the calling thread, so call this from the UI thread.
      */
     @Override
     protected void onLoadMore() {
-        if (!this.activity.isLoading) {
-            this.activity.isLastPage = true;
+        if (!this.activity.isLastPage) {
+            this.activity.isLoading = true;
             SearchViewActivity searchActivity = this.activity;
             searchActivity.currentPage = searchActivity.currentPage + 1;
             System.out.println("load more++" + this.activity.currentPage);

@@ -25,7 +25,7 @@ class SearchErrorListener implements Response.ErrorListener {
         this.activity.resultLoader.setVisibility(View.GONE);
         if (this.activity.currentPage != 1) {
             this.activity.currentPage--;
-            this.activity.isLastPage = false;
+            this.activity.isLoading = false;
         }
         Toast.makeText(this.activity, R.string.no_internet_message, Toast.LENGTH_SHORT).show();
     }

@@ -51,7 +51,7 @@ class SearchResponseListener implements Response.Listener<String> {
                 // before new rows are appended.
                 if (activity.currentPage != 1) {
                     activity.searchResultAdapter.hideLoading();
-                    activity.isLastPage = false;
+                    activity.isLoading = false;
                 }
                 activity.resultLoader.setVisibility(View.GONE);
                 for (int i = 0; i < aryJson.size(); i++) {
@@ -59,12 +59,12 @@ class SearchResponseListener implements Response.Listener<String> {
                 }
                 activity.searchResultAdapter.notifyDataSetChanged();
                 // A non-empty page adds the footer again for the next page. An empty page adds no
-                // footer and sets loading to true.
+                // footer and marks the last page.
                 if (aryJson.size() > 0) {
                     activity.searchResultAdapter.showLoading();
                 } else {
-                    activity.isLoading = true;
-                    activity.isLastPage = false;
+                    activity.isLastPage = true;
+                    activity.isLoading = false;
                 }
             }
         } catch (JSONException e) {

@@ -61,8 +61,8 @@ public class SearchViewActivity extends AppCompatActivity {
     boolean withTransition = true;
 
     int currentPage = 1;
-    boolean isLoading = false;
     boolean isLastPage = false;
+    boolean isLoading = false;
     private RequestQueue requestQueue;
 
     /**

@@ -78,7 +78,7 @@ public class HomeFragment extends Fragment
     private VideoListAdapter.VideoClickListener popularClickListener;
     int page;
     boolean loading;
-    boolean loadingMore;
+    boolean lastPage;
     private boolean canLoad;
     private RequestQueue requestQueue;
 
@@ -95,7 +95,7 @@ public class HomeFragment extends Fragment
         trendingVideos = new ArrayList<>();
         popularItems = new ArrayList<>();
         page = 1;
-        loadingMore = false;
+        lastPage = false;
     }
 
     /**

@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.EndlessScrollListener;
 
 /**
- * Load-more listener added by each refresh. isLoading reads loadingMore, and isLastPage reads
- * loading.
+ * Load-more listener added by each refresh.
  */
 class LoadMoreScrollListener extends EndlessScrollListener {
     final RefreshRunnable refresher;
@@ -19,20 +18,19 @@ class LoadMoreScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public boolean isLoading()  {
-        return refresher.fragment.loadingMore;
+    public boolean isLastPage()  {
+        return refresher.fragment.lastPage;
     }
 
     @Override
-    public boolean isLastPage() {
+    public boolean isLoading() {
         return refresher.fragment.loading;
     }
 
     @Override
     protected void onLoadMore() {
-        // onLoadMore sets loading, not loadingMore, so isLastPage turns true once a load-more
-        // starts.
-        if(!refresher.fragment.loadingMore) {
+        // onLoadMore sets loading, so isLoading turns true once a load-more starts.
+        if(!refresher.fragment.lastPage) {
             refresher.fragment.loading = true;
             // The page is raised before the delayed request, for example from 1 to 2, and
             // PageRequest reads it at send time.

@@ -44,11 +44,11 @@ class PageResponseListener implements Response.Listener<String> {
             }
             fragment.popularItems.addAll(items);
             fragment.popularAdapter.notifyDataSetChanged();
-            // An empty page ends paging: loadingMore stays true.
+            // An empty page ends paging: lastPage stays true.
             if (items.size() > 0) {
                 fragment.popularAdapter.showLoading();
             } else {
-                fragment.loadingMore = true;
+                fragment.lastPage = true;
                 fragment.loading = false;
             }
         } catch (JSONException e) {

@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.EndlessScrollListener;
 
 /**
- * Load-more listener of the popular list, set up with it; it works as LoadMoreScrollListener:
- * isLoading reads loadingMore, isLastPage reads loading.
+ * Load-more listener of the popular list, set up with it; it works as LoadMoreScrollListener.
  */
 class PopularScrollListener extends EndlessScrollListener {
     final HomeFragment fragment;
@@ -19,21 +18,21 @@ class PopularScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public boolean isLoading() {
-        return fragment.loadingMore;
+    public boolean isLastPage() {
+        return fragment.lastPage;
     }
 
     @Override
-    public boolean isLastPage() {
+    public boolean isLoading() {
         return fragment.loading;
     }
 
     /**
-     * Raises the page and requests it one second later, while no load is running.
+     * Raises the page and requests it one second later, unless the last page was reached.
      */
     @Override
     protected void onLoadMore() {
-        if (!fragment.loadingMore) {
+        if (!fragment.lastPage) {
             fragment.loading = true;
             fragment.page = 1 + fragment.page;
             (new Handler()).postDelayed(fragment::loadPage, 1000L);

@@ -25,7 +25,7 @@ class RefreshRunnable
         }
         // Paging state must be reset before the delayed loadPage runs, so page 1 is requested.
         fragment.page = 1;
-        fragment.loadingMore = false;
+        fragment.lastPage = false;
         fragment.loading = false;
         if(fragment.popularItems != null && fragment.popularItems.size() != 0) {
             // The adapter is cleared before the backing list.

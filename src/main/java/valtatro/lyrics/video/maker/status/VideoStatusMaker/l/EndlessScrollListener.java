@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     RecyclerView.LayoutManager layoutManager;
 
-    public abstract boolean isLastPage();
-
     public abstract boolean isLoading();
+
+    public abstract boolean isLastPage();
 
     protected abstract void onLoadMore();
 
@@ -30,7 +30,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             int totalItemCount = gridLayoutManager.getItemCount();
             int firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition();
             // firstVisibleItemPosition >= 0 skips the check while no position is known.
-            if (!isLoading() && !isLastPage() && visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
+            if (!isLastPage() && !isLoading() && visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
                 onLoadMore();
             }
         }

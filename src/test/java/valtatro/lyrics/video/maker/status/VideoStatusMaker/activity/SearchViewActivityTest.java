@@ -59,7 +59,7 @@ public class SearchViewActivityTest {
         a.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppTestSupport.idleUntil(() -> {
             list(a).scrollToPosition(a.searchResults.size() - 1);
-            return a.isLoading || a.noItemFoundText.getVisibility() == View.VISIBLE;
+            return a.isLastPage || a.noItemFoundText.getVisibility() == View.VISIBLE;
         }, 15000));
         List<Integer> ids = new ArrayList<>();
         for (Object item : a.searchResults) {
@@ -124,7 +124,7 @@ public class SearchViewActivityTest {
             return a.currentPage == 2;
         }, 15000));
         AppTestSupport.editServerData(data -> data.remove("page_size"));
-        assertTrue(AppTestSupport.idleUntil(() -> a.currentPage == 1 && !a.isLastPage, 15000));
+        assertTrue(AppTestSupport.idleUntil(() -> a.currentPage == 1 && !a.isLoading, 15000));
         assertEquals(4, AppTestSupport.dispatchers() - queues);
 
         screen.pause().stop().destroy();
