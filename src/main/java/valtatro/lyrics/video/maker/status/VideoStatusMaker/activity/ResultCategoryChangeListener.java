@@ -1,5 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
+import android.view.View;
+
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.CategoryAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.Category;
 
@@ -11,7 +13,7 @@ class ResultCategoryChangeListener implements CategoryAdapter.OnCategoryClickLis
     }
 
     @Override
-    public void onCategoryClick(int i, Category category) {
+    public void onCategoryClick(int position, Category category) {
         // The comparison is by reference, so tapping the current category again starts no reload.
         if (category != this.resultActivity.categoryModel) {
             this.resultActivity.categoryModel = category;
@@ -24,7 +26,7 @@ class ResultCategoryChangeListener implements CategoryAdapter.OnCategoryClickLis
                 this.resultActivity.videos.clear();
             }
             this.resultActivity.videoAdapter.notifyDataSetChanged();
-            this.resultActivity.searchLoader.setVisibility(0);
+            this.resultActivity.searchLoader.setVisibility(View.VISIBLE);
             // Paging is reset above, so either fetch starts from page 1. Only searchModelType 2
             // with category id 0 loads the model list; every other case loads category videos.
             if (this.resultActivity.searchModelType != 2 || this.resultActivity.categoryModel.getId().intValue() != 0) {

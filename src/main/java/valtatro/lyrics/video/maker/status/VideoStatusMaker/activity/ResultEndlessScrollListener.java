@@ -32,8 +32,7 @@ class ResultEndlessScrollListener extends EndlessScrollListener {
     protected void onLoadMore() {
         if (!this.activity.lastPage) {
             this.activity.loading = true;
-            ResultVideoListActivity listActivity = this.activity;
-            listActivity.page = listActivity.page + 1;
+            this.activity.page = this.activity.page + 1;
             System.out.println("load more++" + this.activity.page);
             (new Handler()).postDelayed(new ResultLoadMoreRunnable(this), 1000L);
         }

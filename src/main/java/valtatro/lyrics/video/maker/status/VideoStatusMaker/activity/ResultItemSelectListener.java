@@ -1,5 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
+import android.view.View;
+
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.adapters.LanguageAdapter;
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.model.Language;
 
@@ -11,16 +13,16 @@ class ResultItemSelectListener implements LanguageAdapter.OnLanguageSelectedList
     }
 
     @Override
-    public void onLanguageSelected(int i) {
-        // Position i indexes the application's language list. The comparison is by reference, so
+    public void onLanguageSelected(int position) {
+        // The position indexes the application's language list. The comparison is by reference, so
         // tapping the already selected language again does nothing.
-        Language language = (Language) this.resultActivity.app.getLanguages().get(i);
+        Language language = this.resultActivity.app.getLanguages().get(position);
         if (language != this.resultActivity.languageModel) {
             // A different language resets paging to page 1 and clears the list before fetching, so
             // results start from the beginning.
             this.resultActivity.lastPage = false;
             this.resultActivity.loading = false;
-            this.resultActivity.languageAdapter.setSelectedPosition(i);
+            this.resultActivity.languageAdapter.setSelectedPosition(position);
             this.resultActivity.page = 1;
             this.resultActivity.searchTitle.setText(language.getLanguageName());
             this.resultActivity.languageModel = language;
@@ -28,7 +30,7 @@ class ResultItemSelectListener implements LanguageAdapter.OnLanguageSelectedList
                 this.resultActivity.videos.clear();
             }
             this.resultActivity.videoAdapter.notifyDataSetChanged();
-            this.resultActivity.searchLoader.setVisibility(0);
+            this.resultActivity.searchLoader.setVisibility(View.VISIBLE);
             this.resultActivity.fetchCategoryVideos();
         }
     }

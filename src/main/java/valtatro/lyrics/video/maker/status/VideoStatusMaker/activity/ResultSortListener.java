@@ -1,5 +1,6 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import valtatro.lyrics.video.maker.status.VideoStatusMaker.R;
@@ -17,11 +18,11 @@ class ResultSortListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Both buttons follow the same pattern. If the order really changes, paging is reset (page
         // 1, lastPage and loading false), the list is cleared, the loader is shown and data is
         // fetched again. An unchanged order fetches nothing.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rbNewtoold:
                 Category category = this.resultActivity.categoryModel;
                 // This branch is skipped only for a category with id 0 under searchModelType 2.
@@ -36,7 +37,7 @@ class ResultSortListener implements RadioGroup.OnCheckedChangeListener {
                             this.resultActivity.videos.clear();
                         }
                         this.resultActivity.videoAdapter.notifyDataSetChanged();
-                        this.resultActivity.searchLoader.setVisibility(0);
+                        this.resultActivity.searchLoader.setVisibility(View.VISIBLE);
                         // Type 2 highlights the current category again, and type 1 highlights the
                         // current language. Either way, fetchCategoryVideos reloads from page 1.
                         if (this.resultActivity.searchModelType == 2) {
@@ -60,7 +61,7 @@ class ResultSortListener implements RadioGroup.OnCheckedChangeListener {
                         this.resultActivity.videos.clear();
                     }
                     this.resultActivity.videoAdapter.notifyDataSetChanged();
-                    this.resultActivity.searchLoader.setVisibility(0);
+                    this.resultActivity.searchLoader.setVisibility(View.VISIBLE);
                     this.resultActivity.categoryAdapter.setSelectedPosition(this.resultActivity.categoryModel.getId());
                     if (this.resultActivity.categoryModel.getId().intValue() == 0) {
                         this.resultActivity.fetchModelList();
@@ -81,7 +82,7 @@ class ResultSortListener implements RadioGroup.OnCheckedChangeListener {
                             this.resultActivity.videos.clear();
                         }
                         this.resultActivity.videoAdapter.notifyDataSetChanged();
-                        this.resultActivity.searchLoader.setVisibility(0);
+                        this.resultActivity.searchLoader.setVisibility(View.VISIBLE);
                         if (this.resultActivity.searchModelType == 2) {
                             this.resultActivity.categoryAdapter.setSelectedPosition(this.resultActivity.categoryModel.getId());
                             this.resultActivity.fetchCategoryVideos();
@@ -103,7 +104,7 @@ class ResultSortListener implements RadioGroup.OnCheckedChangeListener {
                         this.resultActivity.videos.clear();
                     }
                     this.resultActivity.videoAdapter.notifyDataSetChanged();
-                    this.resultActivity.searchLoader.setVisibility(0);
+                    this.resultActivity.searchLoader.setVisibility(View.VISIBLE);
                     if (this.resultActivity.searchModelType == 2) {
                         this.resultActivity.fetchModelList();
                         break;

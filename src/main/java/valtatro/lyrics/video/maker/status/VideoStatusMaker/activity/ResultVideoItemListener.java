@@ -46,8 +46,8 @@ class ResultVideoItemListener implements VideoListAdapter.VideoClickListener {
         if (this.activity.searchModelType != 1) {
             this.activity.languageModel = language;
             this.activity.searchTitle.setText(this.activity.languageModel.getLanguageName());
-            this.activity.categoryList.setVisibility(8);
-            this.activity.languageList.setVisibility(0);
+            this.activity.categoryList.setVisibility(View.GONE);
+            this.activity.languageList.setVisibility(View.VISIBLE);
             this.activity.setupLanguages();
         }
 
@@ -64,7 +64,7 @@ class ResultVideoItemListener implements VideoListAdapter.VideoClickListener {
         }
 
         this.activity.videoAdapter.notifyDataSetChanged();
-        this.activity.searchLoader.setVisibility(0);
+        this.activity.searchLoader.setVisibility(View.VISIBLE);
         this.activity.fetchCategoryVideos();
     }
 }

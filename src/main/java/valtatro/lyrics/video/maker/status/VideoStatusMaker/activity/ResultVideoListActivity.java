@@ -1,6 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -71,9 +73,9 @@ public class ResultVideoListActivity extends AppCompatActivity {
     private void setupFilterDialog() {
         View view = getLayoutInflater().inflate(R.layout.video_filter_dialog, null);
         filterDialog.setContentView(view);
-        filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         filterDialog.setCancelable(true);
-        RadioGroup radiogroup = (RadioGroup) filterDialog.findViewById(R.id.videofilter_radiogroup);
+        RadioGroup radiogroup = filterDialog.findViewById(R.id.videofilter_radiogroup);
         // Case-insensitive: "ASC" checks rbNewtoold, any other value checks rbOldtoNew.
         radiogroup.check(ascOrder.equalsIgnoreCase("ASC") ? R.id.rbNewtoold : R.id.rbOldtoNew);
         radiogroup.setOnCheckedChangeListener(new ResultSortListener(this));
@@ -108,8 +110,7 @@ public class ResultVideoListActivity extends AppCompatActivity {
     }
 
     final void fetchModelList() {
-        // Method 1 is a POST in Volley.
-        ResultListRequest request = new ResultListRequest(this, 1, app.getBaseUrl() + MyApplication.LANGUAGE_VIDEOS_PATH,
+        ResultListRequest request = new ResultListRequest(this, Request.Method.POST, app.getBaseUrl() + MyApplication.LANGUAGE_VIDEOS_PATH,
                 new VideoListResponseListener(this), new SilentErrorListener(this));
         // Timeouts grow by the multiplier each retry: 5 s, then 10 s, then 20 s, for three
         // attempts in all.
@@ -140,7 +141,7 @@ public class ResultVideoListActivity extends AppCompatActivity {
     }
 
     final void fetchCategoryVideos() {
-        VideoListRequest request = new VideoListRequest(this, 1,
+        VideoListRequest request = new VideoListRequest(this, Request.Method.POST,
                 app.getBaseUrl() + MyApplication.CATEGORY_VIDEOS_PATH,
                 new VideoListResponseListener(this), new SilentErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0f));
@@ -161,10 +162,10 @@ public class ResultVideoListActivity extends AppCompatActivity {
                 return;
             case R.id.iv_go_back:
                 Intent intent = new Intent(this, DashBoardActivity.class);
-                // This flag is FLAG_ACTIVITY_CLEAR_TOP; with NEW_TASK below, an existing dashboard
-                // is reused and the screens above it are closed.
-                intent.addFlags(67108864);
-                intent.addFlags(268435456);
+                // With NEW_TASK below, an existing dashboard is reused and the screens above it are
+                // closed.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                 return;
@@ -181,24 +182,24 @@ public class ResultVideoListActivity extends AppCompatActivity {
         // One request queue serves every fetch of the screen until it is destroyed.
         requestQueue = Volley.newRequestQueue(this);
         filterDialog = new BottomSheetDialog(this);
-        searchResultList = (RecyclerView) findViewById(R.id.recyclerViewSearchResult);
-        categoryList = (RecyclerView) findViewById(R.id.rv_categories);
-        languageList = (RecyclerView) findViewById(R.id.rv_language);
+        searchResultList = findViewById(R.id.recyclerViewSearchResult);
+        categoryList = findViewById(R.id.rv_categories);
+        languageList = findViewById(R.id.rv_language);
 
 
         categoryList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         languageList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
-        noItemView = (View) findViewById(R.id.no_item_found);
+        noItemView = findViewById(R.id.no_item_found);
 
-        categoryLoader = (ProgressBar) findViewById(R.id.progressCategory);
-        searchLoader = (ProgressBar) findViewById(R.id.loader_search_result);
+        categoryLoader = findViewById(R.id.progressCategory);
+        searchLoader = findViewById(R.id.loader_search_result);
 
         // Any value other than 1 or 2 leaves both models null and skips the category and language
         // setup.
         searchModelType =  getIntent().getIntExtra("search_model_type", 2);
         extraModel = getIntent().getStringExtra("extra_model");
-        searchTitle = (TextView) findViewById(R.id.tv_search_title);
+        searchTitle = findViewById(R.id.tv_search_title);
 
         if(searchModelType == 1){
             // extra_model must hold JSON of the model that matches the type, or the title line

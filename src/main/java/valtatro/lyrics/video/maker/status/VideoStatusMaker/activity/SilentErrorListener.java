@@ -1,5 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,7 +18,7 @@ class SilentErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.activity.searchLoader.setVisibility(8);
+        this.activity.searchLoader.setVisibility(View.GONE);
         if (this.activity.page != 1) {
             this.activity.page--;
             this.activity.loading = false;
