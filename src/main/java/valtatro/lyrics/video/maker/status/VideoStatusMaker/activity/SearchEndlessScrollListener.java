@@ -32,8 +32,7 @@ class SearchEndlessScrollListener extends EndlessScrollListener {
     protected void onLoadMore() {
         if (!this.activity.isLastPage) {
             this.activity.isLoading = true;
-            SearchViewActivity searchActivity = this.activity;
-            searchActivity.currentPage = searchActivity.currentPage + 1;
+            this.activity.currentPage = this.activity.currentPage + 1;
             System.out.println("load more++" + this.activity.currentPage);
             (new Handler()).postDelayed(new SearchLoadMoreRunnable(this), 1000L);
         }

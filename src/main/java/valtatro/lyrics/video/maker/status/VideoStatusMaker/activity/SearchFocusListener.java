@@ -7,8 +7,8 @@ import android.view.View;
  */
 class SearchFocusListener implements View.OnFocusChangeListener{
     final SearchViewActivity activity;
-    SearchFocusListener(SearchViewActivity s){
-        activity=s;
+    SearchFocusListener(SearchViewActivity searchViewActivity){
+        activity=searchViewActivity;
     }
     @Override
     public void onFocusChange(View v, boolean hasFocus) {

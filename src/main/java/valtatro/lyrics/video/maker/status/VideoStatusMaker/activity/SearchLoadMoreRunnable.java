@@ -1,15 +1,15 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.activity;
 
 class SearchLoadMoreRunnable implements Runnable {
-    final SearchEndlessScrollListener activity;
+    final SearchEndlessScrollListener scrollListener;
 
     SearchLoadMoreRunnable(SearchEndlessScrollListener listener) {
-        this.activity = listener;
+        this.scrollListener = listener;
     }
 
     @Override
     public void run() {
         // Fetches more search results once the scroll listener's one-second delay is over.
-        this.activity.activity.loadSearchResults();
+        this.scrollListener.activity.loadSearchResults();
     }
 }

@@ -31,16 +31,16 @@ class SearchResponseListener implements Response.Listener<String> {
         // Only JSONException is caught. When it happens the loader stays visible and the results
         // are left as they were.
         try {
-            JSONObject obj = new JSONObject(response.trim());
+            JSONObject json = new JSONObject(response.trim());
             Gson gson = new Gson();
             Type listType = new SearchResultTypeToken(this).getType();
-            List<VideoItem> aryJson = gson.fromJson(obj.getJSONObject("data").getString("data"), listType);
+            List<VideoItem> items = gson.fromJson(json.getJSONObject("data").getString("data"), listType);
             // A null list is read as an empty page.
-            if (aryJson == null)
-                aryJson = new ArrayList<>();
+            if (items == null)
+                items = new ArrayList<>();
             // An empty first page shows the "no items" text. An empty later page goes to the else
             // branch instead.
-            if (aryJson.size() == 0 && activity.currentPage == 1) {
+            if (items.size() == 0 && activity.currentPage == 1) {
                 activity.noItemFoundText.setVisibility(View.VISIBLE);
                 activity.resultLoader.setVisibility(View.GONE);
             } else {
@@ -54,13 +54,13 @@ class SearchResponseListener implements Response.Listener<String> {
                     activity.isLoading = false;
                 }
                 activity.resultLoader.setVisibility(View.GONE);
-                for (int i = 0; i < aryJson.size(); i++) {
-                    activity.searchResults.add(aryJson.get(i));
+                for (int i = 0; i < items.size(); i++) {
+                    activity.searchResults.add(items.get(i));
                 }
                 activity.searchResultAdapter.notifyDataSetChanged();
                 // A non-empty page adds the footer again for the next page. An empty page adds no
                 // footer and marks the last page.
-                if (aryJson.size() > 0) {
+                if (items.size() > 0) {
                     activity.searchResultAdapter.showLoading();
                 } else {
                     activity.isLastPage = true;

@@ -70,23 +70,22 @@ public class SearchViewActivity extends AppCompatActivity {
      * calls application.getTrendingTags().
      */
     private void initViews() {
-        this.suggestionLayout = (RelativeLayout) findViewById(R.id.ry_suggetion);
-        this.searchEditText = (EditText) findViewById(R.id.edtSearch);
-        this.clearImage = (ImageView) findViewById(R.id.imgClear);
-        this.backImage = (ImageView) findViewById(R.id.imgBack);
-        this.noItemFoundText = (TextView) findViewById(R.id.no_item_found);
+        this.suggestionLayout = findViewById(R.id.ry_suggetion);
+        this.searchEditText = findViewById(R.id.edtSearch);
+        this.clearImage = findViewById(R.id.imgClear);
+        this.backImage = findViewById(R.id.imgBack);
+        this.noItemFoundText = findViewById(R.id.no_item_found);
 
         this.trendingView = findViewById(R.id.viewTrending);
-        this.trendingTagsRecycler = (RecyclerView) findViewById(R.id.recyclerViewTrandingTags);
-        this.searchResultRecycler = (RecyclerView) findViewById(R.id.rv_searchresult);
+        this.trendingTagsRecycler = findViewById(R.id.recyclerViewTrandingTags);
+        this.searchResultRecycler = findViewById(R.id.rv_searchresult);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        this.resultLoader = (ProgressBar) findViewById(R.id.loader_result);
+        this.resultLoader = findViewById(R.id.loader_result);
 
-        // 0 is LinearLayoutManager.HORIZONTAL, so the tags scroll sideways.
-        this.trendingTagsRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.trendingTagsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.trendingTagsRecycler.setItemAnimator(new DefaultItemAnimator());
         this.trendingTagAdapter = new TrendingTagAdapter(this.application.getTrendingTags(), this);
         this.trendingTagsRecycler.setAdapter(this.trendingTagAdapter);
@@ -104,8 +103,8 @@ public class SearchViewActivity extends AppCompatActivity {
         this.searchResultRecycler.setDrawingCacheEnabled(true);
         this.searchResultRecycler.addOnScrollListener(new SearchEndlessScrollListener(this, this.gridLayoutManager));
 
-        // 4 is View.INVISIBLE, so the view keeps its space in the layout, unlike GONE.
-        this.trendingView.setVisibility(4);
+        // INVISIBLE keeps the view's space in the layout, unlike GONE.
+        this.trendingView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -113,7 +112,7 @@ public class SearchViewActivity extends AppCompatActivity {
      * Results and failures come back through listeners bound to this activity.
      */
     final void loadSearchResults() {
-        Request<String> searchReq = new SearchRequest(this, 1, this.application.getBaseUrl() + MyApplication.SEARCH_PATH, new SearchResponseListener(this), new SearchErrorListener(this));
+        Request<String> searchReq = new SearchRequest(this, Request.Method.POST, this.application.getBaseUrl() + MyApplication.SEARCH_PATH, new SearchResponseListener(this), new SearchErrorListener(this));
         searchReq.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0f));
         this.requestQueue.add(searchReq);
     }
@@ -157,15 +156,15 @@ public class SearchViewActivity extends AppCompatActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Reads the field rather than s. Null or empty text hides the clear icon (8, GONE) and
-            // shows the trending tags (0, VISIBLE). Non-empty text only shows the clear icon and
+            // Reads the field rather than s. Null or empty text hides the clear icon and shows the
+            // trending tags. Non-empty text only shows the clear icon and
             // leaves the tags as they are.
             if (SearchViewActivity.this.searchEditText.getText() == null || SearchViewActivity.this.searchEditText.getText().toString().length() <= 0) {
-                SearchViewActivity.this.clearImage.setVisibility(8);
-                SearchViewActivity.this.trendingTagsRecycler.setVisibility(0);
+                SearchViewActivity.this.clearImage.setVisibility(View.GONE);
+                SearchViewActivity.this.trendingTagsRecycler.setVisibility(View.VISIBLE);
                 return;
             }
-            SearchViewActivity.this.clearImage.setVisibility(0);
+            SearchViewActivity.this.clearImage.setVisibility(View.VISIBLE);
         }
     }
 
