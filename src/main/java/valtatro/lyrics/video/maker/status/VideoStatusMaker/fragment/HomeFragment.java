@@ -103,7 +103,7 @@ public class HomeFragment extends Fragment
      * immediately.
      */
     private void setupPopularList(View view)  {
-        popularRecycler = (RecyclerView)view.findViewById(R.id.recycle_popular);
+        popularRecycler = view.findViewById(R.id.recycle_popular);
         popularLayoutManager = new GridLayoutManager(getActivity(), 1);
         popularRecycler.setLayoutManager(popularLayoutManager);
         popularRecycler.setNestedScrollingEnabled(false);
@@ -117,7 +117,7 @@ public class HomeFragment extends Fragment
     }
 
     private void setupRefresh(View view)  {
-        swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.pullrefresh);
+        swipeRefreshLayout = view.findViewById(R.id.pullrefresh);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(new int[] {
             R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark
@@ -125,9 +125,8 @@ public class HomeFragment extends Fragment
     }
 
     private void requestCategories() {
-        // Method 1 is POST in Volley's Request.Method. The URL is the base URL followed by the
-        // endpoint, with no separator added.
-        Request<String> requester = new CategoryRequest(this, 1, (new StringBuilder()).append(app.getBaseUrl()).append(MyApplication.CATEGORY_ENDPOINT).toString(), new CategoryResponseListener(this), new CategoryErrorListener(this));
+        // The URL is the base URL followed by the endpoint, with no separator added.
+        Request<String> requester = new CategoryRequest(this, Request.Method.POST, app.getBaseUrl() + MyApplication.CATEGORY_ENDPOINT, new CategoryResponseListener(this), new CategoryErrorListener(this));
         // The timeout is 5 s with up to 2 retries. A multiplier of 1.0 doubles the timeout each
         // retry (5 s, 10 s, 20 s), so the worst case is about 35 s.
         requester.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0F));
@@ -135,14 +134,14 @@ public class HomeFragment extends Fragment
     }
 
     private void setupNewTrending(View view)  {
-        newTrendingPager = (MetalRecyclerViewPager)view.findViewById(R.id.ry_newtrending);
+        newTrendingPager = view.findViewById(R.id.ry_newtrending);
         newTrendingPager.setNestedScrollingEnabled(false);
         newTrendingPager.setHasFixedSize(false);
         requestTrending();
     }
 
     private void requestLanguages() {
-        Request<String> requester = new LanguageRequest(this, 1, (new StringBuilder()).append(app.getBaseUrl()).append(MyApplication.LANGUAGE_ENDPOINT).toString(), new LanguageResponseListener(this), new LanguageErrorListener(this));
+        Request<String> requester = new LanguageRequest(this, Request.Method.POST, app.getBaseUrl() + MyApplication.LANGUAGE_ENDPOINT, new LanguageResponseListener(this), new LanguageErrorListener(this));
         requester.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0F));
         requestQueue.add(requester);
     }
@@ -152,25 +151,24 @@ public class HomeFragment extends Fragment
      * resets it to 1.
      */
     final void loadPage() {
-        Request<String> requester;
-        requester = new PageRequest(this, 1, (new StringBuilder()).append(app.getBaseUrl()).append(MyApplication.VIDEO_LIST_ENDPOINT).toString(), new PageResponseListener(this), new PageErrorListener(this));
+        Request<String> requester = new PageRequest(this, Request.Method.POST, app.getBaseUrl() + MyApplication.VIDEO_LIST_ENDPOINT, new PageResponseListener(this), new PageErrorListener(this));
         requester.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0F));
         requestQueue.add(requester);
     }
     
     final void requestTrending() {
-        Request<String> p = new TrendingRequest(this, 1, (new StringBuilder()).append(app.getBaseUrl()).append(MyApplication.TRENDING_ENDPOINT).toString(), new TrendingResponseListener(this), new TrendingErrorListener(this));
-        p.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0F));
-        requestQueue.add(p);
+        Request<String> requester = new TrendingRequest(this, Request.Method.POST, app.getBaseUrl() + MyApplication.TRENDING_ENDPOINT, new TrendingResponseListener(this), new TrendingErrorListener(this));
+        requester.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0F));
+        requestQueue.add(requester);
     }
 
     /**
-     * 8 is View.GONE. languageVisible must change together with visibility, because onMenuClick
-     * toggles on the flag.
+     * languageVisible must change together with visibility, because onMenuClick toggles on the
+     * flag.
      */
     final void hideLanguages()  {
         languageVisible = false;
-        languageRecycler.setVisibility(8);
+        languageRecycler.setVisibility(View.GONE);
     }
 
     /**
@@ -178,13 +176,10 @@ public class HomeFragment extends Fragment
      * only when the adapter exists and has items.
      */
     private void showLanguages() {
-        boolean flag;
-        flag = true;
-        languageVisible = flag;
+        languageVisible = true;
         if(languageAdapter != null && languageAdapter.getItemCount() > 0)
             languageRecycler.scrollToPosition(0);
-        // 0 is View.VISIBLE.
-        languageRecycler.setVisibility(0);
+        languageRecycler.setVisibility(View.VISIBLE);
         languageRecycler.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_down));
     }
 
@@ -218,21 +213,20 @@ public class HomeFragment extends Fragment
         app = MyApplication.getInstance();
         // One request queue serves the screen's requests until its view is destroyed.
         requestQueue = Volley.newRequestQueue(getActivity());
-        categoryLayout = (ConstraintLayout)view.findViewById(R.id.clCategory);
-        appBarLayout = (AppBarLayout)view.findViewById(R.id.tabanim_appbar);
+        categoryLayout = view.findViewById(R.id.clCategory);
+        appBarLayout = view.findViewById(R.id.tabanim_appbar);
         setupRefresh(view);
-        languageIcon = (ImageView)view.findViewById(R.id.iv_showby_language);
+        languageIcon = view.findViewById(R.id.iv_showby_language);
         languageIcon.setOnClickListener(this::onMenuClick);
-        searchIcon = (ImageView)view.findViewById(R.id.iv_search);
+        searchIcon = view.findViewById(R.id.iv_search);
         searchIcon.setOnClickListener(this::onMenuClick);
-        categoryRecycler = (RecyclerView)view.findViewById(R.id.recyclerViewCategories);
-        languageRecycler = (RecyclerView)view.findViewById(R.id.recyclerViewLanguages);
-        categoryProgress = (ProgressBar)view.findViewById(R.id.progressCategory);
-        trendingProgress = (ProgressBar)view.findViewById(R.id.loader_trending);
-        newVideoProgress = (ProgressBar)view.findViewById(R.id.loader_newvideo);
-        // 0 is horizontal orientation, not reversed.
-        categoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        languageRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        categoryRecycler = view.findViewById(R.id.recyclerViewCategories);
+        languageRecycler = view.findViewById(R.id.recyclerViewLanguages);
+        categoryProgress = view.findViewById(R.id.progressCategory);
+        trendingProgress = view.findViewById(R.id.loader_trending);
+        newVideoProgress = view.findViewById(R.id.loader_newvideo);
+        categoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        languageRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         categoryClickListener = new CategoryClickListener(this);
         mainLayout = view.findViewById(R.id.ry_main);
         mainLayout.setOnTouchListener(new MainTouchListener(this));
@@ -243,7 +237,7 @@ public class HomeFragment extends Fragment
             categoryAdapter = new CategoryAdapter(getActivity(), app.getCategories(), 1, 0);
             categoryAdapter.setListener(categoryClickListener);
             categoryRecycler.setAdapter(categoryAdapter);
-            categoryProgress.setVisibility(8);
+            categoryProgress.setVisibility(View.GONE);
         } else {
             requestCategories();
         }
