@@ -1,5 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.fragment;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -18,6 +20,6 @@ class CategoryErrorListener
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        fragment.categoryProgress.setVisibility(8);
+        fragment.categoryProgress.setVisibility(View.GONE);
     }
 }

@@ -9,8 +9,8 @@ class CategoryRequest extends StringRequest {
     /**
      * A StringRequest with no body parameters. The fragment field is held but not read.
      */
-    CategoryRequest(HomeFragment fragment, int i, String s, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(i, s, listener, errorListener);
+    CategoryRequest(HomeFragment fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.fragment = fragment;
     }
 }

@@ -22,26 +22,26 @@ class LanguageResponseListener
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         try {
             // Expects a JSON object whose "language" field holds the array. A JSONException is
             // only logged.
-            JSONObject json = new JSONObject(s.trim());
+            JSONObject json = new JSONObject(response.trim());
             Gson gson = new Gson();
             Type type = (new LanguageTypeToken(this)).getType();
-            List list = (List)gson.fromJson(json.getString("language"), type);
-            ArrayList arraylist = new ArrayList(list);
-            System.out.println((new StringBuilder()).append("size++").append(list.size()).toString());
-            fragment.languageAdapter = new LanguageAdapter(fragment.getActivity(), arraylist, 0);
+            List list = gson.fromJson(json.getString("language"), type);
+            ArrayList languages = new ArrayList(list);
+            System.out.println("size++" + list.size());
+            fragment.languageAdapter = new LanguageAdapter(fragment.getActivity(), languages, 0);
             // The click listener is attached before the adapter is installed, so taps work as soon
             // as items appear.
             fragment.languageAdapter.setOnLanguageSelectedListener(fragment.languageClickListener);
             // Caching in app lets the next onCreateView reuse this list without requesting it
             // again.
-            fragment.app.setLanguages(arraylist);
+            fragment.app.setLanguages(languages);
             fragment.languageRecycler.setAdapter(fragment.languageAdapter);
         } catch(JSONException e) {
-            System.out.println((new StringBuilder()).append("error++").append(e).toString());
+            System.out.println("error++" + e);
             e.printStackTrace();
         }
     }

@@ -1,5 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.fragment;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,7 +19,7 @@ class PageErrorListener
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        fragment.newVideoProgress.setVisibility(8);
+        fragment.newVideoProgress.setVisibility(View.GONE);
         if (fragment.page != 1) {
             fragment.page--;
             fragment.loading = false;

@@ -20,8 +20,8 @@ class PageRequest extends StringRequest {
      */
     @Override
     protected Map<String, String> getParams()  {
-        Map<String, String> hashmap = new HashMap<>();
-        hashmap.put("page", String.valueOf(fragment.page));
-        return hashmap;
+        Map<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(fragment.page));
+        return params;
     }
 }

@@ -28,8 +28,8 @@ class PageResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            JSONObject obj = new JSONObject(response.trim());
-            List<VideoItem> items = new Gson().fromJson(obj.getJSONObject("data").getString("data"), new TypeToken<List<VideoItem>>() {}.getType());
+            JSONObject json = new JSONObject(response.trim());
+            List<VideoItem> items = new Gson().fromJson(json.getJSONObject("data").getString("data"), new TypeToken<List<VideoItem>>() {}.getType());
             // A null list is read as an empty page.
             if (items == null)
                 items = new ArrayList<>();

@@ -1,6 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.fragment;
 
 import android.os.Handler;
+import android.view.View;
 
 /**
  * Pull-to-refresh work, posted from HomeFragment.onRefresh.
@@ -21,7 +22,7 @@ class RefreshRunnable
         if(fragment.trendingVideos != null && fragment.trendingVideos.size() != 0) {
             fragment.trendingVideos.clear();
             fragment.trendingAdapter.notifyDataSetChanged();
-            fragment.trendingProgress.setVisibility(0);
+            fragment.trendingProgress.setVisibility(View.VISIBLE);
         }
         // Paging state must be reset before the delayed loadPage runs, so page 1 is requested.
         fragment.page = 1;
@@ -33,7 +34,7 @@ class RefreshRunnable
             fragment.popularItems.clear();
         }
         fragment.requestTrending();
-        fragment.newVideoProgress.setVisibility(0);
+        fragment.newVideoProgress.setVisibility(View.VISIBLE);
         // Each refresh replaces the list's scroll listener, so only one asks for more pages.
         fragment.popularRecycler.clearOnScrollListeners();
         fragment.popularRecycler.addOnScrollListener(new LoadMoreScrollListener(this, fragment.popularLayoutManager));

@@ -1,5 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.fragment;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,6 +19,6 @@ class TrendingErrorListener
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        fragment.trendingProgress.setVisibility(8);
+        fragment.trendingProgress.setVisibility(View.GONE);
     }
 }

@@ -9,8 +9,8 @@ import com.android.volley.toolbox.StringRequest;
 class TrendingRequest extends StringRequest {
     final HomeFragment fragment;
     
-    TrendingRequest(HomeFragment fragment, int i, String s, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(i, s, listener, errorListener);
+    TrendingRequest(HomeFragment fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.fragment = fragment;
     }
 }

@@ -1,6 +1,7 @@
 package valtatro.lyrics.video.maker.status.VideoStatusMaker.fragment;
 
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
@@ -25,17 +26,17 @@ class TrendingResponseListener
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         // The progress bar is hidden first, so it disappears on both a parsed response and a
         // JSONException.
         try {
-            fragment.trendingProgress.setVisibility(8);
-            JSONObject json = new JSONObject(s.trim());
+            fragment.trendingProgress.setVisibility(View.GONE);
+            JSONObject json = new JSONObject(response.trim());
             Gson gson = new Gson();
             Type type = (new TrendingVideosTypeToken(this)).getType();
             // The array is read from the key "trending video", which contains a space. Only
             // JSONException is caught here.
-            List list = (List)gson.fromJson(json.getString("trending video"), type);
+            List list = gson.fromJson(json.getString("trending video"), type);
             // An answer that comes after the user left the screen finds no activity to show it in.
             if (fragment.getActivity() == null)
                 return;
@@ -49,8 +50,8 @@ class TrendingResponseListener
             // call, and RefreshRunnable relies on that.
             fragment.newTrendingPager.setAdapter(fragment.trendingAdapter);
         } catch(JSONException e) {
-            fragment.trendingProgress.setVisibility(8);
-            System.out.println((new StringBuilder()).append("error++").append(e).toString());
+            fragment.trendingProgress.setVisibility(View.GONE);
+            System.out.println("error++" + e);
             e.printStackTrace();
         }
     }
