@@ -53,7 +53,7 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<VideoAlbumAdapter.Vi
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, CVM_VideoPlayActivity.class);
-                intent.putExtra("android.intent.extra.TEXT", video.path);
+                intent.putExtra(Intent.EXTRA_TEXT, video.path);
                 activity.startActivity(intent);
             }
         });

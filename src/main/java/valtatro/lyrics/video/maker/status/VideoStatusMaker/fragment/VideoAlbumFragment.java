@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,8 +57,8 @@ public class VideoAlbumFragment extends Fragment
     }
 
     private void setupViews(View view)  {
-        toolbar = (Toolbar)view.findViewById(R.id.toolbar);
-        videoRecycler = (EmptyRecyclerView)view.findViewById(R.id.rvVideoAlbum);
+        toolbar = view.findViewById(R.id.toolbar);
+        videoRecycler = view.findViewById(R.id.rvVideoAlbum);
     }
 
     private void setupGrid(View view) {
@@ -75,28 +76,28 @@ public class VideoAlbumFragment extends Fragment
      */
     private void loadVideos()  {
         videos = new ArrayList<>();
-        String as[] = new String[7];
-        as[0] = "_data";
-        as[1] = "_id";
-        as[2] = "bucket_display_name";
-        as[3] = "duration";
-        as[4] = "title";
-        as[5] = "datetaken";
-        as[6] = "_display_name";
+        String projection[] = new String[7];
+        projection[0] = "_data";
+        projection[1] = "_id";
+        projection[2] = "bucket_display_name";
+        projection[3] = "duration";
+        projection[4] = "title";
+        projection[5] = "datetaken";
+        projection[6] = "_display_name";
         // Only videos stored inside the app's output folder
-        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, as, "_data like ?", new String[] {"%" + FileUtils.outputDir.getAbsolutePath() + "%"}, "datetaken DESC");
+        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, "_data like ?", new String[] {"%" + FileUtils.outputDir.getAbsolutePath() + "%"}, "datetaken DESC");
         // With no matching rows, videos stays empty and the grid shows its empty view.
         if(cursor.moveToFirst()) {
-            int i1 = cursor.getColumnIndex("duration");
-            int j1 = cursor.getColumnIndex("_data");
-            int k1 = cursor.getColumnIndex("title");
-            int l1 = cursor.getColumnIndex("datetaken");
+            int durationColumn = cursor.getColumnIndex("duration");
+            int pathColumn = cursor.getColumnIndex("_data");
+            int titleColumn = cursor.getColumnIndex("title");
+            int dateTakenColumn = cursor.getColumnIndex("datetaken");
             do {
                 VideoFile file = new VideoFile();
-                file.duration = cursor.getLong(i1);
-                file.path = cursor.getString(j1);
-                file.title = cursor.getString(k1);
-                file.dateTaken = cursor.getLong(l1);
+                file.duration = cursor.getLong(durationColumn);
+                file.path = cursor.getString(pathColumn);
+                file.title = cursor.getString(titleColumn);
+                file.dateTaken = cursor.getLong(dateTakenColumn);
                 // MediaStore can still list files removed from disk, so those rows are dropped.
                 if((new File(file.path)).exists())
                     videos.add(file);
@@ -136,21 +137,20 @@ public class VideoAlbumFragment extends Fragment
         View view = inflater.inflate(R.layout.fragment_videolist, container, false);
         try {
             // Ask the media scanner to pick up files in the output folder
-            getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(FileUtils.outputDir)));
+            getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(FileUtils.outputDir)));
         }
         catch(Exception exception) {
             exception.printStackTrace();
         }
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set on the hosting activity's
-        // window.
-        getActivity().getWindow().setFlags(1024, 1024);
+        // Full screen is set on the hosting activity's window.
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         fromVideo = getActivity().getIntent().hasExtra("EXTRA_FROM_VIDEO");
         setupViews(view);
         // Order matters here, because setupViews finds the toolbar and recycler that the next two
         // calls use.
         initToolbar();
         setupGrid(view);
-        adContainer = (LinearLayout)view.findViewById(R.id.linear_ad1);
+        adContainer = view.findViewById(R.id.linear_ad1);
         AdConfig.showNativeAd(getActivity(), adContainer, 100);
         return view;
     }
