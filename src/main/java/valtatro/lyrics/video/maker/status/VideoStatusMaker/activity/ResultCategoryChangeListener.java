@@ -21,7 +21,7 @@ class ResultCategoryChangeListener implements CategoryAdapter.OnCategoryClickLis
             this.resultActivity.page = 1;
             this.resultActivity.lastPage = false;
             this.resultActivity.loading = false;
-            this.resultActivity.categoryAdapter.setSelectedPosition(category.getId());
+            this.resultActivity.categoryAdapter.setSelectedCategoryId(category.getId());
             if (!(this.resultActivity.videos == null || this.resultActivity.videos.size() == 0)) {
                 this.resultActivity.videos.clear();
             }

@@ -41,7 +41,7 @@ class ResultSortListener implements RadioGroup.OnCheckedChangeListener {
                         // Type 2 highlights the current category again, and type 1 highlights the
                         // current language. Either way, fetchCategoryVideos reloads from page 1.
                         if (this.resultActivity.searchModelType == 2) {
-                            this.resultActivity.categoryAdapter.setSelectedPosition(this.resultActivity.categoryModel.getId());
+                            this.resultActivity.categoryAdapter.setSelectedCategoryId(this.resultActivity.categoryModel.getId());
                             this.resultActivity.fetchCategoryVideos();
                             break;
                         } else {
@@ -62,7 +62,7 @@ class ResultSortListener implements RadioGroup.OnCheckedChangeListener {
                     }
                     this.resultActivity.videoAdapter.notifyDataSetChanged();
                     this.resultActivity.searchLoader.setVisibility(View.VISIBLE);
-                    this.resultActivity.categoryAdapter.setSelectedPosition(this.resultActivity.categoryModel.getId());
+                    this.resultActivity.categoryAdapter.setSelectedCategoryId(this.resultActivity.categoryModel.getId());
                     if (this.resultActivity.categoryModel.getId().intValue() == 0) {
                         this.resultActivity.fetchModelList();
                         break;
@@ -84,7 +84,7 @@ class ResultSortListener implements RadioGroup.OnCheckedChangeListener {
                         this.resultActivity.videoAdapter.notifyDataSetChanged();
                         this.resultActivity.searchLoader.setVisibility(View.VISIBLE);
                         if (this.resultActivity.searchModelType == 2) {
-                            this.resultActivity.categoryAdapter.setSelectedPosition(this.resultActivity.categoryModel.getId());
+                            this.resultActivity.categoryAdapter.setSelectedCategoryId(this.resultActivity.categoryModel.getId());
                             this.resultActivity.fetchCategoryVideos();
                             break;
                         } else {

@@ -26,24 +26,21 @@ import valtatro.lyrics.video.maker.status.VideoStatusMaker.l.ViewUtils;
 public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * This is static, so every instance shares it. The checkmark only appears in the adapter whose
-     * selectedCategory equals this value.
+     * listType equals this value.
      */
-    public static int selectedId;
+    public static int checkmarkListType;
     OnCategoryClickListener listener;
     Context context;
     String basePath = MyApplication.getInstance().getImageBasePath();
     private ArrayList<Category> categories;
-    /**
-     * This is compared with category ids, not with list positions.
-     */
-    private int selectedPosition = 0;
-    private int selectedCategory = -1;
+    private int selectedCategoryId = 0;
+    private int listType = -1;
 
-    public CategoryAdapter(Context context, ArrayList<Category> arrayList, int selectedCategory, int selectedPosition) {
+    public CategoryAdapter(Context context, ArrayList<Category> categories, int listType, int selectedCategoryId) {
         this.context = context;
-        this.categories = arrayList;
-        this.selectedPosition = selectedPosition;
-        this.selectedCategory = selectedCategory;
+        this.categories = categories;
+        this.selectedCategoryId = selectedCategoryId;
+        this.listType = listType;
     }
 
     @Override
@@ -67,7 +64,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder.getItemViewType() == 1) {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-            Category category = (Category) this.categories.get(position);
+            Category category = this.categories.get(position);
             String imageUrl = this.basePath + category.getImage();
             if (TextUtils.isEmpty(imageUrl)) {
                 categoryViewHolder.thumbnail.setImageResource(R.drawable.thumb_land);
@@ -85,14 +82,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // "Love".
             String capitalizedName = categoryName.substring(0, 1).toUpperCase() + categoryName.substring(1);
             categoryViewHolder.title.setText(capitalizedName);
-            int shownCategory = selectedCategory;
-            int activeCategory = selectedId;
             // The checkmark has three states. It is GONE when this adapter is not the active one.
-            // It is VISIBLE on the category whose id equals selectedPosition. Elsewhere it is
+            // It is VISIBLE on the category whose id equals selectedCategoryId. Elsewhere it is
             // INVISIBLE, so the tile keeps its layout.
-            if (shownCategory != activeCategory) {
+            if (listType != checkmarkListType) {
                 categoryViewHolder.checkmark.setVisibility(View.GONE);
-            } else if (selectedPosition == category.getId()) {
+            } else if (selectedCategoryId == category.getId()) {
                 categoryViewHolder.checkmark.setVisibility(View.VISIBLE);
                 categoryViewHolder.container.setSelected(true);
                 categoryViewHolder.container.setPressed(true);
@@ -118,8 +113,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Takes a category id, which binding matches against getId().
      */
-    public void setSelectedPosition(int position) {
-        this.selectedPosition = position;
+    public void setSelectedCategoryId(int categoryId) {
+        this.selectedCategoryId = categoryId;
         notifyDataSetChanged();
     }
 
@@ -135,12 +130,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         CategoryViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imgCategory);
+            this.thumbnail = view.findViewById(R.id.imgCategory);
             this.container = view.findViewById(R.id.ly_category);
-            this.title = (TextView) view.findViewById(R.id.txtCategory);
-            this.checkmark = (ImageView) view.findViewById(R.id.viewSelaction);
+            this.title = view.findViewById(R.id.txtCategory);
+            this.checkmark = view.findViewById(R.id.viewSelaction);
             // The starting visibility follows the same active-adapter rule that binding uses.
-            this.checkmark.setVisibility(selectedCategory == selectedId ? View.INVISIBLE : View.GONE);
+            this.checkmark.setVisibility(listType == checkmarkListType ? View.INVISIBLE : View.GONE);
         }
     }
 }
