@@ -12,9 +12,9 @@ class DashBoardLanguageClickListener implements View.OnClickListener {
     final VideoListAdapter adapter;
     final Object item;
 
-    DashBoardLanguageClickListener(VideoListAdapter videoListAdapter, Object obj) {
+    DashBoardLanguageClickListener(VideoListAdapter videoListAdapter, Object item) {
         this.adapter = videoListAdapter;
-        this.item = obj;
+        this.item = item;
     }
 
     @Override

@@ -14,11 +14,11 @@ class DashBoardThumbClickListener implements View.OnClickListener {
     final int position;
     final VideoListAdapter.VideoHolder holder;
 
-    DashBoardThumbClickListener(VideoListAdapter videoListAdapter, int i, VideoListAdapter.VideoHolder videoHolder, Object obj) {
+    DashBoardThumbClickListener(VideoListAdapter videoListAdapter, int position, VideoListAdapter.VideoHolder videoHolder, Object item) {
         this.adapter = videoListAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = videoHolder;
-        this.item = obj;
+        this.item = item;
     }
 
     @Override

@@ -25,10 +25,10 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     OnLanguageSelectedListener listener;
     private int selectedPosition = 0;
 
-    public LanguageAdapter(Context context, ArrayList<Language> languages,int selected) {
+    public LanguageAdapter(Context context, ArrayList<Language> languages,int selectedPosition) {
         this.context = context;
         this.languages = languages;
-        this.selectedPosition = selected;
+        this.selectedPosition = selectedPosition;
     }
 
     @Override
@@ -40,9 +40,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Matching is exact and case-sensitive. If several entries match, the last one wins and the
      * list refreshes once per match. If none match, the selection stays unchanged.
      */
-    public void selectLanguage(String languagename) {
+    public void selectLanguage(String languageName) {
         for (Language language : languages) {
-            if (language.getLanguageName().equals(languagename)) {
+            if (language.getLanguageName().equals(languageName)) {
                 selectedPosition = languages.indexOf(language);
                 notifyDataSetChanged();
             }
@@ -108,7 +108,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LanguageHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            label = (TextView) itemView.findViewById(R.id.tv_language);
+            label = itemView.findViewById(R.id.tv_language);
         }
     }
 }

@@ -10,9 +10,9 @@ class LanguageClickListener implements View.OnClickListener {
     final LanguageAdapter adapter;
     final int position;
 
-    LanguageClickListener(LanguageAdapter languageAdapter, int i) {
+    LanguageClickListener(LanguageAdapter languageAdapter, int position) {
         this.adapter = languageAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

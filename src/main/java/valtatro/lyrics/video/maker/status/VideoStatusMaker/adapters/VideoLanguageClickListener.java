@@ -12,9 +12,9 @@ class VideoLanguageClickListener implements View.OnClickListener {
     final VideoListAdapter adapter;
     final Object item;
 
-    VideoLanguageClickListener(VideoListAdapter videoListAdapter, Object obj) {
+    VideoLanguageClickListener(VideoListAdapter videoListAdapter, Object item) {
         this.adapter = videoListAdapter;
-        this.item = obj;
+        this.item = item;
     }
 
     @Override

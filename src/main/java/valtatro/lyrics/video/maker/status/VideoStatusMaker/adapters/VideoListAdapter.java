@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,24 +73,24 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     /**
      * Any nativeRate other than 1, 2 or 100 leaves the ad container untouched.
      */
-    private void bindAdView(int pos, LinearLayout linearLayout, TextView textView) {
+    private void bindAdView(int pos, LinearLayout adContainer, TextView adLabel) {
         Log.e(this.logTag, "bindGoogleAds: pos " + pos);
 
         // 1: AdMob, 2: Facebook, 100: either one at random
         switch (AdConfig.nativeRate) {
             case 1:
-                bindGoogleAd(pos, linearLayout, textView);
+                bindGoogleAd(pos, adContainer, adLabel);
                 return;
             case 2:
-                bindFacebookAd(pos, linearLayout, textView);
+                bindFacebookAd(pos, adContainer, adLabel);
                 return;
             case 100:
                 // An even draw binds AdMob and an odd draw binds Facebook, chosen again on every
                 // bind.
                 if (AdConfig.randomInt(1, 100) % 2 == 0)
-                    bindGoogleAd(pos, linearLayout, textView);
+                    bindGoogleAd(pos, adContainer, adLabel);
                 else
-                    bindFacebookAd(pos, linearLayout, textView);
+                    bindFacebookAd(pos, adContainer, adLabel);
                 return;
             default:
                 return;
@@ -102,8 +103,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      */
     private void animateItem(View view, int position) {
         if (position > this.lastAnimatedPosition) {
-            ScaleAnimation animation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
-            animation.setDuration((long) new Random().nextInt(501));
+            ScaleAnimation animation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            animation.setDuration(new Random().nextInt(501));
             view.startAnimation(animation);
             lastAnimatedPosition = position;
         }
@@ -118,9 +119,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      * If the manager is missing or not loaded, the container keeps whatever it held before, which
      * on a recycled holder may be an earlier ad.
      */
-    public void bindFacebookAd(final int pos, final LinearLayout relLayout, final View view) {
+    public void bindFacebookAd(final int pos, final LinearLayout adContainer, final View adLabel) {
         System.out.println("ad pos++" + pos);
-        final LinearLayout linearLayout1 = (LinearLayout) ((Activity) context).getLayoutInflater().inflate(R.layout.fb_ad_layout_300dp, null);
+        final LinearLayout fbAdLayout = (LinearLayout) ((Activity) context).getLayoutInflater().inflate(R.layout.fb_ad_layout_300dp, null);
 
         if (adsManager != null && adsManager.isLoaded() && nativeAds != null) {
             Log.e(logTag, "bindFbAds: list size " + nativeAds.size());
@@ -142,13 +143,13 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
             }
             if (nativeAd != null) {
-                if (relLayout != null) {
-                    relLayout.removeAllViews();
+                if (adContainer != null) {
+                    adContainer.removeAllViews();
                 }
                 // Hides the label view passed in once an ad is about to be shown.
-                view.setVisibility(View.GONE);
-                AdLoaders.bindFbNativeAd(context, nativeAd, linearLayout1);
-                relLayout.addView(linearLayout1);
+                adLabel.setVisibility(View.GONE);
+                AdLoaders.bindFbNativeAd(context, nativeAd, fbAdLayout);
+                adContainer.addView(fbAdLayout);
             }
         }
     }
@@ -156,8 +157,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     /**
      * Appends the item and notifies a single insert at the last index.
      */
-    public void addItem(Object t) {
-        this.items.add(t);
+    public void addItem(Object item) {
+        this.items.add(item);
         notifyItemInserted(this.items.size() - 1);
     }
 
@@ -170,9 +171,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      * the spinner. VideoItem maps to the video type and any other object to the ad type.
      */
     @Override
-    public int getItemViewType(int i) {
-        if ((this.items.size() - 1 != i || !this.loading) && this.items.get(i) != null) {
-            return this.items.get(i) instanceof VideoItem ? videoViewType : adViewType;
+    public int getItemViewType(int position) {
+        if ((this.items.size() - 1 != position || !this.loading) && this.items.get(position) != null) {
+            return this.items.get(position) instanceof VideoItem ? videoViewType : adViewType;
 
         }
         return loadingViewType;
@@ -199,7 +200,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      * Reads ads from the application-wide list at index pos / adInterval. When the list is shorter
      * than that, the container is left as it was.
      */
-    public void bindGoogleAd(final int pos, final LinearLayout relLayout, final View view) {
+    public void bindGoogleAd(final int pos, final LinearLayout adContainer, final View adLabel) {
         System.out.println("ad pos++" + pos);
         Log.e(logTag, "bindGoogleAds: pos " + pos);
         final UnifiedNativeAdView googleNativeAdLayout = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(R.layout.google_ad_300dp, null);
@@ -207,16 +208,16 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             Log.e(logTag, "bindGoogleAds adlist size+: " + application.getNativeAdList().size());
             System.out.println("adlist size+" + application.getNativeAdList().size());
             if (application.getNativeAdList().size() > pos / adInterval) {
-                UnifiedNativeAd admobNativeAd = (UnifiedNativeAd) application.getNativeAdList().get(pos / adInterval);
+                UnifiedNativeAd admobNativeAd = application.getNativeAdList().get(pos / adInterval);
                 // The container is cleared before the null check, so a null entry leaves this ad
                 // slot empty.
-                if (relLayout != null) {
-                    relLayout.removeAllViews();
+                if (adContainer != null) {
+                    adContainer.removeAllViews();
                 }
                 if (admobNativeAd != null) {
-                    view.setVisibility(View.GONE);
+                    adLabel.setVisibility(View.GONE);
                     AdLoaders.bindAdmobNativeAd(admobNativeAd, googleNativeAdLayout);
-                    relLayout.addView(googleNativeAdLayout);
+                    adContainer.addView(googleNativeAdLayout);
                 }
             }
         }
@@ -342,7 +343,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     public interface VideoClickListener {
         void onLanguageClick(View view, VideoItem videoItem);
 
-        void onThumbClick(View view, int i, ImageView imageView, VideoItem videoItem);
+        void onThumbClick(View view, int position, ImageView imageView, VideoItem videoItem);
     }
 
     public class VideoHolder extends RecyclerView.ViewHolder {

@@ -15,11 +15,11 @@ class VideoThumbClickListener implements View.OnClickListener {
     final int position;
     final VideoListAdapter.VideoHolder holder;
 
-    VideoThumbClickListener(VideoListAdapter videoListAdapter, int i, VideoListAdapter.VideoHolder videoHolder, Object obj) {
+    VideoThumbClickListener(VideoListAdapter videoListAdapter, int position, VideoListAdapter.VideoHolder videoHolder, Object item) {
         this.adapter = videoListAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = videoHolder;
-        this.item = obj;
+        this.item = item;
     }
 
     @Override

@@ -15,6 +15,6 @@ public class ProgressViewHolder extends RecyclerView.ViewHolder {
 
     public ProgressViewHolder(View view) {
         super(view);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        this.progressBar = view.findViewById(R.id.progressBar);
     }
 }
