@@ -267,12 +267,12 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     }
                 } else{
                     if (context instanceof DashBoardActivity) {
-                        final Object obj = this.items.get(position);
-                        if (obj instanceof VideoItem) {
-                            String thumb = basePath + ((VideoItem) obj).getThumb();
-                            String title = ((VideoItem) obj).getVideoName();
+                        final Object dashboardItem = this.items.get(position);
+                        if (dashboardItem instanceof VideoItem) {
+                            String thumb = basePath + ((VideoItem) dashboardItem).getThumb();
+                            String title = ((VideoItem) dashboardItem).getVideoName();
                             title = title.substring(0, 1).toUpperCase() + title.substring(1);
-                            String language = ((VideoItem) obj).getLanguageName();
+                            String language = ((VideoItem) dashboardItem).getLanguageName();
                             language = language.substring(0, 1).toUpperCase() + language.substring(1);
 
                             DrawableTypeRequest<String> requestCreator = Glide.with(context).load(thumb);
@@ -281,10 +281,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
                             videoHolder.title.setText(title);
                             videoHolder.language.setText(language);
-                            ViewCompat.setTransitionName(videoHolder.thumb, ((VideoItem) obj).getVideoName());
+                            ViewCompat.setTransitionName(videoHolder.thumb, ((VideoItem) dashboardItem).getVideoName());
 
-                            videoHolder.thumb.setOnClickListener(new DashBoardThumbClickListener(this, position, videoHolder, obj));
-                            videoHolder.language.setOnClickListener(new DashBoardLanguageClickListener(this, obj));
+                            videoHolder.thumb.setOnClickListener(new DashBoardThumbClickListener(this, position, videoHolder, dashboardItem));
+                            videoHolder.language.setOnClickListener(new DashBoardLanguageClickListener(this, dashboardItem));
 
                             if (context instanceof DashBoardActivity) {
                                 //Do nothing
